@@ -1,0 +1,45 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+import java.io.File;
+
+import evbevik.bookface.android.app.helper.ImageUtil;
+import evbevik.bookface.android.app.helper.ShareHelper;
+
+/**
+ * Shares an app download link with an icon written from a bundled resource.
+ */
+class AppShareClickListener implements android.view.View.OnClickListener
+{
+
+	@Override
+	public void onClick( View view )
+	{
+		String iconUri = (new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCachePath() ) ))
+				.append( "app.png" ).toString();
+		// The icon is written to app.png under the cache path; if that fails, nothing is shared.
+		File iconFile = ImageUtil.saveResourceAsPng( activity, 0x7f020000, new File( iconUri ) );
+		if( iconFile != null )
+		{
+			// The format string takes the current user's name and a second resource string.
+			String message = String.format( activity.getResources().getString( 0x7f090070 ),
+					new Object[]
+					{
+							activity.getBookfaceAppContext().getCurrentUser().getName(),
+							activity.getResources().getString( 0x7f09006f )
+					} );
+			// The path string is passed rather than the returned file's path, so both must be the
+			// same file.
+			ShareHelper.shareContent( activity, "http://a.app.qq.com/o/simple.jsp?pkgname=YOUR_PACKAGE_NAME",
+					"图书角下载", message, iconUri );
+		}
+	}
+
+	AppShareClickListener( AppShareActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	final AppShareActivity activity;
+}

@@ -1,0 +1,54 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+import com.b.a.b.g_2;
+
+import java.io.File;
+
+import evbevik.bookface.android.app.helper.ImageUtil;
+import evbevik.bookface.android.app.helper.ShareHelper;
+import evbevik.util.StringUtils;
+
+/**
+ * Shares the bar using the owner's cached image, or the bundled app image as a fallback.
+ */
+class BarShareClickListener implements android.view.View.OnClickListener
+{
+
+	@Override
+	public void onClick( View view )
+	{
+		File imageFile = null;
+		// The cache is queried only when the bar has an owner value.
+		if( !StringUtils.isEmpty( activity.bar.getOwner() ) )
+			imageFile = g_2.a().d().a( activity.bar.getOwner() );
+		if( imageFile == null )
+			imageFile = ImageUtil.saveResourceAsPng( activity, 0x7f020000, new File(
+					(new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCachePath() ) )).append( "app.png" )
+							.toString() ) );
+		// Nothing is shared when no image file is available.
+		if( imageFile != null )
+		{
+			// Uses the same format resource as app sharing, but with the bar title as the second
+			// argument.
+			String message = String.format( activity.getResources().getString( 0x7f090070 ),
+					new Object[]
+					{
+							activity.getBookfaceAppContext().getCurrentUser().getName(),
+							activity.bar.getTitle()
+					} );
+			ShareHelper.shareContent( activity,
+					AppShareActivity.getShareUrl( activity ),
+					"\u56FE\u4E66\u89D2\u4E0B\u8F7D", message,
+					imageFile.getAbsolutePath() );
+		}
+	}
+
+	BarShareClickListener( BarDetailActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	final BarDetailActivity activity;
+}

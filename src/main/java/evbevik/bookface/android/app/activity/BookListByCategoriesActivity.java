@@ -1,0 +1,45 @@
+package evbevik.bookface.android.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import evbevik.bookface.android.app.BaseActivity;
+import evbevik.bookface.android.app.views.UserShelfFragment;
+import evbevik.framework.android.ui.TitleBarBuilder;
+import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
+
+public class BookListByCategoriesActivity extends BaseActivity
+{
+	private void initCategoryList()
+	{
+		new TitleBarBuilder(this).setBackVisible(true).setTitle("分类浏览")
+				.showActionButton(true).setActionIcon(2130837551)
+				.setActionListener(new CategoriesSwitchClickListener(this))
+				.build();
+		PullToRefreshListView list = (PullToRefreshListView) this.findViewById(R.id.refresh_list);
+
+		// Content view must be set before this, since refresh_list is looked up from it.
+		UserShelfFragment loder = new CategoriesPagingLoader(this, this, list);
+		loder.initialize();
+		loder.loadData();
+	}
+
+	public static void startCategories(Context context)
+	{
+		Intent intent = new Intent(context, BookListByCategoriesActivity.class);
+		context.startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		View contentView = View.inflate(this, 2130903105, null);
+		// The background is set on the inflated root before setContentView attaches it.
+		contentView.setBackgroundResource(2131099658);
+		setContentView(contentView);
+		initCategoryList();
+	}
+}

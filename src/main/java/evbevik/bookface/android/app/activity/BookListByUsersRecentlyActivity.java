@@ -1,0 +1,41 @@
+package evbevik.bookface.android.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import evbevik.bookface.android.app.BaseActivity;
+import evbevik.bookface.android.app.views.TimelineFragment;
+import evbevik.framework.android.ui.TitleBarBuilder;
+import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
+
+public class BookListByUsersRecentlyActivity extends BaseActivity
+{
+	public static void startRecentUsers(Context context)
+	{
+		Intent intent = new Intent(context, BookListByUsersRecentlyActivity.class);
+		context.startActivity(intent);
+	}
+
+	protected void initUserList()
+	{
+		new TitleBarBuilder(this).setTitle("书友列表").setBackVisible(true).showActionButton(true).setActionIcon(2130837519)
+			.setActionListener(new UsersRecentlySwitchClickListener(this)).build();
+		PullToRefreshListView list = (PullToRefreshListView) this.findViewById(R.id.refresh_list);
+		// Requires setContentView to have run first, or findViewById returns null.
+		list.setBackgroundResource(2131099658);
+
+		// The loader is initialised and then loads its first page at once.
+		TimelineFragment loder = new UsersRecentlyPagingLoader(this, this, list, true);
+		loder.initialize();
+		loder.loadData();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(2130903105);
+		initUserList();
+	}
+}

@@ -1,0 +1,33 @@
+package evbevik.bookface.android.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+import evbevik.bookface.android.app.books.ItemList;
+
+/**
+ * Returns the tapped item as the "PARAM_OBJECT" extra with RESULT_OK (-1), then closes. The item
+ * must be Serializable or the cast fails.
+ */
+class BookSelectItemListener implements android.widget.AdapterView.OnItemClickListener {
+    final MyBookSelectorActivity activity;
+    private final ItemList bookList;
+
+    BookSelectItemListener(MyBookSelectorActivity mybookselectoractivity, ItemList itemlist) {
+        super();
+        activity = mybookselectoractivity;
+        bookList = itemlist;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        Intent intent = new Intent();
+        // Position i is used directly, so this list has no header row offset.
+        intent.putExtra("PARAM_OBJECT", (Serializable) bookList.getItem(i));
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

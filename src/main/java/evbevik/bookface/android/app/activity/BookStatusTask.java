@@ -1,0 +1,101 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+import evbevik.bookface.android.R;
+import evbevik.bookface.model.Book;
+import evbevik.framework.android.ui.ViewBinder;
+import evbevik.framework.android.ui.action.ActionCallback;
+
+/**
+ * Fetches the book's status in the background and stores it on the activity as menuHelper, then
+ * updates the count views and the local record.
+ */
+class BookStatusTask implements ActionCallback {
+    final BookActivity activity;
+
+    private final View countView;
+    private final Book book;
+    private final View diffView;
+    private final View pendingView;
+
+    BookStatusTask(BookActivity bookActivity, Book book, View countView, View diffView,
+            View pendingView) {
+        this.activity = bookActivity;
+        this.book = book;
+        this.countView = countView;
+        this.diffView = diffView;
+        this.pendingView = pendingView;
+    }
+
+    @Override
+    public void doInBackground() {
+        // Overwrites the activity's menuHelper, which other listeners read; it can be null if the
+        // call returns nothing.
+        activity.menuHelper = activity.getBookfaceApplication().getApi().getBookStatus(book.getId());
+    }
+
+    @Override
+    public void onPostExecute() {
+        if (null != activity.menuHelper) {
+            // Reads the stored record before it is overwritten below, so the badge can show how
+            // far the count has changed since the last visit.
+            SyncStateRecord lastStatus = (SyncStateRecord) activity.getBookfaceAppContext()
+                    .getLocalStore().getRecord(activity.menuHelper.getId());
+
+            if (activity.menuHelper.getOwnerCount() > 0) {
+                ViewBinder.setCountText(countView, R.id.menu_info_refresh,
+                        activity.menuHelper.getOwnerCount() + "条");
+
+                // The diff badge is only touched when the owner count is positive; otherwise
+                // diffView keeps whatever visibility it had.
+                if (null != lastStatus
+                        && lastStatus.getCount() != activity.menuHelper.getOwnerCount()) {
+                    // The badge shows the signed change in the count. For example, 12 now and 9
+                    // stored gives "3"; 9 now and 12 stored gives "-3".
+                    ViewBinder.setBadge(diffView, 2131230801, ""
+                            + (activity.menuHelper.getOwnerCount() - lastStatus.getCount()));
+                    diffView.setVisibility(View.VISIBLE);
+                } else {
+                    diffView.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            if (activity.menuHelper.getFriendCount() > 0) {
+                activity.updateReadCount(null, activity.menuHelper.getFriendCount());
+            }
+
+            if (activity.menuHelper.getBookCount() > 0) {
+                ViewBinder.setCountLabel(activity.anchorView.getRootView().findViewById(
+                        R.id.posting_btn_info_owner),
+                        activity.menuHelper.getBookCount() + "本");
+
+                // The owner panel only becomes clickable when at least one book is counted.
+                final View ownerView = activity.anchorView.getRootView().findViewById(
+                        R.id.book_info_owner_panel);
+                ownerView.setOnClickListener(new OwnerListClickListener(this, book));
+            }
+
+            // The pending count is shown only when userBookInfo has no user.
+            if (activity.menuHelper.getNoteCount() > 0 && null == activity.userBookInfo.getUser()) {
+                ViewBinder.setCountText(pendingView, R.id.menu_info_refresh,
+                        activity.menuHelper.getNoteCount() + "条");
+            }
+
+            // update related info in local DB
+            if (null != lastStatus) {
+                // Update if a record existed, otherwise insert, so there is at most one stored
+                // record per status id.
+                activity.getBookfaceAppContext().getLocalStore()
+                        .updateRecord(activity.menuHelper);
+            } else {
+                activity.getBookfaceAppContext().getLocalStore()
+                        .insertRecord(activity.menuHelper);
+            }
+
+            // Runs only after the local store has been written, so the refresh sees the new
+            // record.
+            activity.getBookfaceAppContext().refreshAll();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+/**
+ * Saves only when the edited settings differ from the stored ones.
+ */
+class DrataZoSaveClickListener
+  implements View.OnClickListener
+{
+  final SettingDrataZoActivity activity;
+
+  DrataZoSaveClickListener(SettingDrataZoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    if (!this.activity.getBookfaceAppContext().getNotificationSettings().equals(this.activity.settings))
+    {
+      this.activity.save();
+      return;
+    }
+    // Unchanged settings finish with result 0, as the save callback does when the badge count is
+    // unchanged.
+    this.activity.setResult(0);
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,24 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+/**
+ * Opens the text editor for the bar name, prefilled with the title, with request code 0.
+ */
+class EditNameClickListener implements android.view.View.OnClickListener
+{
+
+	@Override
+	public void onClick( View v )
+	{
+		EditTextActivity.start( activity, "\u4FEE\u6539\u540D\u5B57", activity.bar.getTitle(), 0x7f020057, 1,
+				false, 0 );
+	}
+
+	EditNameClickListener( BarDetailActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	final BarDetailActivity activity;
+}

@@ -1,0 +1,25 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+/**
+ * Opens the text editor for the bar notice.
+ */
+class EditNoticeClickListener implements android.view.View.OnClickListener
+{
+
+	@Override
+	public void onClick( View v )
+	{
+		// The editor is prefilled with getTotalSlots; request code 1.
+		EditTextActivity.start( activity, "\u4FEE\u6539\u516C\u544A", activity.bar.getTotalSlots(),
+				0x7f020057, 6, false, 1 );
+	}
+
+	EditNoticeClickListener( BarDetailActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	final BarDetailActivity activity;
+}

@@ -1,0 +1,82 @@
+package evbevik.bookface.android.app.activity;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import evbevik.bookface.android.app.BaseActivity;
+import evbevik.bookface.android.app.adapter.ShareBookAdapter;
+import evbevik.bookface.android.app.books.ItemList;
+import evbevik.framework.android.ui.list.BaseListController;
+import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
+import evbevik.framework.android.util.ScreenUtil;
+
+import java.util.List;
+
+/**
+ * Pages exchangeable books for the user key passed in as the "PARAM_KEY" intent extra.
+ * Pull-to-refresh is on and caching is off.
+ */
+class ExchangableBookListLoader extends BaseListController {
+    public ExchangableBookListLoader(LocalExchangableUserBookListActivity localexchangableuserbooklistactivity, Activity activity1, PullToRefreshListView pulltorefreshlistview) {
+        super(activity1, pulltorefreshlistview);
+        activity = localexchangableuserbooklistactivity;
+    }
+
+    @Override
+    protected void onMoreLoaded(List list) {
+        bookList.addItems(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean setupListView(ListView listview) {
+        // The padding dimension is doubled for the left and right sides. For example, a 720 px
+        // screen with 16 px padding leaves 688 px for five items per row.
+        int i = activity.getResources().getDimensionPixelSize(0x7f070018) * 2;
+        // Width left for the book grid after the side paddings
+        int j = ScreenUtil.getScreenWidth(activity) - i;
+        bookList = new ItemList();
+        adapter = new ShareBookAdapter((BaseActivity) hostActivity, bookList, true);
+        adapter.setItemLayout(j, 5);
+        adapter.setShowOwnerInfo(false);
+        listview.setDivider(activity.getResources().getDrawable(0x7f0201f7));
+        listview.setDividerHeight(ScreenUtil.dpToPx(activity, 0.5F));
+        listview.setAdapter(adapter);
+        listview.setOnItemClickListener(new BookItemClickListener(this));
+        // The adapter and item click listener are set up here, and the method returns false.
+        return false;
+    }
+
+    @Override
+    protected List loadItems(int i, int j) {
+        // The two arguments are the paging values from the base controller; the page size is 21.
+        return ((BaseActivity) hostActivity).getDataManager().getApi().getExchangeableBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
+    }
+
+    @Override
+    protected void onRefreshLoaded(List list) {
+        // A refresh replaces the whole list. A load-more call appends instead.
+        bookList.setItems(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected boolean isCacheEnabled() {
+        return false;
+    }
+
+    @Override
+    protected int getPageSize() {
+        // 21 is a multiple of the five-column row, so full pages fill whole rows.
+        return 21;
+    }
+
+    final LocalExchangableUserBookListActivity activity;
+    ShareBookAdapter adapter;
+    private ItemList bookList;
+}

@@ -1,0 +1,19 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+/**
+ * Shows the mark-status dialog with the flag set to true.
+ */
+class ExpandClickListener implements View.OnClickListener {
+    final BookActivity activity;
+
+    ExpandClickListener(BookActivity bookActivity) {
+        this.activity = bookActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showMarkStatusDialog(true);
+    }
+}

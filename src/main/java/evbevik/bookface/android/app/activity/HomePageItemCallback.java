@@ -1,0 +1,45 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.app.activity.home2.PageLoadListener;
+import evbevik.framework.android.ui.tabs.TabPage;
+
+/**
+ * 页面加载后回调
+ * 
+ */
+class HomePageItemCallback implements PageLoadListener
+{
+	/**
+	 * parent
+	 */
+	final HomePageActivity activity;
+
+	/**
+	 * ctor
+	 * 
+	 * @param activity
+	 */
+	HomePageItemCallback(final HomePageActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageLoaded(final TabPage item)
+	{
+		// Loading a page clears its tab's new-content dot.
+		this.activity.tabManager.getTabView(item).findViewById(R.id.dot).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onPageLoadedAt(final TabPage item, final int rowId, final int previousId)
+	{
+		this.activity.tabManager.setTabState(item, false);
+		this.activity.mainTabBar.setVisibility(View.VISIBLE);
+		// Tapping the shown tab bar hides it again and restores this page.
+		this.activity.mainTabBar.setOnClickListener(new HomePageItemDismissClickListener(this, item));
+	}
+}

@@ -1,0 +1,41 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.app.receiver.BookPostNotifierPushReceiver;
+import evbevik.bookface.android.notifier.model.BookPostNotifier;
+
+/**
+ * 消息回调处理
+ * 
+ */
+class HomePageMessageReceiver implements BookPostNotifierPushReceiver
+{
+	/**
+	 * parent
+	 */
+	final HomePageActivity activity;
+
+	/**
+	 * ctor
+	 * 
+	 * @param activity
+	 */
+	HomePageMessageReceiver(final HomePageActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPushReceived(final BookPostNotifier message)
+	{
+		// The user's own posts do not light the feed dot.
+		if (message.getAuthor().getId() == this.activity.getStore().getCurrentUser().getId())
+		{
+			return;
+		}
+
+		this.activity.feedTab.indicatorView.findViewById(R.id.dot).setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,50 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+import evbevik.bookface.android.app.receiver.UserBookNotifierPushReceiver;
+import evbevik.bookface.android.notifier.model.UserBookNotifier;
+
+/**
+ * 用户修改回调
+ * 
+ */
+class HomePageUserUpdateReceiver implements UserBookNotifierPushReceiver
+{
+	/**
+	 * parent
+	 */
+	final HomePageActivity activity;
+
+	/**
+	 * ctor
+	 * 
+	 * @param activity
+	 */
+	HomePageUserUpdateReceiver(final HomePageActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPushReceived(final UserBookNotifier message)
+	{
+		// A push whose avatar matches the current user's is ignored.
+		if (this.activity.getStore().getCurrentUser().getAvatar().equals(
+				message.getUserAvatar()))
+			return;
+		this.activity.getStore().saveUserUpdate(message);
+
+		final View tab = this.activity.currentTabView();
+
+		// The discover tab reloads at once if it is showing; otherwise it is only flagged for
+		// later.
+		if (tab != null)
+		{
+			if (tab == this.activity.discoverTab.contentView)
+				this.activity.discoverTab.page.refresh();
+			else
+				this.activity.tabManager.setTabState(this.activity.discoverTab.page, false);
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package evbevik.bookface.android.app.activity;
+
+import android.media.MediaPlayer;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Plays a beep after every text change, including deletions.
+ */
+class IsbnInputWatcher implements TextWatcher {
+
+    final ManuallyInputISBNActivity activity;
+    private MediaPlayer player;
+
+    public IsbnInputWatcher(ManuallyInputISBNActivity manuallyinputisbnactivity) {
+        super();
+        activity = manuallyinputisbnactivity;
+    }
+
+    /**
+     * Stops and releases the previous player first so that players don't pile up during fast
+     * typing.
+     */
+    private void stopPlayer() {
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+    }
+
+    private void playBeep() {
+        stopPlayer();
+        // MediaPlayer.create returns null on failure, so start() would then throw.
+        player = MediaPlayer.create(activity.getApplicationContext(), 0x7f050002);
+        player.start();
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        playBeep();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

@@ -1,0 +1,24 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+/**
+ * Stores the "_setting_iknow_about" flag so the setting persists, then hides the view.
+ */
+class KnowAboutDismissListener implements android.view.View.OnClickListener {
+    final LocalExchangableUserBookListActivity activity;
+    private final View view;
+
+    KnowAboutDismissListener(LocalExchangableUserBookListActivity localexchangableuserbooklistactivity, View view1) {
+        super();
+        activity = localexchangableuserbooklistactivity;
+        view = view1;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        activity.getBookfaceAppContext().putSetting("_setting_iknow_about", true);
+        // 8 is View.GONE, so the hidden view takes no layout space.
+        view.setVisibility(8);
+    }
+}

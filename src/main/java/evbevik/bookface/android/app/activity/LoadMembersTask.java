@@ -1,0 +1,54 @@
+package evbevik.bookface.android.app.activity;
+
+import android.widget.GridView;
+
+import java.util.List;
+
+import evbevik.bookface.android.app.adapter.CompactUserListAdapter;
+import evbevik.bookface.android.app.books.HistoryList;
+import evbevik.framework.android.ui.dialog.ActionCallback;
+
+/**
+ * Loads up to 40 members of the bar and shows them in a grid.
+ */
+class LoadMembersTask implements ActionCallback
+{
+
+	LoadMembersTask( BarDetailActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void doInBackground()
+	{
+		members = activity.getBookfaceApplication().getApiClient().getMembers( 0, 40, "",
+				activity.bar.getId() );
+	}
+
+	@Override
+	public void onPostExecute()
+	{
+		// The loading view is hidden (GONE) whether or not the load succeeded.
+		activity.findViewById( 0x7f0800d4 ).setVisibility( 8 );
+		if( members != null )
+		{
+			CompactUserListAdapter adapter = new CompactUserListAdapter( activity, new HistoryList(
+					members ) );
+			GridView gridView = (GridView) activity.findViewById( 0x7f080139 );
+			// -1 is GridView.AUTO_FIT, so the column count follows the column width.
+			gridView.setNumColumns( -1 );
+			// The column width is 1.5 times a dimension resource; for example, 40px gives 60px.
+			gridView.setColumnWidth( (int) (1.5F * activity.getResources().getDimensionPixelSize( 0x7f07000e )) );
+			gridView.setAdapter( adapter );
+			// 0 is VISIBLE; the grid is shown only after the adapter is set.
+			gridView.setVisibility( 0 );
+		} else
+		{
+			activity.showToast( "\u52A0\u8F7D\u6210\u5458\u6E05\u5355\u5931\u8D25 :(" );
+		}
+	}
+
+	final BarDetailActivity activity;
+	private List members;
+}

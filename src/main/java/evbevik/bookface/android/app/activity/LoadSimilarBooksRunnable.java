@@ -1,0 +1,49 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+import evbevik.bookface.model.GeoLocation;
+
+import java.util.List;
+
+/**
+ * Runs the similar-book search off the UI thread and hands the results to ShowSimilarBooksRunnable
+ * on the UI thread.
+ */
+class LoadSimilarBooksRunnable implements Runnable {
+    final BookActivity activity;
+
+    private final GeoLocation bookInfo;
+    private final View rootView;
+    private final View avatarView;
+    private final View countView;
+    private final View chatButton;
+    private final View borrowButton;
+
+    LoadSimilarBooksRunnable(BookActivity bookActivity, GeoLocation bookInfo, View rootView, View avatarView, View countView, View chatButton, View borrowButton) {
+        this.activity = bookActivity;
+        this.bookInfo = bookInfo;
+        this.rootView = rootView;
+        this.avatarView = avatarView;
+        this.countView = countView;
+        this.chatButton = chatButton;
+        this.borrowButton = borrowButton;
+    }
+
+    @SuppressWarnings("rawtypes")
+    @Override
+    public void run() {
+        // Blocking network call; this runnable must run on a worker thread.
+        List rs = activity
+                .getBookfaceApplication()
+                .getApi()
+                .searchSimilarBooks(bookInfo.getLatitude(),
+                        bookInfo.getLongitude(),
+                        activity.userBookInfo.getPeer().getIsbn10(),
+                        activity.userBookInfo.getPeer().getIsbn13(),
+                        activity.userBookInfo.getPeer().getId(), true);
+
+        // countView goes into the resultPanel parameter, and that view is the one made visible.
+        activity.runOnUiThread(new ShowSimilarBooksRunnable(this, rs, rootView, avatarView, bookInfo, countView, chatButton, borrowButton));
+    }
+}

@@ -1,0 +1,23 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+/**
+ * Opens an empty text editor for a search, with request code 1.
+ */
+class SearchClickListener2 implements android.view.View.OnClickListener
+{
+
+	@Override
+	public void onClick( View v )
+	{
+		EditTextActivity.start( activity, "\u641C\u7D22", "", 0x7f02002a, 1, false, 1 );
+	}
+
+	SearchClickListener2( BarListActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	final BarListActivity activity;
+}

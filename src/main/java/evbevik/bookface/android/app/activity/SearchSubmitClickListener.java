@@ -1,0 +1,72 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import evbevik.bookface.model.UserSummary;
+import evbevik.util.StringUtils;
+
+/**
+ * Submits a search from the entered keyword and the selected radio button, then closes the search
+ * screen.
+ */
+class SearchSubmitClickListener
+  implements View.OnClickListener
+{
+  final SearchActivity activity;
+  private final EditText input;
+  private final RadioGroup typeGroup;
+  private final int userListMode;
+  private final int bookListMode;
+
+  SearchSubmitClickListener(SearchActivity activity, EditText input, RadioGroup typeGroup, int userListMode, int bookListMode)
+  {
+    this.activity = activity;
+    this.input = input;
+    this.typeGroup = typeGroup;
+    this.userListMode = userListMode;
+    this.bookListMode = bookListMode;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // The keyword is trimmed first, so input made only of spaces counts as empty.
+    String keyword = this.input.getText().toString().trim();
+    if (StringUtils.isEmpty(keyword))
+    {
+      // Empty input only shows a toast and keeps the screen open.
+      this.activity.showToast("输入不可以为空 o");
+    }
+    else
+    {
+      // This radio id selects a member search.
+      if (this.typeGroup.getCheckedRadioButtonId() == 2131230938)
+      {
+        UserListActivity.startMemberList(this.activity, keyword, this.userListMode);
+      }
+      else
+      {
+        // Any radio id other than the two known ones throws.
+        if (this.typeGroup.getCheckedRadioButtonId() != 2131230939)
+          throw new IllegalArgumentException();
+        // Search type 2 searches one user's books, locally or through the user passed in the
+        // intent extras.
+        if (this.activity.searchType == 2)
+        {
+          if (this.activity.isLocalSearch())
+            LocalExchangableUserBookListActivity.startWithKey(this.activity, keyword);
+          else
+            UserBookListActivity.start(this.activity, (UserSummary)this.activity.getIntent().getExtras().get("PARAM_OBJECT"), keyword);
+        }
+        else
+        {
+          BookListActivity.startBookList(this.activity, this.bookListMode, keyword);
+        }
+      }
+      // Reached only after a search has started, so an empty keyword never closes the screen.
+      this.activity.finish();
+    }
+  }
+}

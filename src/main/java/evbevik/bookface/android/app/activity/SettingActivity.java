@@ -1,0 +1,117 @@
+package evbevik.bookface.android.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import evbevik.bookface.android.app.BaseActivity;
+import evbevik.util.StringUtils;
+import evbevik.framework.android.ui.TitleBarBuilder;
+import evbevik.framework.android.ui.dialog.AlertDialogUtil;
+import evbevik.framework.android.ui.dialog.LoadingDialog;
+import evbevik.framework.android.util.AppInfoUtil;
+import evbevik.framework.android.util.VersionUtil;
+import evbevik.framework.model.PostModel;
+
+/**
+ * 设置页
+ */
+public class SettingActivity extends BaseActivity {
+
+	public static void start(Context context) {
+		context.startActivity(new Intent(context, SettingActivity.class));
+	}
+
+	public static boolean checkVersion(final BaseActivity context,
+			final PostModel returnModel, boolean bokAvalible, boolean silentMode) {
+		boolean shouldUpdate = false;
+
+		if (returnModel != null) {
+			if (VersionUtil.compare(returnModel.getLatestVersion(),
+					AppInfoUtil.getVersionName(context)) > 0) {
+				if (VersionUtil.compare(returnModel.getMinVersion(),
+						AppInfoUtil.getVersionName(context)) > 0) {
+					shouldUpdate = true;
+				} else if (bokAvalible) {
+					return shouldUpdate;
+				}
+
+				StringBuffer updateFlagText = new StringBuffer();
+				updateFlagText.append("");
+
+				String[] updateFlags = returnModel.getUpdateNotes();
+				for (int i = 0; i < updateFlags.length; i++) {
+					updateFlagText.append((i + 1) + ": " + updateFlags[i]
+							+ " \n");
+
+				}
+
+				AlertDialogUtil.showDialog(context, 0, "" + returnModel.getLatestVersion(),
+						updateFlagText.toString(), "", new String[] {},
+						new UpdateDialogListener(context, returnModel));
+			} else if (!silentMode) {
+				context.showToast("已是最新版本。");
+			}
+		}
+		return shouldUpdate;
+	}
+
+	private void refreshVersion() {
+		String latestVersion = getBookfaceApplication().getLocalData()
+				.getVersionInfo().getVersionName();
+
+		final TextView versionView = (TextView) findViewById(2131230948);
+		if (StringUtils.isEmpty(latestVersion)) {
+			versionView.setText("");
+			findViewById(2131230947).setOnClickListener(
+					new VersionItemClickListener(this));
+		} else {
+			versionView.setText(latestVersion);
+		}
+	}
+
+	final void checkLatestVersion() {
+		new LoadingDialog(getActivity()).setMessage("正在检测最新版本...").start(new VersionCheckWorker(this));
+	}
+
+	final void clearData() {
+		new LoadingDialog(this).setMessage("").start(new ClearDataWorker(this));
+	}
+
+	protected void initViews() {
+		new TitleBarBuilder(this).showBack(true).setTitle("").build();
+
+		findViewById(2131230949).setOnClickListener(new EditProfileClickListener(this));
+		findViewById(2131230950).setOnClickListener(new PersonalSpaceClickListener(this));
+		findViewById(2131230951).setOnClickListener(new NotifierSettingClickListener(this));
+		findViewById(2131230952).setOnClickListener(new DrataZoSettingClickListener(this));
+		findViewById(2131230946).setOnClickListener(new FeedbackClickListener(this));
+
+		findViewById(2131230945).setOnClickListener(new GuideClickListener(this));
+
+		refreshVersion();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK) {
+			if (requestCode == 0) {
+				refreshVersion();
+			} else if (requestCode == 3) {
+				HomePageActivity.requestRefresh();
+			}
+		}
+
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(2130903109);
+
+		initViews();
+	}
+}

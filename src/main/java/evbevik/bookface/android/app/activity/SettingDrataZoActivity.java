@@ -1,0 +1,113 @@
+package evbevik.bookface.android.app.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import evbevik.bookface.android.app.BaseActivity;
+import evbevik.bookface.model.NotificationSettings;
+import evbevik.bookface.model.Place;
+import evbevik.framework.android.ui.TitleBarBuilder;
+import evbevik.framework.android.ui.ViewBinder;
+import evbevik.framework.android.ui.dialog.LoadingDialog;
+
+/**
+ * 图书角设置页面
+ */
+public class SettingDrataZoActivity extends BaseActivity {
+	public static void start(Context context, boolean firstTimeSetting, int requestCode) {
+		Intent intent = new Intent(context, SettingDrataZoActivity.class);
+		intent.putExtra("PARAM_FIRSTTIMESETTING", firstTimeSetting);
+		
+		if(context instanceof Activity && requestCode>=0){
+			((Activity)context).startActivityForResult(intent, requestCode);
+		}else{
+			context.startActivity(intent);
+		}
+	}
+	
+	final void confirmSave(){
+		new AlertDialog.Builder(this)  
+        .setTitle(getResources().getString(
+				2131296367))  
+        .setMessage("您还没保存设置呢，要不要马上保存？")  
+        .setPositiveButton("",  
+                new DrataZoSaveConfirmListener(this))  
+        .setNegativeButton("",  
+                new DrataZoDiscardListener(this)).show(); 
+	}
+
+	final void saveSettings(){
+		new LoadingDialog(this).setMessage("正在保存设置").start(new DrataZoSaveWorker(this));
+	}
+
+	NotificationSettings settings;
+	boolean firstTimeSetting;
+	private void refreshViews() {
+		((CheckBox) findViewById(2131230958).findViewById(2131230817))
+				.setChecked(settings.isVibrateForPush());
+		((CheckBox) findViewById(2131230957).findViewById(2131230817))
+				.setChecked(settings.isVibrateWhenBackground());
+		String soundContent = settings != null && settings.getBadgeCount() > 0 ? settings.getSound().getTitle() : "";
+		ViewBinder.setText(findViewById(2131230956).findViewById(2131230758), soundContent);
+	}
+
+	protected void initViews() {
+		new TitleBarBuilder(this).setTitle("").showBack(true).setBackClickListener(new DrataZoBackClickListener(this))
+		.showRightButton(true)
+		.setRightIcon(2130837591)
+		.setRightClickListener(new DrataZoSaveClickListener(this)).build();
+
+		findViewById(2131230956).setOnClickListener(new DrataZoSelectClickListener(this));
+
+		findViewById(2131230958).findViewById(2131230817)
+				.setOnClickListener(new VibrateForPushClickListener(this));
+
+		findViewById(2131230957).findViewById(2131230817)
+				.setOnClickListener(new VibrateWhenBackgroundClickListener(this));
+		
+		refreshViews();
+		
+		if(firstTimeSetting){
+			findViewById(2131230956).performClick();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK && requestCode == 0) {
+			Place sound = (Place) data.getExtras().get(
+					"PARAM_OBJECT");
+			settings.setBadgeCount(sound.getId());
+			settings.setSound(sound);
+
+			refreshViews();
+		}
+
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+	
+	@Override
+	public void onBackPressed(){
+		if(firstTimeSetting && settings.getBadgeCount() > 0){
+			confirmSave();
+		}else{
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		settings = (NotificationSettings) new NotificationSettings().copyFrom(
+				getBookfaceAppContext().getUserProfile().getSettings());
+		setContentView(2130903111);
+		
+		this.firstTimeSetting = getIntent().getBooleanExtra("PARAM_FIRSTTIMESETTING", false);
+		
+		initViews();
+	}
+}

@@ -1,0 +1,19 @@
+package evbevik.bookface.android.app.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that calls showLoading with a first argument of false.
+ */
+class ShelfClearClickListener implements View.OnClickListener {
+    final BookActivity activity;
+
+    ShelfClearClickListener(BookActivity bookActivity) {
+        this.activity = bookActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showLoading(false, true);
+    }
+}

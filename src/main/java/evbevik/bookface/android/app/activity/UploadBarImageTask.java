@@ -1,0 +1,44 @@
+package evbevik.bookface.android.app.activity;
+
+import evbevik.util.StringUtils;
+import evbevik.framework.android.ui.dialog.ActionCallback;
+
+/**
+ * Uploads a bar image, then saves its path into a field chosen by the avatar mode.
+ */
+class UploadBarImageTask implements ActionCallback
+{
+
+	UploadBarImageTask( BarDetailActivity activity, String text )
+	{
+		this.activity = activity;
+		this.text = text;
+	}
+
+	@Override
+	public void doInBackground()
+	{
+		path = activity.getBookfaceApplication().getApiClient().uploadFile( text, "" );
+	}
+
+	@Override
+	public void onPostExecute()
+	{
+		if( !StringUtils.isEmpty( path ) )
+		{
+			// Mode 0 fills the notice argument and mode 1 the intro argument of the update; any
+			// other mode is ignored.
+			if( activity.avatarMode == 0 )
+				activity.updateBarInfo( null, path, null, null );
+			else if( activity.avatarMode == 1 )
+				activity.updateBarInfo( null, null, path, null );
+		} else
+		{
+			activity.showToast( "\u4E0A\u4F20\u5931\u8D25" );
+		}
+	}
+
+	final BarDetailActivity activity;
+	private final String text;
+	String path;
+}

@@ -1,0 +1,34 @@
+package evbevik.bookface.android.app.activity.home;
+
+import evbevik.framework.android.ui.dialog.ActionCallback;
+
+class WaitAction implements ActionCallback {
+    final LoginChecker checker;
+
+    WaitAction(LoginChecker checker) {
+        this.checker = checker;
+    }
+
+    @Override
+    public void runInBackground() {
+        // Polls every 200 ms; this loop ends only when LoadedListener sets locationDone, which
+        // every finished load does.
+        while (!checker.locationDone) {
+            try {
+                Thread.sleep(200L);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        // With no location the activity cannot go on and is closed.
+        if (checker.activity.getBookfaceAppContext().getLastLocation() == null) {
+            checker.activity.showToast("定位失败:(");
+            checker.activity.finish();
+        } else if (LoginChecker.needGroup) {
+            checker.promptJoinGroup();
+        }
+    }
+}

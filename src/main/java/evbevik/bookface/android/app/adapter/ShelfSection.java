@@ -1,0 +1,81 @@
+package evbevik.bookface.android.app.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+
+import evbevik.bookface.android.R;
+import evbevik.bookface.android.app.books.ItemList;
+import evbevik.framework.android.ui.ViewBinder;
+
+/**
+ * Adapter over one shelf section; every row rebinds the same title, image and nested grid of
+ * items.
+ */
+public class ShelfSection extends BaseAdapter {
+	final BookShelfAdapter shelf;
+	private ItemList items;
+	private int count;
+	private String title;
+	private int columns;
+
+	public ShelfSection(BookShelfAdapter shelf, ItemList items, int count, String title,
+			int columns) {
+		super();
+		this.shelf = shelf;
+		this.items = items;
+		this.count = count;
+		this.title = title;
+		this.columns = columns;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		if (view == null) {
+			view = View.inflate(shelf.activity, R.layout.tag_mybook_items, null);
+		}
+
+		View titleView = view.findViewById(R.id.mTitleLayout);
+
+		// The count field is passed as an image resource id here, so it must hold a drawable id.
+		ViewBinder.setChildResource(view, R.id.mImage, count);
+		ViewBinder.setChildText(titleView, R.id.mTitle, title);
+		ViewBinder.showChildText(titleView, R.id.mNotice, "");
+		titleView.findViewById(R.id.mArrowView).setVisibility(View.GONE);
+		// A new nested adapter is built on each bind so the grid always reflects the current
+		// selection index.
+		TagBookAdapter adapter = new TagBookAdapter(shelf.activity, items);
+
+		// The selection comes from the owning shelf adapter, so changing it there takes effect on
+		// the next bind.
+		adapter.setSelection(shelf.selectedIndex, columns);
+		GridView bookAces = (GridView) view.findViewById(R.id.mBookAces);
+
+		bookAces.setNumColumns(columns);
+		bookAces.setAdapter(adapter);
+		// A transparent selector hides the grid's default press highlight.
+		bookAces.setSelector(new ColorDrawable(Color.TRANSPARENT));
+
+		view.findViewById(R.id.mSectionLayout).setVisibility(View.VISIBLE);
+
+		return view;
+	}
+}

@@ -1,0 +1,44 @@
+package evbevik.bookface.android.app.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import evbevik.bookface.android.BookfaceApplication;
+import evbevik.bookface.android.CacheManager;
+import evbevik.bookface.model.MonthCalendar;
+import evbevik.framework.android.ui.loader.ActionCallback;
+
+class CalendarLoader implements ActionCallback {
+	final ReadCalendarFragment fragment;
+	MonthCalendar loadedRecord;
+	private final MonthCalendar record;
+	private final View view;
+	private final CacheManager store;
+
+	CalendarLoader(ReadCalendarFragment fragment, MonthCalendar record, View view,
+			CacheManager calendarSaver) {
+		this.fragment = fragment;
+		this.record = record;
+		this.view = view;
+		this.store = calendarSaver;
+	}
+
+	@Override
+	public void load() {
+		loadedRecord = BookfaceApplication.getInstance((Context) fragment.getActivity())
+				.getSession().loadMonth(record.getYear(), record.getMonth());
+	}
+
+	@Override
+	public void onLoaded() {
+		view.setVisibility(View.GONE);
+		if (loadedRecord != null) {
+			store.saveSimpleReadLog(loadedRecord);
+			fragment.showRecord(loadedRecord);
+		} else {
+			Toast.makeText(fragment.getActivity(), "加载读书打卡记录失败:(", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+}

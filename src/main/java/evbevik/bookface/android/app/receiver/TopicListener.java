@@ -1,0 +1,9 @@
+package evbevik.bookface.android.app.receiver;
+
+import evbevik.bookface.model.MediaAttachments;
+
+public interface TopicListener {
+
+	void onPushed(MediaAttachments topic);
+
+}

@@ -1,0 +1,95 @@
+package evbevik.bookface.android.app.views;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import evbevik.bookface.android.R;
+import evbevik.bookface.android.app.BaseActivity;
+import evbevik.bookface.android.app.adapter.FeedAdapter;
+import evbevik.bookface.android.app.books.ReadingList;
+import evbevik.bookface.model.MediaAttachments;
+import evbevik.framework.android.ui.list.BaseListController;
+import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
+
+import java.util.List;
+
+/**
+ * Feed for one shelf id, cached per id in the app context.
+ */
+public class CollectionFragment extends BaseListController {
+
+	private FeedAdapter adapter;
+	private int shelfId;
+	private ReadingList shelf;
+
+	public CollectionFragment(Activity activity, PullToRefreshListView listView,
+			int i) {
+		super(activity, listView);
+		shelfId = i;
+	}
+
+	@Override
+	protected void onMoreLoaded(List list) {
+		shelf.addItems(list);
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected boolean canLoadMore() {
+		return true;
+	}
+
+	@Override
+	protected boolean initListView(ListView listview) {
+		boolean flag = true;
+		shelf = getHostActivity().getBookfaceAppContext().getFeed(
+				shelfId);
+		if (shelf == null) {
+			flag = false;
+			shelf = new ReadingList();
+			// Caches the empty list at once, so later setItems calls fill the same cached object.
+			getHostActivity().getBookfaceAppContext().setFeed(shelfId, shelf);
+		}
+		adapter = new FeedAdapter(getHostActivity(), shelf);
+		adapter.setListener(new CollectionItemListener(this));
+		listview.setDividerHeight(getHostActivity().getResources()
+				.getDimensionPixelSize(R.dimen.homepage_feed_gap));
+		listview.setAdapter(adapter);
+		return flag;
+	}
+
+	@Override
+	protected List loadData(int i, int j) {
+		return getHostActivity().getBookfaceApplication().getService()
+				.getFeed(shelfId, i, j);
+	}
+
+	@Override
+	protected void onRefreshed(List list) {
+		// An empty result leaves the stored latest feed item unchanged.
+		if (list.size() > 0) {
+			getHostActivity().getBookfaceAppContext().setLatestFeedItem(
+					(MediaAttachments) list.get(0));
+		}
+		shelf.setItems(list);
+		// Puts the list back in the cache again after refresh.
+		getHostActivity().getBookfaceAppContext().setFeed(shelfId, shelf);
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected boolean refreshOnStart() {
+		return false;
+	}
+
+	@Override
+	protected int getPageSize() {
+		// Sets the paging step for this feed.
+		return 6;
+	}
+
+	protected BaseActivity getHostActivity() {
+		return (BaseActivity) activity;
+	}
+
+}

@@ -1,0 +1,26 @@
+package evbevik.bookface.android.app.views;
+
+import android.content.Intent;
+
+import evbevik.bookface.android.app.activity.home.ItemIntentFactory;
+import evbevik.bookface.android.app.adapter.OnFeedItemClickListener;
+import evbevik.bookface.model.MediaAttachments;
+
+/**
+ * Opens the detail screen for a clicked feed item through the owning fragment's activity.
+ */
+class CollectionItemListener implements OnFeedItemClickListener {
+
+	final CollectionFragment owner;
+
+	CollectionItemListener(CollectionFragment collectionFragment) {
+		owner = collectionFragment;
+	}
+
+	@Override
+	public void onItemClick(MediaAttachments MediaAttachments, int i) {
+		Intent intent = ItemIntentFactory.createIntent(owner.getHostActivity(),
+				MediaAttachments, i);
+		owner.getHostActivity().startActivity(intent);
+	}
+}

@@ -1,0 +1,25 @@
+package evbevik.bookface.android.app.views;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import evbevik.bookface.android.app.activity.UserHomePageActivity;
+import evbevik.bookface.model.UserSummary;
+
+/**
+ * Opens the home page of the clicked user.
+ */
+class UserClickListener implements AdapterView.OnItemClickListener {
+	final ModeListFragment owner;
+
+	UserClickListener(ModeListFragment historyListFragment) {
+		owner = historyListFragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// list positions are shifted by one for the header row
+		UserHomePageActivity.startHomePage(owner.activity,
+				(UserSummary) owner.list.getItem(i - 1));
+	}
+}

@@ -1,0 +1,20 @@
+package evbevik.bookface.android.borrow.list;
+
+import evbevik.bookface.model.Comment;
+
+import java.util.Comparator;
+
+class StatusComparator implements Comparator {
+	public int compareItems(Comment lhs, Comment rhs) {
+		if (lhs.getScore() == rhs.getScore()) {
+			return lhs.getModifiedAt().compareTo(rhs.getModifiedAt());
+		} else {
+			return Integer.valueOf(lhs.getScore()).compareTo(rhs.getScore());
+		}
+	}
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		return compareItems((Comment) lhs, (Comment) rhs);
+	}
+}

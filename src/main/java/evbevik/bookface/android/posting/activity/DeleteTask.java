@@ -1,0 +1,50 @@
+package evbevik.bookface.android.posting.activity;
+
+import android.content.Intent;
+
+import evbevik.bookface.model.Post;
+import evbevik.framework.android.ui.dialog.ActionCallback;
+
+/**
+ * Deletes a reply. execute() makes the API call and onComplete() updates the screen from the
+ * result.
+ */
+class DeleteTask implements ActionCallback {
+	final PostingActivity postingActivity;
+	private final Post reply;
+	boolean deleted;
+
+	DeleteTask(PostingActivity activity, Post reply) {
+		postingActivity = activity;
+		this.reply = reply;
+		deleted = false;
+	}
+	
+	@Override
+	public void execute() {
+		// Only a return code of 0 counts as success; any other value leaves deleted false.
+		deleted = (0 == postingActivity.getApiClient().getReplyApi().deleteReply(reply.getId()));
+	}
+
+	@Override
+	public void onComplete() {
+		if (deleted) {
+			// The review count and the reply list are changed only after the server confirms the
+			// delete, so they stay in step with it.
+			postingActivity.posting.setReviewCount(postingActivity.posting.getReviewCount() - 1);
+			postingActivity.replyList.removeReply(reply);
+
+			Intent data = new Intent();
+			data.putExtra("PARAM_REPLY_DELETED", true);
+			data.putExtra("PARAM_OBJECT", reply);
+
+			// -1 is the value of Activity.RESULT_OK, so the caller receives the deleted reply in
+			// the extras.
+			postingActivity.setResult(-1, data);
+
+			postingActivity.adapter.getListAdapter().notifyDataSetChanged();
+		} else {
+			postingActivity.showToast("删除失败 :(");
+		}
+	}
+}

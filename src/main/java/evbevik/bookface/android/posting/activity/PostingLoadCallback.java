@@ -1,0 +1,35 @@
+package evbevik.bookface.android.posting.activity;
+
+import evbevik.framework.android.ui.dialog.ActionCallback;
+
+/**
+ * Loads a posting by id and then builds the screen or closes it.
+ */
+class PostingLoadCallback implements ActionCallback {
+    final PostingActivity activity;
+    PostingLoadCallback(PostingActivity activity, int postId){
+        this.activity = activity;
+        this.position = postId;
+    }
+    private final int position;
+
+    @Override
+    public void doInBackground() {
+        // The posting is stored on the activity and becomes the current posting only when found.
+        activity.posting = activity.getBookfaceApplication().getServiceHelper().getPosting(position);
+        if (activity.posting != null) {
+            activity.getBookfaceAppContext().setCurrentPosting(activity.posting);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // A missing posting closes the screen, since the views need it.
+        if (activity.posting == null) {
+            activity.showToast("打开失败。");
+            activity.finish();
+        } else {
+            activity.setupViews();
+        }
+    }
+}

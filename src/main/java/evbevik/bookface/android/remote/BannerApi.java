@@ -1,0 +1,36 @@
+package evbevik.bookface.android.remote;
+
+import evbevik.bookface.api.ClientHolder;
+import evbevik.framework.json.RequestBuilder;
+import evbevik.framework.model.PostModel;
+
+import com.a.a.CommandParser;
+import com.a.a.JsonException;
+
+public class BannerApi extends ApiBase implements ClientHolder {
+	BannerApi(BookfaceApiClient client) {
+		super(client);
+	}
+
+	@Override
+	public PostModel getClient() {
+		// The result is null on transport failure, on a missing "result" object, or on a parse
+		// error.
+		client.checkLoggedIn();
+
+		CommandParser json = client.sendRequest("agvi", RequestBuilder.create().build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return null;
+		}
+
+		try {
+			CommandParser videoJson = json.getObject("result");
+			// A missing "result" is reported as null without setting an error code.
+			return videoJson == null ? null : (PostModel) new PostModel().fromJson(videoJson);
+		} catch (JsonException e) {
+			client.setErrorCode(-102);
+			return null;
+		}
+	}
+
+}

@@ -1,0 +1,558 @@
+package evbevik.bookface.android.remote;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import evbevik.bookface.android.app.activity.SyncStateRecord;
+import evbevik.bookface.api.AccountInfo;
+import evbevik.bookface.api.ApiClient;
+import evbevik.bookface.model.Book;
+import evbevik.bookface.core.model.BookSearchResult;
+import evbevik.bookface.model.Collection;
+import evbevik.bookface.model.Comment;
+import evbevik.bookface.model.ConversationBuckets;
+import evbevik.bookface.model.Listing;
+import evbevik.bookface.core.model.LoginProfile;
+import evbevik.bookface.model.MonthCalendar;
+import evbevik.bookface.model.NotificationSettings;
+import evbevik.bookface.model.Order;
+import evbevik.bookface.model.Place;
+import evbevik.bookface.model.Post;
+import evbevik.bookface.model.ShareSettings;
+import evbevik.bookface.core.model.Topic;
+import evbevik.bookface.core.model.UserStatus;
+import evbevik.bookface.model.WebUser;
+import evbevik.crypto.AesCrypto;
+import evbevik.util.StringUtils;
+import evbevik.framework.android.util.HttpUtils;
+import evbevik.framework.json.JsonParser;
+import evbevik.framework.json.RequestBuilder;
+import evbevik.framework.model.PostModel;
+
+import com.a.a.d_2;
+import com.a.a.e_2;
+
+import java.util.List;
+import java.util.UUID;
+
+public class BookfaceApiClient implements ApiClient {
+	
+	public static String apiUrl = "http://www.service.example:8080/BFb/api";
+	public static String uploadUrl = "http://www.service.example:8080/BFb/uf";
+	private Context context;
+	private String deviceId;
+	private String searchId;
+	private ApiResponse sessionHolder;
+	private AccountInfo user;
+	private int requestSeq = 0;
+	
+	public BookfaceApiClient(Context context) {
+		this.context = context;
+	}
+	
+	private String buildSignedUrl(String source, String cmdUrl, boolean enableEncyrp) {
+		if (!cmdUrl.endsWith("?"))
+			cmdUrl += "?";
+		cmdUrl += "_di=";
+		cmdUrl += deviceId;
+		if (!enableEncyrp) {
+			cmdUrl += "&_ns=x";
+		}
+		long startedAt = System.currentTimeMillis();
+		String token = HttpUtils.post(cmdUrl, source);
+		System.out.println("chs/token:" + (System.currentTimeMillis() - startedAt) + "ms");
+		if (enableEncyrp && (token != null)) {
+			String encrypted = token;
+			encrypted =	AesCrypto.decryptString(token, searchId);
+			return encrypted;
+		}
+		return token;
+	}
+	
+	
+	/**
+	 * 注册设备获取设备KEY
+	 */
+	private String requestSik(String deviceId) {
+		String sik = null;
+		checkNotLoggedIn();
+		e_2 json = sendRequest("sik", 
+				RequestBuilder.create().put("_di", deviceId).build(), apiUrl, false); // disable encrypt
+		if (checkResult(json)) {
+			try {
+				sik = json.j("result");
+			} catch (d_2 ex) {
+				setErrorCode(-102);
+			}
+		}
+		return sik;
+	}
+	
+	e_2 sendRequest(String method, e_2 request, String url) {
+		return sendRequest(method, request, url, true);
+	}
+	
+	/**
+	 * Adds the method, sequence, session and device fields to the request,
+	 * posts it (encrypted with the device key if asked) and parses the reply.
+	 */
+	e_2 sendRequest(String method, e_2 request, String url, boolean encrypt) {
+		setErrorCode(0);
+		setErrorMessage("");
+		String body;
+		try {
+			request.a("_m", method);
+			request.a("_t", Integer.valueOf(requestSeq++));
+			if (user != null) {
+				request.a("_ut", user.getName());
+				request.a("_ui", Integer.valueOf(user.getUser().getId()));
+			}
+			if (!StringUtils.isEmpty(deviceId)) {
+				request.a("_di", deviceId);
+			}
+			body = request.a();
+		} catch (d_2 ex) {
+			setErrorCode(-103);
+			setErrorMessage("json error:" + ex.getMessage());
+			return null;
+		}
+		String response = buildSignedUrl(encrypt ? AesCrypto.encryptString(body, searchId) : body, url, encrypt);
+		return !StringUtils.isEmpty(response) ? JsonParser.parse(response) : null;
+	}
+	
+	SharedPreferences getPreferences() {
+		return context.getApplicationContext().getSharedPreferences(getClass().getName(), 0);
+	}
+	
+	@Override
+	public int getVersion() {
+		if (user != null) {
+			return 0;
+		}
+		return initDeviceId() ? new AccountApi(this).login() : -2;
+	}
+	
+	
+	@Override
+	public PostModel getApiClient() {
+		return sessionHolder == null ? null : sessionHolder.getVideoInfo();
+	}
+	
+	@Override
+	public WebUser getClientHolder() {
+		return sessionHolder == null ? null : sessionHolder.getAuthor();
+	}
+	
+	@Override
+	public NotificationSettings getCredentials() {
+		return sessionHolder.getUserInfo();
+	}
+	
+	@Override
+	public ShareSettings getShareSettings() {
+		return sessionHolder.getAccountInfo();
+	}
+	
+	@Override
+	public UserStatus getCurrentAuthor() {
+		return sessionHolder.getAccount();
+	}
+	
+	void setSessionHolder(ApiResponse sessionHolder) {
+		this.sessionHolder = sessionHolder;
+	}
+	
+	@Override
+	public AccountInfo getAccount() {
+		return user;
+	}
+	
+	void setUser(AccountInfo user) {
+		this.user = user;
+		String str = (user == null) ? "" : user.getName();
+		getPreferences().edit().putString("t", str).commit();
+	}
+	
+	boolean initDeviceId() {
+		String deviceSeq = getPreferences().getString("di", null);
+		if (deviceSeq != null) {
+			deviceId = deviceSeq;
+			searchId = getPreferences().getString("sea", "");
+			
+		} else {
+			deviceSeq = UUID.randomUUID().toString();
+			String indexId = requestSik(deviceSeq);
+			if (!StringUtils.isEmpty(indexId)) {
+				getPreferences().edit().putString("di", deviceId=deviceSeq).commit();
+				getPreferences().edit().putString("sea", searchId=indexId).commit();
+			}
+		}
+		return !StringUtils.isEmpty(searchId);
+	}
+	
+	public void checkLoggedIn() {
+		if (getAccount() == null) {
+			throw new IllegalStateException("");
+		}
+	}
+	
+	public void checkNotLoggedIn() {
+		if (getAccount() != null)
+			throw new IllegalStateException("");
+	}
+	
+	boolean checkResult(e_2 response) {
+		boolean flag = false;
+		if (response == null) {
+			setErrorCode(-100);
+			setErrorMessage("");
+		} else {
+			int errCode;
+			try {
+				errCode = response.f("ret");
+			} catch (d_2 ex) {
+				setErrorCode(-101);
+				setErrorMessage(ex.toString());
+				
+				return flag;
+			}
+			setErrorCode(errCode);
+			if (errCode != 0) {
+				try {
+					setErrorMessage(response.j("msg"));
+				} catch (d_2 ex) {
+					
+				}
+			}
+			flag = errCode == 0;
+		}
+		return flag;
+	}
+	
+	
+	private static final ThreadLocal errorCode = new ThreadLocal();
+	private static final ThreadLocal errorMessage = new ThreadLocal();
+	void setErrorCode(int code) {
+		errorCode.set(code);
+	}
+	void setErrorMessage(String code) {
+		errorMessage.set(code);
+	}
+	
+	
+	@Override
+	public UserStatus fetchAuthor(int authorId) {
+		return new UserDataApi(this).fetchAuthor(authorId);
+	}
+
+	@Override
+	public String buildKey(String resolution, String fileKey) {
+		return new FileUploader(this).buildKey(resolution, fileKey);
+	}
+
+	@Override
+	public List listChanges(int first, int second, int third) {
+		return new TopicApi(this)
+		.listChanges(first, second, third);
+	}
+
+	@Override
+	public int getAttemptCount() {
+		return new AccountApi(this)
+		.getAttemptCount();
+	}
+
+	@Override
+	public int countVotes(int bookId, int count) {
+		return new BookmarkApi(this)
+			    .countVotes(bookId, count);
+	}
+
+	@Override
+	public int love(int bookId) {
+		return new BookmarkApi(this)
+		.love(bookId);
+	}
+
+	@Override
+	public int countRecent(int userId) {
+		return new UserFriendApi(this)
+		.countRecent(userId);
+	}
+
+	@Override
+	public MonthCalendar getAccountInfo(int year, int month) {
+		return new ReadingStatsApi(this)
+		.getAccountInfo(year, month);
+	}
+
+	@Override
+	public int recordVisit(int authorId, int count) {
+		return new BookmarkApi(this)
+		.recordVisit(authorId, count);
+	}
+
+	@Override
+	public int register(String email, String passwd) {
+		return new AccountApi(this)
+		.register(email, passwd);
+	}
+
+	@Override
+	public int updateEntry(int first, int second, int third) {
+		return new ShelfApi(this)
+		.updateEntry(first, second, third);
+	}
+
+	@Override
+	public int findIdByName(int userId, String lang) {
+		return new UserFriendApi(this)
+		.findIdByName(userId, lang);
+	}
+
+	@Override
+	public int deleteEntry(int likeId) {
+		return new ShelfApi(this)
+		.deleteEntry(likeId);
+	}
+
+	@Override
+	public int saveComment(Comment data) {
+		return new ShelfApi(this)
+		.saveComment(data);
+	}
+
+	@Override
+	public List listConfiguration() {
+		return new BookApi(this)
+		.listConfiguration();
+	}
+
+	@Override
+	public int lookupId(int code, String username) {
+		return new ReadingStatsApi(this)
+		.lookupId(code, username);
+	}
+
+	@Override
+	public List listRecent() {
+		return new UserFriendApi(this)
+		.listRecent();
+	}
+
+	@Override
+	public List searchNearby(String keyword, double currentLocationLat, double currentLocationLng) {
+		return new LocationApi(this).searchNearby(keyword, currentLocationLat, currentLocationLng);
+	}
+	
+	@Override
+	public int postStatus(int userId, String message, String link, int authorId) {
+		return new NoteApi(this)
+		.postStatus(userId, message, link, authorId);
+	}
+
+	@Override
+	public int addPlaceDetails(int userId, String name, String website, String authorAvatar, String address) {
+		return new LocationApi(this)
+		.addPlaceDetails(userId, name, website, authorAvatar, address);
+	}
+
+	@Override
+	public UserStatus getAuthor() {
+		return new RecommendApi(this)
+		.getAuthor();
+	}
+	
+	@Override
+	public List listFeed() {
+		return new RecommendApi(this).listFeed();
+	}
+
+	@Override
+	public int insertPlace(Place location) {
+		return new LocationApi(this)
+		.insertPlace(location);
+	}
+
+	@Override
+	public List searchComments(int userId, int page, String value, int size) {
+		return new UserFriendApi(this)
+		.searchComments(userId, page, value, size);
+	}
+
+	@Override
+	public int authenticate(String username, String passwd) {
+		return new AccountApi(this)
+		.authenticate(username, passwd);
+	}
+
+	@Override
+	public List listByRange(int userId, int from, int to) {
+		return new ShelfApi(this)
+		.listByRange(userId, from, to);
+	}
+
+	@Override
+	public List searchNear(double currentLocationLat, double currentLocationLng, String type, String name, int dist, boolean refresh) {
+		return new RecommendApi(this)
+		.searchNear(currentLocationLat, currentLocationLng, type, name, dist, false);
+	}
+
+	@Override
+	public int authenticateWithSession(String username, String passwd, LoginProfile profile) {
+		return new AccountApi(this)
+		.	authenticateWithSession(username, passwd, profile);
+	}
+
+	@Override
+	public List listOrders(String sid, int first, int second, int third, int fourth, int fifth) {
+		return new ShelfApi(this)
+		.listOrders(sid, first, second, third, fourth);
+	}
+
+	@Override
+	public List search(int userId, String q, int operator, int catId) {
+		return new BookApi(this)
+		.search(userId, q, operator, catId);
+	}
+
+	@Override
+	public int saveBook(Book form) {
+		return new BookApi(this)
+		.saveBook(form);
+	}
+
+	@Override
+	public int saveAuthor(UserStatus form) {
+		int code = new UserDataApi(this)
+			.saveAuthor(form);
+		if (code == 0) {
+			sessionHolder.setAccount(form);
+		}
+		return code;
+	}
+
+	@Override
+	public int saveCredentials(NotificationSettings form) {
+		int code = new UserDataApi(this)
+			.saveCredentials(form);
+		if (code == 0) {
+			sessionHolder.setUserInfo(form);
+		}
+		return code;
+	}
+
+	@Override
+	public List searchEditions(int bookId, int authorId) {
+		return new BookApi(this)
+		.searchEditions(bookId, authorId);
+	}
+
+	@Override
+	public List searchBooks(int userId, String q, int page, int size) {
+		return new BookApi(this)
+		.searchBooks(userId, q, page, size);
+	}
+
+	@Override
+	public Book fetchBook(int indexId) {
+		return new BookApi(this)
+		.fetchBook(indexId);
+	}
+
+	@Override
+	public ConversationBuckets getConversationBuckets(int sid) {
+		return new BookApi(this)
+		.getConversationBuckets(sid);
+	}
+
+	@Override
+	public Collection fetchCollection(int id) {
+		return new CollectionApi(this)
+		.fetchCollection(id);
+	}
+
+	@Override
+	public SyncStateRecord loadBinding(int sid) {
+		return new BookApi(this)
+		.loadBinding(sid);
+	}
+
+	@Override
+	public long getOwnerTime(LoginProfile profile) {
+		return new UserDataApi(this)
+		.getOwnerTime(profile);
+	}
+
+	@Override
+	public Order submitOrder(Order order) {
+		return new ShelfApi(this)
+		.submitOrder(order);
+	}
+
+	@Override
+	public Topic fetchTopic(int id, boolean refresh) {
+		return new ReadingRecordApi(this)
+		.fetchTopic(id, refresh);
+	}
+
+	@Override
+	public Post submitPost(Post post) {
+		return new ShelfApi(this)
+		.submitPost(post);
+	}
+
+	@Override
+	public Comment getListing(int sid) {
+		return new ShelfApi(this)
+		.getListing(sid);
+	}
+
+	@Override
+	public int submitListing(int id, Listing form) {
+		return new ReadingRecordApi(this)
+		.submitListing(id, form);
+	}
+
+	@Override
+	public List searchItems(int id, int accountId, String kw, int page, int size) {
+		return new ReadingRecordApi(this)
+		.searchItems(id, accountId, kw, page, size);
+	}
+
+	@Override
+	public PostModel getPostModel() {
+		return new BannerApi(this).getPostModel();
+	}
+
+	@Override
+	public int saveBookmark(int first, int second, int third, int fourth) {
+		return new BookmarkApi(this)
+		.saveBookmark(first, second, third, fourth);
+	}
+
+	@Override
+	public int addRecord(int id, int value, String text) {
+		return new ReadingRecordApi(this)
+		.addRecord(id, value, text);
+	}
+
+	@Override
+	public int updateRecord(int id, int value, String text) {
+		return new ReadingRecordApi(this)
+		.updateRecord(id, value, text);
+	}
+
+	@Override
+	public BookSearchResult searchNearbyBooks(double currentLocationLat, double currentLocationLng, String type, String name, int dist) {
+		return new BookApi(this)
+		.searchNearbyBooks(currentLocationLat, currentLocationLng, type, name, dist);
+	}
+
+	@Override
+	public List searchByKeyword(String keyword, int page, int size) {
+		return new BookApi(this)
+		.searchByKeyword(keyword, page, size);
+	}
+
+}

@@ -1,0 +1,40 @@
+package evbevik.bookface.android.remote;
+
+import evbevik.bookface.api.StatusApi;
+import evbevik.framework.json.RequestBuilder;
+
+import com.a.a.CommandParser;
+import com.a.a.JsonException;
+
+public class NoteApi extends ApiBase implements StatusApi {
+
+	public NoteApi(BookfaceApiClient client) {
+		super(client);
+	}
+
+	@Override
+	public int postStatus(int noteId, String text, String scope, int userId) {
+		client.checkLoggedIn();
+
+		// userId is sent under "p" and scope under "pu". The server's integer result is returned
+		// directly, or -1 on failure.
+		CommandParser json = client.sendRequest("nte", RequestBuilder.create()
+				.put("ni", noteId).put("c", text).put("pu", scope)
+				.put("p", userId).build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return -1;
+		}
+
+		int resultCode = -1;
+		try {
+			resultCode = json.getInt("result");
+		} catch (JsonException e) {
+			// On a parse failure resultCode stays -1, so the caller sees the same value as a
+			// transport failure.
+			client.setErrorCode(-102);
+		}
+
+		return resultCode;
+	}
+
+}

@@ -1,0 +1,79 @@
+package evbevik.bookface.android.remote;
+
+import evbevik.bookface.api.FeedApi;
+import evbevik.bookface.model.ForumInfo;
+import evbevik.bookface.model.GeoLocation;
+import evbevik.framework.json.ModelSerializer;
+import evbevik.framework.json.RequestBuilder;
+
+import com.a.a.CommandParser;
+import com.a.a.JsonException;
+
+import java.util.List;
+
+public class RecommendApi extends ApiBase implements FeedApi {
+	public RecommendApi(BookfaceApiClient client) {
+		super(client);
+	}
+
+	@Override
+	public List searchNear(double longitude, double latitude, String location, String geoLocation, int text,
+			boolean module) {
+		client.checkLoggedIn();
+
+		// These keys reuse the ones from BookApi.fetchCollection, but with different meanings:
+		// longitude goes under "la", the location strings under "i10" and "i13", and text under
+		// "bi".
+		CommandParser json = client.sendRequest("nqbo", RequestBuilder.create().put("la", longitude)
+				.put("lo", latitude).put("i10", location).put("i13", geoLocation).put("bi", text).put("go", module)
+				.build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return null;
+		}
+
+		try {
+			// The list holds GeoLocation elements, and is null on any failure.
+			return ModelSerializer.parseList(json.getArray("result"), GeoLocation.class);
+		} catch (JsonException e) {
+			client.setErrorCode(-102);
+			return null;
+		}
+	}
+
+	@Override
+	public List listFeed() {
+		client.checkLoggedIn();
+
+		CommandParser json = client.sendRequest("ngnus", RequestBuilder.create().build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return null;
+		}
+
+		try {
+			return ModelSerializer.parseList(json.getArray("result"), ForumInfo.class);
+		} catch (JsonException e) {
+			client.setErrorCode(-102);
+			return null;
+		}
+	}
+
+	@Override
+	public GeoLocation getAuthor() {
+		client.checkLoggedIn();
+
+		CommandParser json = client.sendRequest("ngnu", RequestBuilder.create().build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return null;
+		}
+
+		try {
+			CommandParser noteJson = json.getObject("result");
+			// A missing "result" returns null without recording an error code.
+			return noteJson == null ? null : (GeoLocation) new GeoLocation().fromJson(noteJson);
+		} catch (JsonException e) {
+			client.setErrorCode(-102);
+			return null;
+		}
+	}
+
+}

@@ -1,0 +1,127 @@
+package evbevik.bookface.android.remote;
+
+import evbevik.bookface.api.OrderApi;
+import evbevik.bookface.model.Comment;
+import evbevik.bookface.model.Order;
+import evbevik.framework.json.ModelSerializer;
+import evbevik.framework.json.RequestBuilder;
+
+import com.a.a.CommandParser;
+import com.a.a.JsonException;
+
+import java.util.List;
+
+public class ShelfApi extends ApiBase implements OrderApi {
+
+	public ShelfApi(BookfaceApiClient client) {
+		super(client);
+	}
+
+	/**
+	 * The parameter names are crossed over: noteId goes under "m" and message under "ns". Keep
+	 * that mapping when changing the signature.
+	 */
+	@Override
+	public int updateEntry(int bookId, int message, String noteId) {
+		client.checkLoggedIn();
+
+		CommandParser json = client.sendRequest("bru", RequestBuilder.create().put("bi", bookId)
+				.put("m", noteId).put("ns", message).build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return -1;
+		}
+
+		int resultCode = -1;
+		try {
+			resultCode = json.getInt("result");
+		} catch (JsonException e) {
+			client.setErrorCode(-102);
+		}
+
+		return resultCode;
+	}
+
+	@Override
+	public int saveComment(int orderId, Comment content) {
+		client.checkLoggedIn();
+
+		// content must be non-null, because toJson is called before the request is sent.
+		CommandParser json = client.sendRequest("brar", RequestBuilder.create().put("bi", orderId)
+				.put("r", content.toJson()).build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return -1;
+		}
+
+		int resultCode = -1;
+		try {
+			resultCode = json.getInt("result");
+		} catch (JsonException e) {
+			client.setErrorCode(-102);
+		}
+
+		return resultCode;
+	}
+
+	@Override
+	public Order fetchOrder(int orderId, boolean claim) {
+		// No login check is made here. The claim flag is sent as "wr".
+		CommandParser json = client.sendRequest("brg", RequestBuilder.create().put("bi", orderId)
+				.put("wr", claim).build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return null;
+		}
+
+		CommandParser orderJson = json.getObject("result");
+		if(orderJson==null){
+			return null;
+		}
+		
+		try {
+			return (Order) new Order().fromJson(orderJson);
+		} catch (JsonException e) {
+			client.setErrorCode(-102);
+			return null;
+		}
+	}
+
+	@Override
+	public List listOrders(int orderId, int book, String search, int pageIndex, int size) {
+		client.checkLoggedIn();
+
+		// orderId goes under "bi" and book under "oi", the reverse of what the names suggest.
+		CommandParser json = client.sendRequest("brl", RequestBuilder.create().put("bi", orderId).put("oi", book)
+				.put("sf", search).put("p", pageIndex).put("ps", size).build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return null;
+		}
+
+		try {
+			return ModelSerializer.parseList(json.getArray("result"), Order.class);
+		} catch (JsonException e) {
+			client.setErrorCode(-102);
+			return null;
+		}
+	}
+
+	@Override
+	public int deleteEntry(int orderId, int note, String message) {
+		client.checkLoggedIn();
+
+		// note goes under "oi" and orderId under "bi", matching the mapping used by listOrders.
+		CommandParser json = client.sendRequest("brc", RequestBuilder.create().put("oi", note).put("bi", orderId)
+				.put("m", message).build(), BookfaceApiClient.apiUrl);
+		if (!client.checkResult(json)) {
+			return -1;
+		}
+
+		int resultCode = -1;
+		try {
+			resultCode = json.getInt("result");
+		} catch (JsonException e) {
+			client.setErrorCode(-102);
+		}
+
+		return resultCode;
+	}
+
+}

@@ -1,0 +1,41 @@
+package evbevik.bookface.android.remote;
+
+import evbevik.bookface.api.ChangeApi;
+import evbevik.bookface.model.MediaAttachments;
+import evbevik.framework.data.ModelSerializer;
+import evbevik.framework.data.RequestBuilder;
+
+import com.json.core.CommandParser;
+import com.json.core.JsonException;
+
+import java.util.List;
+
+/**
+ * Only change listing is offered; it requires login.
+ */
+public class TopicApi extends ApiBase implements ChangeApi {
+	public TopicApi(BookfaceApiClient client) {
+		super(client);
+	}
+
+	@Override
+	public List listChanges(int conversationId, int messagesToTake, int messageCount) {
+		List er = null;
+		client.checkLoggedIn();
+		// messagesToTake and messageCount go out as the paging keys "p" and "ps".
+		CommandParser result = client.sendRequest("tl2", RequestBuilder.create().put("t", conversationId)
+				.put("p", messagesToTake).put("ps", messageCount).build(), BookfaceApiClient.apiUrl);
+		if (client.checkResult(result)) {
+			try {
+				// Elements are deserialized as MediaAttachments; a null list means either a
+				// rejected request or an unreadable array.
+				er = ModelSerializer.deserializeList(result.getArray("result"), MediaAttachments.class);
+			} catch (JsonException _x) {
+				client.setErrorCode(-102);
+			}
+		}
+		return er;
+
+	}
+
+}

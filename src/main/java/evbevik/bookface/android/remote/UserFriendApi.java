@@ -1,0 +1,95 @@
+package evbevik.bookface.android.remote;
+
+import evbevik.bookface.api.CommentApi;
+import evbevik.bookface.model.UserSummary;
+import evbevik.framework.data.ModelSerializer;
+import evbevik.framework.data.RequestBuilder;
+
+import com.json.core.CommandParser;
+import com.json.core.JsonException;
+
+import java.util.List;
+
+/**
+ * Methods that take a userId do not call checkLoggedIn; the two list methods do.
+ */
+public class UserFriendApi extends ApiBase implements CommentApi {
+	public UserFriendApi(BookfaceApiClient client) {
+		super(client);
+	}
+
+	@Override
+	public List searchComments(int posStart, int count, String keyword, int bookId) {
+		List er = null;
+		client.checkLoggedIn();
+		CommandParser result = client.sendRequest("uq", RequestBuilder.create().put("p", posStart)
+				.put("ps", count).put("k", keyword).put("bi", bookId).build(), BookfaceApiClient.apiUrl);
+		if (client.checkResult(result)) {
+			try {
+				er = ModelSerializer.deserializeList(result.getArray("result"), UserSummary.class);
+			} catch (JsonException _x) {
+				client.setErrorCode(-102);
+			}
+		}
+		return er;
+
+	}
+
+	/**
+	 * facebookId is accepted but never sent; only userId reaches the request.
+	 */
+	@Override
+	public int findIdByName(int userId, String facebookId) {
+		int _cid = -1;
+
+		CommandParser result = client.sendRequest("uaf", RequestBuilder.create().put("ui", userId)
+				.build(), BookfaceApiClient.apiUrl);
+		if (client.checkResult(result)) {
+			try {
+				_cid = result.getInt("result");
+			} catch (JsonException _x) {
+				client.setErrorCode(-102);
+			}
+		}
+		return _cid;
+	}
+
+	/**
+	 * Returns -1 on any failure, so a count of -1 never comes from the server through this path.
+	 */
+	@Override
+	public int countRecent(int userId) {
+		int _cid = -1;
+
+		CommandParser result = client.sendRequest("urf", RequestBuilder.create().put("ui", userId)
+				.build(), BookfaceApiClient.apiUrl);
+		if (client.checkResult(result)) {
+			try {
+				_cid = result.getInt("result");
+			} catch (JsonException _x) {
+				client.setErrorCode(-102);
+			}
+		}
+		return _cid;
+	}
+
+	/**
+	 * Sends an empty argument map; the server decides whose recent entries are returned.
+	 */
+	@Override
+	public List listRecent() {
+		List er = null;
+		client.checkLoggedIn();
+		CommandParser result = client.sendRequest("ulf", RequestBuilder.create().build(),
+				BookfaceApiClient.apiUrl);
+		if (client.checkResult(result)) {
+			try {
+				er = ModelSerializer.deserializeList(result.getArray("result"), UserSummary.class);
+			} catch (JsonException _x) {
+				client.setErrorCode(-102);
+			}
+		}
+		return er;
+	}
+
+}

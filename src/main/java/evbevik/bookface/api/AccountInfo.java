@@ -1,0 +1,18 @@
+package evbevik.bookface.api;
+
+import evbevik.bookface.model.UserSummary;
+
+/**
+ * Read-only view of the signed-in account.
+ */
+public abstract interface AccountInfo {
+    UserSummary getUserInfo();
+
+    String getName();
+
+    String getPhone();
+
+    String getRegion();
+
+    String getAvatarUrl();
+}

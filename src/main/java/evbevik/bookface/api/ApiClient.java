@@ -1,0 +1,27 @@
+package evbevik.bookface.api;
+
+import evbevik.bookface.model.GeoLocation;
+import evbevik.bookface.model.NotificationSettings;
+import evbevik.bookface.model.ShareSettings;
+import evbevik.bookface.model.WebUser;
+
+/**
+ * One facade joining every service interface, so a single object can serve all of them.
+ */
+public interface ApiClient extends AuthApi, ClientHolder, PlaceApi, BookApi,
+        ShelfApi, OrderApi, VoteApi, FeedApi, StatusApi, ListingApi, ProfileApi,
+        ChangeApi, CommentApi, AuthorApi, KeyBuilder {
+    GeoLocation getCurrentAuthor();
+
+    WebUser getClientHolder();
+
+    int getVersion();
+
+    NotificationSettings getCredentials();
+
+    AccountInfo getAccount();
+
+    ShareSettings getShareSettings();
+
+    evbevik.framework.model.PostModel getApiClient();
+}

@@ -1,0 +1,221 @@
+package evbevik.bookface.model;
+
+import evbevik.framework.json.JsonSerializable;
+import evbevik.framework.model.BaseModel;
+
+import com.a.a.e_2;
+
+import java.util.Date;
+
+/**
+ * Catalogue book. Cloneable lets copyForReset make a shallow copy.
+ */
+public class Book extends BaseModel implements Cloneable {
+
+	private String isbn;
+	private String isbn10;
+	private String isbn13;
+
+	private String title;
+	private String author;
+	private String publisher;
+	private String category;
+	private String pubDate;
+	private String price;
+
+	private int discountRate;
+	private String imageMedium;
+	private String imageLarge;
+
+	private int copyCount;
+	private int quantity;
+	private String summary;
+	private Date listedAt;
+
+	@Override
+	public JsonSerializable deserialize(e_2 json) {
+		super.deserialize(json);
+
+		this.title = json.j("t");
+		this.author = json.j("a");
+		this.isbn = json.j("is");
+		this.imageLarge = json.j("il");
+		this.imageMedium = json.j("im");
+		this.publisher = json.j("p");
+		this.pubDate = json.j("pd");
+		this.price = json.j("pr");
+		this.isbn10 = json.j("i10");
+		this.isbn13 = json.j("i13");
+		this.summary = json.j("sm");
+		this.category = json.j("ca");
+		// Numeric fields are read as ints, while price stays a string as it came.
+		this.discountRate = json.f("di");
+		this.copyCount = json.f("ct");
+		this.quantity= json.f("q");
+		this.listedAt = json.k("lit");
+		
+		return this;
+	}
+
+	@Override
+	public e_2 serialize() {
+		e_2 json = super.serialize();
+
+		json.a("i10", this.isbn10);
+		json.a("i13", this.isbn13);
+		json.a("t", this.title);
+		json.a("is", this.isbn);
+		json.a("il", this.imageLarge);
+		json.a("im", this.imageMedium);
+		json.a("a", this.author);
+		json.a("p", this.publisher);
+		json.a("pd", this.pubDate);
+		json.a("sm", this.summary);
+		json.a("ca", this.category);
+		json.a("pr", this.price);
+		json.a("di", this.discountRate);
+		json.a("ct", this.copyCount);
+		json.a("q", this.quantity);
+		json.a("lit", this.listedAt);
+
+		return json;
+	}
+
+	public String getIsbn10() {
+		return isbn10;
+	}
+
+	public void setIsbn10(String isbn10) {
+		this.isbn10 = isbn10;
+	}
+
+	public String getIsbn13() {
+		return isbn13;
+	}
+
+	public void setIsbn13(String isbn13) {
+		this.isbn13 = isbn13;
+	}
+
+	public void setDiscountRate(int discountRate) {
+		this.discountRate = discountRate;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public void setIsbn(String isbn) {
+		this.isbn = isbn;
+	}
+
+	public String getImageLarge() {
+		return imageLarge;
+	}
+
+	public void setImageLarge(String imageLarge) {
+		this.imageLarge = imageLarge;
+	}
+
+	public String getImageMedium() {
+		return imageMedium;
+	}
+
+	public void setImageMedium(String imageMedium) {
+		this.imageMedium = imageMedium;
+	}
+
+	public String getPublisher() {
+		return publisher;
+	}
+
+	public void setPublisher(String publisher) {
+		this.publisher = publisher;
+	}
+
+	public String getPubDate() {
+		return pubDate;
+	}
+
+	public void setPubDate(String pubDate) {
+		this.pubDate = pubDate;
+	}
+
+	/**
+	 * Trims on read, so the stored value keeps its whitespace and null stays null.
+	 */
+	public String getSummary() {
+		return summary != null ? summary.trim() : summary;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
+	}
+
+	/**
+	 * Same trim-on-read rule as the summary.
+	 */
+	public String getCategory() {
+		return category != null ? category.trim() : category;
+	}
+
+	public void setCategory(String value) {
+		this.category = value;
+	}
+
+	public int getCopyCount() {
+		return copyCount;
+	}
+
+	public Date getListedAt() {
+		return listedAt;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	/**
+	 * Returns a shallow copy with the summary emptied and the category set to "0"; the original is
+	 * left unchanged. Returns null if cloning is refused.
+	 */
+	public Book copyForReset() {
+		Book book;
+
+		try {
+			book = (Book) super.clone();
+			book.setSummary("");
+			book.setCategory("0");
+		} catch (CloneNotSupportedException e) {
+			book = null;
+		}
+
+		return book;
+	}
+
+	@Override
+	public String toString() {
+		// Prints the title and the id, for example "Dune:42".
+		return this.title + ":" + getId();
+	}
+}

@@ -1,0 +1,133 @@
+package evbevik.framework.android.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import evbevik.framework.android.util.StorageUtils;
+
+import com.b.a.a.b.a.c;
+import com.b.a.b.a.h;
+import com.b.a.b.g_2;
+import com.b.a.b.l;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Base application that keeps track of the open activities.
+ */
+public abstract class BaseApplication extends Application {
+	private String cacheDirPath;
+	/**
+	 * Activities in open order; the last one is treated as the foreground activity for toasts.
+	 */
+	List activities = new ArrayList();
+
+	private void finishDuplicateActivity(Activity activity) {
+		for (Iterator iterator = activities.iterator(); iterator.hasNext();) {
+			Activity act = (Activity) iterator.next();
+			// Skips the activity itself and those of other classes, finishing at most one earlier
+			// instance of the same class.
+			if (act == activity || act.getClass() != activity.getClass())
+				continue;
+			act.finish();
+			break;
+		}
+	}
+
+	protected abstract String getAppDirName();
+
+	public static void exitApp() {
+		android.os.Process.killProcess(android.os.Process.myPid());
+		System.exit(0);
+	}
+
+	/**
+	 * At most one tracked activity per class remains after a push, since the older instance is
+	 * finished.
+	 */
+	public void pushActivity(Activity actvity) {
+		finishDuplicateActivity(actvity);
+		if (!activities.contains(actvity))
+			activities.add(actvity);
+	}
+
+	public void showToast(final String message) {
+		// With no tracked activity, get(-1) throws and the message is only printed to standard
+		// output.
+		try {
+			Activity activity = (Activity) activities.get(-1 + activities
+					.size());
+			activity.runOnUiThread(new ToastRunnable(this, message));
+		} catch (Exception e) {
+			e.printStackTrace();
+			System.out.println((new StringBuilder()).append(":tryShowToast/")
+					.append(message).toString());
+		}
+	}
+
+	public void isActivityTracked(Activity activity) {
+		activities.contains(activity);
+	}
+
+	protected void initImageLoader(Context context) {
+		l config = new l(
+				context);
+		config.b(3);
+		config.a(6);
+		config.a();
+		config.d(0x6400000);
+		config.a(h.LIFO);
+		config.b();
+		config.a(new c());
+		config.c(0x400000);
+		g_2.a().a(config.c());
+	}
+
+	/**
+	 * Each finish failure is logged and skipped so the rest are still finished before the list is
+	 * cleared.
+	 */
+	protected void finishAllActivities() {
+		for (Iterator iterator = activities.iterator(); iterator.hasNext();)
+			try {
+				((Activity) iterator.next()).finish();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		activities.clear();
+	}
+
+	public boolean isFirstLaunch() {
+		// Defaults to true until markLaunched stores false.
+		return getSharedPreferences("app", 0)
+				.getBoolean("first_time_launch", true);
+	}
+
+	public void markLaunched() {
+		getSharedPreferences("app", 0).edit()
+				.putBoolean("first_time_launch", false).commit();
+	}
+
+	protected void initCacheDirectory() {
+		cacheDirPath = StorageUtils.getStorageRoot(false);
+		// A trailing slash is ensured before appending the app directory, so the path always ends
+		// in "/".
+		if (!cacheDirPath.endsWith("/"))
+			cacheDirPath = (new StringBuilder()).append(cacheDirPath)
+					.append("/").toString();
+		cacheDirPath = (new StringBuilder()).append(cacheDirPath)
+				.append(getAppDirName()).append("/").toString();
+		File cacheDir = new File(cacheDirPath);
+		if (!cacheDir.exists())
+			cacheDir.mkdirs();
+	}
+
+	public String getCacheDirPath() {
+		return cacheDirPath;
+	}
+}
