@@ -1,0 +1,13 @@
+package evbevik.framework.json;
+
+import com.a.a.CommandParser;
+
+/**
+ * Turns JSON text into a parser; malformed text raises JsonException.
+ */
+public class JsonParser {
+
+	public static CommandParser parse(String text) {
+		return CommandParser.parse(text);
+	}
+}

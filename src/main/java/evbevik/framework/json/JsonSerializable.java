@@ -1,0 +1,13 @@
+package evbevik.framework.json;
+
+import com.a.a.CommandParser;
+
+/**
+ * A model that reads itself from a JSON object and writes itself back to one.
+ */
+public interface JsonSerializable {
+
+	JsonSerializable fromJson(CommandParser json);
+
+	CommandParser serialize();
+}
