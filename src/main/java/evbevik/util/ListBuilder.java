@@ -10,11 +10,11 @@ import java.util.List;
  * 非线程安全，不适合在多线程环境中使用。
  * 
  */
-public class ListBuilder {
+public class ListBuilder<T> {
     /**
      * 底层使用的List集合实例
      */
-    private List items;
+    private List<T> items;
 
     /**
      * 构造函数
@@ -24,7 +24,7 @@ public class ListBuilder {
      * 
      * @param items 要使用的List实例
      */
-    public ListBuilder(List items) {
+    public ListBuilder(List<T> items) {
         this.items = items;
     }
 
@@ -36,7 +36,7 @@ public class ListBuilder {
      * @param item 要添加到列表中的元素
      * @return 当前ListBuilder实例，用于链式调用
      */
-    public ListBuilder add(Object item) {
+    public ListBuilder<T> add(T item) {
         items.add(item);
         return this;
     }
@@ -48,7 +48,7 @@ public class ListBuilder {
      * 
      * @return 构建好的List集合
      */
-    public List getItems() {
+    public List<T> getItems() {
         return items;
     }
 }

@@ -27,7 +27,7 @@ import evbevik.util.StringUtils;
 import evbevik.framework.android.storage.ObjectStore;
 import evbevik.framework.model.PostModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -88,10 +88,10 @@ public class CacheManager {
 	 * Writes the parser's text, as bytes in the default charset, to the file; returns false on any
 	 * exception, and both streams are always closed.
 	 */
-	private static boolean saveToFile(e_2 parser, String fileName) {
+	private static boolean saveToFile(CommandParser parser, String fileName) {
 		OutputStream out = null;
 		InputStream in = null;
-		byte[] buffer = parser.a().getBytes();
+		byte[] buffer = parser.toString().getBytes();
 		try{
 			out = new FileOutputStream(fileName);
 			in = new ByteArrayInputStream(buffer);
@@ -109,11 +109,11 @@ public class CacheManager {
 	/**
 	 * Returns null when the file is missing or cannot be read or parsed.
 	 */
-	private static e_2 readFile(String fileName) {
+	private static CommandParser readFile(String fileName) {
 		File file = new File(fileName);
 		if(file.exists()){
 			try {
-				return com.a.a.a_2.b(IoUtils.readFile(fileName));
+				return CommandParser.parse(IoUtils.readFile(fileName));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -123,7 +123,7 @@ public class CacheManager {
 	
 	public boolean saveListing(Listing posting) {
 		postings.put(posting.getId(), posting);
-		return saveToFile(posting.toParser(), BookfaceApplication.getInstance(context).getCacheDirPath()+"KEY_Posting"+posting.getId());
+		return saveToFile(posting.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"KEY_Posting"+posting.getId());
 	}
 	
 	public PostingReplyList getFirstPagePostings(int bookId, int type) {
@@ -279,8 +279,8 @@ public class CacheManager {
 			key = item.getIsbn13();
 		}
 		bookInfos.put(key, item);
-		boolean rs1 =  saveToFile(item.toParser(), BookfaceApplication.getInstance(context).getCacheDirPath()+"bi_"+key);
-		boolean rs2 =  saveToFile(item.toParser(), BookfaceApplication.getInstance(context).getCacheDirPath()+"bii_"+item.getId());
+		boolean rs1 =  saveToFile(item.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"bi_"+key);
+		boolean rs2 =  saveToFile(item.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"bii_"+item.getId());
 		// Both file writes always run; true only if both succeed.
 		return rs1 && rs2;
 	}
@@ -289,7 +289,7 @@ public class CacheManager {
 		// User summaries share the bookLists map, keyed by user id, and are read back by
 		// getUserInfo.
 		bookLists.put(item.getId(), item);
-		return saveToFile(item.toParser(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ui_"+item.getId());
+		return saveToFile(item.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ui_"+item.getId());
 	}
 	
 	public Shelf getBookList(int categoryId) {
@@ -310,8 +310,8 @@ public class CacheManager {
 
 	public ConversationBuckets getUserBDInfo(int userId) {
 		try {
-			e_2 parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+userId);
-			return parser==null ? null : (ConversationBuckets)(new ConversationBuckets()).fromParser(parser);
+			CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+userId);
+			return parser==null ? null : (ConversationBuckets)(new ConversationBuckets()).fromJson(parser);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -335,8 +335,8 @@ public class CacheManager {
 		Book item = (Book)bookInfos.get(itemId);
 		if(item==null){
 			try{
-				e_2 parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"bi_"+itemId);
-				item = parser==null ? null : (Book)(new Book()).fromParser(parser);
+				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"bi_"+itemId);
+				item = parser==null ? null : (Book)(new Book()).fromJson(parser);
 				if(parser!=null){
 					bookInfos.put(itemId, item);
 				}
@@ -353,8 +353,8 @@ public class CacheManager {
 		UserSummary item = (UserSummary)bookLists.get(userId);
 		if(item==null){
 			try{
-				e_2 parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"ui_"+userId);
-				item = parser==null ? null : (UserSummary)(new UserSummary()).fromParser(parser);
+				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"ui_"+userId);
+				item = parser==null ? null : (UserSummary)(new UserSummary()).fromJson(parser);
 				if(parser!=null){
 					bookLists.put(userId, item);
 				}
@@ -378,8 +378,8 @@ public class CacheManager {
 		Book item = (Book)bookInfosById.get(bookId);
 		if(item==null){
 			try{
-				e_2 parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"bii_"+bookId);
-				item = parser==null ? null : (Book)(new Book()).fromParser(parser);
+				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"bii_"+bookId);
+				item = parser==null ? null : (Book)(new Book()).fromJson(parser);
 				if(parser!=null){
 					bookInfosById.put(bookId, item);
 				}
@@ -422,8 +422,8 @@ public class CacheManager {
 		Listing item = (Listing)postings.get(bookId);
 		if(item==null){
 			try{
-				e_2 parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"KEY_Posting"+bookId);
-				item = parser==null ? null : (Listing)(new Listing()).fromParser(parser);
+				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"KEY_Posting"+bookId);
+				item = parser==null ? null : (Listing)(new Listing()).fromJson(parser);
 				if(parser!=null){
 					postings.put(bookId, item);
 				}
@@ -480,6 +480,6 @@ public class CacheManager {
 	}
 
 	public boolean saveUserBDInfo(int authorId, ConversationBuckets bdInfo) {
-		return saveToFile(bdInfo.toParser(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+authorId);
+		return saveToFile(bdInfo.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+authorId);
 	}
 }

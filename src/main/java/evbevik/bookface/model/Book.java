@@ -3,7 +3,7 @@ package evbevik.bookface.model;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -33,50 +33,50 @@ public class Book extends BaseModel implements Cloneable {
 	private Date listedAt;
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
-		super.deserialize(json);
+	public JsonSerializable fromJson(CommandParser json) {
+		super.fromJson(json);
 
-		this.title = json.j("t");
-		this.author = json.j("a");
-		this.isbn = json.j("is");
-		this.imageLarge = json.j("il");
-		this.imageMedium = json.j("im");
-		this.publisher = json.j("p");
-		this.pubDate = json.j("pd");
-		this.price = json.j("pr");
-		this.isbn10 = json.j("i10");
-		this.isbn13 = json.j("i13");
-		this.summary = json.j("sm");
-		this.category = json.j("ca");
+		this.title = json.getString("t");
+		this.author = json.getString("a");
+		this.isbn = json.getString("is");
+		this.imageLarge = json.getString("il");
+		this.imageMedium = json.getString("im");
+		this.publisher = json.getString("p");
+		this.pubDate = json.getString("pd");
+		this.price = json.getString("pr");
+		this.isbn10 = json.getString("i10");
+		this.isbn13 = json.getString("i13");
+		this.summary = json.getString("sm");
+		this.category = json.getString("ca");
 		// Numeric fields are read as ints, while price stays a string as it came.
-		this.discountRate = json.f("di");
-		this.copyCount = json.f("ct");
-		this.quantity= json.f("q");
-		this.listedAt = json.k("lit");
+		this.discountRate = json.getInt("di");
+		this.copyCount = json.getInt("ct");
+		this.quantity= json.getInt("q");
+		this.listedAt = json.getDate("lit");
 		
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = super.serialize();
+	public CommandParser serialize() {
+		CommandParser json = super.serialize();
 
-		json.a("i10", this.isbn10);
-		json.a("i13", this.isbn13);
-		json.a("t", this.title);
-		json.a("is", this.isbn);
-		json.a("il", this.imageLarge);
-		json.a("im", this.imageMedium);
-		json.a("a", this.author);
-		json.a("p", this.publisher);
-		json.a("pd", this.pubDate);
-		json.a("sm", this.summary);
-		json.a("ca", this.category);
-		json.a("pr", this.price);
-		json.a("di", this.discountRate);
-		json.a("ct", this.copyCount);
-		json.a("q", this.quantity);
-		json.a("lit", this.listedAt);
+		json.put("i10", this.isbn10);
+		json.put("i13", this.isbn13);
+		json.put("t", this.title);
+		json.put("is", this.isbn);
+		json.put("il", this.imageLarge);
+		json.put("im", this.imageMedium);
+		json.put("a", this.author);
+		json.put("p", this.publisher);
+		json.put("pd", this.pubDate);
+		json.put("sm", this.summary);
+		json.put("ca", this.category);
+		json.put("pr", this.price);
+		json.put("di", this.discountRate);
+		json.put("ct", this.copyCount);
+		json.put("q", this.quantity);
+		json.put("lit", this.listedAt);
 
 		return json;
 	}

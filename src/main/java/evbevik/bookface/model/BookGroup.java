@@ -6,7 +6,7 @@ import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,22 +81,22 @@ public class BookGroup extends BaseModel implements Comparable {
 	}
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
-		super.deserialize(json);
+	public JsonSerializable fromJson(CommandParser json) {
+		super.fromJson(json);
 
-		this.groupId = json.f("c");
-		this.books = ModelSerializer.parseList(json.d("bs"),
+		this.groupId = json.getInt("c");
+		this.books = ModelSerializer.parseList(json.getArray("bs"),
 				Book.class);
 
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = super.serialize();
+	public CommandParser serialize() {
+		CommandParser json = super.serialize();
 
-		json.a("c", this.groupId);
-		json.a("bs", ModelSerializer.listToJson(this.books));
+		json.put("c", this.groupId);
+		json.put("bs", ModelSerializer.listToJson(this.books));
 
 		return json;
 	}

@@ -3,7 +3,7 @@ package evbevik.bookface.model;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.json.ModelSerializer;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.List;
 
@@ -29,24 +29,24 @@ public class Collection implements JsonSerializable {
 	}
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
-		this.items = ModelSerializer.parseList(json.d("f"),
+	public JsonSerializable fromJson(CommandParser json) {
+		this.items = ModelSerializer.parseList(json.getArray("f"),
 				UserSummary.class);
-		this.authors = ModelSerializer.parseList(json.d("n"),
+		this.authors = ModelSerializer.parseList(json.getArray("n"),
 				GeoLocation.class);
-		this.members = ModelSerializer.parseList(json.d("o"),
+		this.members = ModelSerializer.parseList(json.getArray("o"),
 				UserSummary.class);
 
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = new e_2();
+	public CommandParser serialize() {
+		CommandParser json = new CommandParser();
 
-		json.a("f", ModelSerializer.listToJson(this.items));
-		json.a("n", ModelSerializer.listToJson(this.authors));
-		json.a("o", ModelSerializer.listToJson(this.members));
+		json.put("f", ModelSerializer.listToJson(this.items));
+		json.put("n", ModelSerializer.listToJson(this.authors));
+		json.put("o", ModelSerializer.listToJson(this.members));
 
 		return json;
 	}

@@ -3,7 +3,7 @@ package evbevik.bookface.model;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -19,29 +19,29 @@ public class Comment extends BaseModel {
 	private int score;
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
-		super.deserialize(json);
+	public JsonSerializable fromJson(CommandParser json) {
+		super.fromJson(json);
 
-		this.bookId = json.f("bi");
-		this.score = json.f("s");
-		this.message = json.j("m");
-		this.modifiedAt = json.k("mt");
-		this.user = (UserSummary) new UserSummary().deserialize(json
-				.c("ui"));
+		this.bookId = json.getInt("bi");
+		this.score = json.getInt("s");
+		this.message = json.getString("m");
+		this.modifiedAt = json.getDate("mt");
+		this.user = (UserSummary) new UserSummary().fromJson(json
+				.getObject("ui"));
 
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = super.serialize();
+	public CommandParser serialize() {
+		CommandParser json = super.serialize();
 
-		json.a("bi", this.bookId);
-		json.a("s", this.score);
-		json.a("m", this.message);
-		json.a("mt", this.modifiedAt);
+		json.put("bi", this.bookId);
+		json.put("s", this.score);
+		json.put("m", this.message);
+		json.put("mt", this.modifiedAt);
 		// Throws NullPointerException if the user was never set.
-		json.a("ui", this.user.serialize());
+		json.put("ui", this.user.serialize());
 
 		return json;
 	}

@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 
 import java.util.Date;
 
@@ -45,16 +45,16 @@ public class Conversation extends BaseModel
 	private int			count;
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
-		super.parse(cp);
+		super.fromJson(cp);
 
 		insertTime = cp.getDate("it");
 		updateTime = cp.getDate("ut");
 		// The user and the peer are both parsed without null checks, although serialize writes the
 		// user only when it is set.
-		user = (UserSummary) new UserSummary().parse(cp.getCommand("ui"));
-		peer = (Book) new Book().parse(cp.getCommand("bi"));
+		user = (UserSummary) new UserSummary().fromJson(cp.getObject("ui"));
+		peer = (Book) new Book().fromJson(cp.getObject("bi"));
 		flags = cp.getInt("f");
 		count = cp.getInt("ct");
 		priority = cp.getInt("pr");

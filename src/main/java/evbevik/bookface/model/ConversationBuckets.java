@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
-import evbevik.framework.serialization.JsonSerializable;
-import evbevik.framework.serialization.ModelSerializer;
+import evbevik.framework.json.JsonSerializable;
+import evbevik.framework.json.ModelSerializer;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public class ConversationBuckets implements JsonSerializable
 	private List	favoriteBuckets;
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
 		// Each list is read as Conversation objects, so the elements are expected to be
 		// Conversation instances.
-		unreadBuckets = ModelSerializer.readList(cp.getArray("ubs"), Conversation.class);
-		recentBuckets = ModelSerializer.readList(cp.getArray("rcbs"), Conversation.class);
-		readBuckets = ModelSerializer.readList(cp.getArray("rbs"), Conversation.class);
-		favoriteBuckets = ModelSerializer.readList(cp.getArray("fbs"), Conversation.class);
+		unreadBuckets = ModelSerializer.parseList(cp.getArray("ubs"), Conversation.class);
+		recentBuckets = ModelSerializer.parseList(cp.getArray("rcbs"), Conversation.class);
+		readBuckets = ModelSerializer.parseList(cp.getArray("rbs"), Conversation.class);
+		favoriteBuckets = ModelSerializer.parseList(cp.getArray("fbs"), Conversation.class);
 		return this;
 	}
 
@@ -34,10 +34,10 @@ public class ConversationBuckets implements JsonSerializable
 	{
 		CommandParser cp = new CommandParser();
 
-		cp.put("ubs", ModelSerializer.writeList(unreadBuckets));
-		cp.put("rcbs", ModelSerializer.writeList(recentBuckets));
-		cp.put("rbs", ModelSerializer.writeList(readBuckets));
-		cp.put("fbs", ModelSerializer.writeList(favoriteBuckets));
+		cp.put("ubs", ModelSerializer.listToJson(unreadBuckets));
+		cp.put("rcbs", ModelSerializer.listToJson(recentBuckets));
+		cp.put("rbs", ModelSerializer.listToJson(readBuckets));
+		cp.put("fbs", ModelSerializer.listToJson(favoriteBuckets));
 
 		return cp;
 	}

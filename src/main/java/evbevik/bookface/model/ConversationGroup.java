@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,19 +19,19 @@ public class ConversationGroup extends BaseModel implements JsonSerializable
 	private Conversation	item6;
 	
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
-		super.parse(cp);
-		user = (UserSummary)(new UserSummary().parse(cp.getCommand("ui")));
+		super.fromJson(cp);
+		user = (UserSummary)(new UserSummary().fromJson(cp.getObject("ui")));
 		// Items are parsed in order inside one catch-all, so the first missing item leaves it and
 		// every later item null. For example, if "bi3" is absent, items 1 and 2 are kept.
 		try{
-			item1 = (Conversation)(new Conversation().parse(cp.getCommand("bi1")));
-			item2 = (Conversation)(new Conversation().parse(cp.getCommand("bi2")));
-			item3 = (Conversation)(new Conversation().parse(cp.getCommand("bi3")));
-			item4 = (Conversation)(new Conversation().parse(cp.getCommand("bi4")));
-			item5 = (Conversation)(new Conversation().parse(cp.getCommand("bi5")));
-			item6 = (Conversation)(new Conversation().parse(cp.getCommand("bi6")));
+			item1 = (Conversation)(new Conversation().fromJson(cp.getObject("bi1")));
+			item2 = (Conversation)(new Conversation().fromJson(cp.getObject("bi2")));
+			item3 = (Conversation)(new Conversation().fromJson(cp.getObject("bi3")));
+			item4 = (Conversation)(new Conversation().fromJson(cp.getObject("bi4")));
+			item5 = (Conversation)(new Conversation().fromJson(cp.getObject("bi5")));
+			item6 = (Conversation)(new Conversation().fromJson(cp.getObject("bi6")));
 		}catch(Exception ex){}		
 		return this;
 	}

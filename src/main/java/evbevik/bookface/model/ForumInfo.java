@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 
 import java.util.Date;
 
@@ -23,13 +23,13 @@ public class ForumInfo extends BaseModel
 	private Date			lastUpdateTime;	
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
-		super.parse(cp);
+		super.fromJson(cp);
 		// The user is kept as a plain integer id, not as a summary.
 		userId = cp.getInt("ui");
 		// The location is parsed from "ubi" with no null check, and serialize assumes it is set.
-		userLocation = (GeoLocation)(new GeoLocation().parse(cp.getCommand("ubi")));
+		userLocation = (GeoLocation)(new GeoLocation().fromJson(cp.getObject("ubi")));
 		bestRecord = cp.getString("br");
 		bestRecordTime = cp.getDate("brt");
 		primaryRecord = cp.getString("pr");

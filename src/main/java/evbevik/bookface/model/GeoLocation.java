@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 import evbevik.util.StringUtils;
 
 /**
@@ -50,13 +50,13 @@ public class GeoLocation extends BaseModel
 	private int			shareAccess	= 1;
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
 		try
 		{
 			// The user is parsed inside a catch-all, so a missing or malformed "ui" leaves user
 			// null instead of failing the whole parse.
-			user = (UserSummary) new UserSummary().parse(cp.getCommand("ui"));
+			user = (UserSummary) new UserSummary().fromJson(cp.getObject("ui"));
 		}
 		catch (Exception ex)
 		{
@@ -73,7 +73,7 @@ public class GeoLocation extends BaseModel
 
 		// The base fields are parsed last here, unlike the other models, which call super.parse
 		// first.
-		super.parse(cp);
+		super.fromJson(cp);
 
 		return this;
 	}

@@ -4,7 +4,7 @@ import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Collections;
 import java.util.Date;
@@ -125,61 +125,61 @@ public class Listing extends BaseModel {
 	}
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
-		super.deserialize(json);
+	public JsonSerializable fromJson(CommandParser json) {
+		super.fromJson(json);
 
-		this.setTotalSlots(json.f("ts"));
-		this.setTitle(json.j("t"));
-		this.setCategory(json.j("c"));
-		this.setImages(ModelSerializer.parseStringArray(json.d("iu")));
-		this.setStartedAt(json.k("pt"));
+		this.setTotalSlots(json.getInt("ts"));
+		this.setTitle(json.getString("t"));
+		this.setCategory(json.getString("c"));
+		this.setImages(ModelSerializer.readStringArray(json.getArray("iu")));
+		this.setStartedAt(json.getDate("pt"));
 		// Plain fields are set before the reviews and reports, which are set last. The ranking
 		// comparators receive this listing, so its fields are likely filled before sorting runs.
-		this.setEndedAt(json.k("lrt"));
-		this.setOwner((UserSummary) (new UserSummary().deserialize(json
-				.c("a"))));
-		this.setReviewCount(json.f("rc"));
-		this.setPageCount(json.f("pc"));
-		this.setBookingId(json.f("bi"));
-		this.setEditDetail(json.j("ed"));
-		this.setEndIndex(json.f("ei"));
-		this.setEndType(json.f("et"));
-		this.setActivityCount(json.f("at"));
-		this.setRoomCount(json.f("ro"));
-		this.setStatus(json.f("s"));
-		this.setState(json.f("st"));
-		this.setReviews(ModelSerializer.parseList(json.d("rr"),
+		this.setEndedAt(json.getDate("lrt"));
+		this.setOwner((UserSummary) (new UserSummary().fromJson(json
+				.getObject("a"))));
+		this.setReviewCount(json.getInt("rc"));
+		this.setPageCount(json.getInt("pc"));
+		this.setBookingId(json.getInt("bi"));
+		this.setEditDetail(json.getString("ed"));
+		this.setEndIndex(json.getInt("ei"));
+		this.setEndType(json.getInt("et"));
+		this.setActivityCount(json.getInt("at"));
+		this.setRoomCount(json.getInt("ro"));
+		this.setStatus(json.getInt("s"));
+		this.setState(json.getInt("st"));
+		this.setReviews(ModelSerializer.parseList(json.getArray("rr"),
 				Post.class));
-		this.setReports(ModelSerializer.parseList(json.d("rp"),
+		this.setReports(ModelSerializer.parseList(json.getArray("rp"),
 				Notification.class));
 
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = super.serialize();
+	public CommandParser serialize() {
+		CommandParser json = super.serialize();
 
-		json.a("ts", this.totalSlots);
-		json.a("t", this.title);
-		json.a("c", this.category);
-		json.a("iu", ModelSerializer.arrayToJson(this.images));
-		json.a("pt", this.startedAt);
-		json.a("lrt", this.endedAt);
+		json.put("ts", this.totalSlots);
+		json.put("t", this.title);
+		json.put("c", this.category);
+		json.put("iu", ModelSerializer.writeStringArray(this.images));
+		json.put("pt", this.startedAt);
+		json.put("lrt", this.endedAt);
 		// Throws NullPointerException when the owner is missing.
-		json.a("a", this.owner.serialize());
-		json.a("rc", this.reviewCount);
-		json.a("pc", this.pageCount);
-		json.a("bi", this.bookingId);
-		json.a("ed", this.editDetail);
-		json.a("et", this.endType);
-		json.a("ei", this.endIndex);
-		json.a("at", this.activityCount);
-		json.a("ro", this.roomCount);
-		json.a("st", this.state);
-		json.a("s", this.status);
-		json.a("rr", ModelSerializer.listToJson(this.reviews));
-		json.a("rp", ModelSerializer.listToJson(this.reports));
+		json.put("a", this.owner.serialize());
+		json.put("rc", this.reviewCount);
+		json.put("pc", this.pageCount);
+		json.put("bi", this.bookingId);
+		json.put("ed", this.editDetail);
+		json.put("et", this.endType);
+		json.put("ei", this.endIndex);
+		json.put("at", this.activityCount);
+		json.put("ro", this.roomCount);
+		json.put("st", this.state);
+		json.put("s", this.status);
+		json.put("rr", ModelSerializer.listToJson(this.reviews));
+		json.put("rp", ModelSerializer.listToJson(this.reports));
 
 		return json;
 	}

@@ -1,10 +1,10 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
-import evbevik.framework.serialization.ModelSerializer;
+import evbevik.framework.json.JsonSerializable;
+import evbevik.framework.json.ModelSerializer;
 
 import java.util.Date;
 
@@ -22,9 +22,9 @@ public class MediaAttachments extends BaseModel
 	private Date		date;
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
-		super.parse(cp);
+		super.fromJson(cp);
 
 		date = cp.getDate("d");
 		// The array fields are filled by ModelSerializer, and the date is read from "d".

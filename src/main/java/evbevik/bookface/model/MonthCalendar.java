@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 import evbevik.util.StringUtils;
 
 import java.util.BitSet;
@@ -37,11 +37,11 @@ public class MonthCalendar extends BaseModel
 	private Date		lastUpdated;
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
-		super.parse(cp);
+		super.fromJson(cp);
 
-		ui = (UserSummary) new UserSummary().parse(cp.getCommand("ui"));
+		ui = (UserSummary) new UserSummary().fromJson(cp.getObject("ui"));
 		month = cp.getInt("m");
 		year = cp.getInt("y");
 		selectedDaysText = cp.getString("sds");

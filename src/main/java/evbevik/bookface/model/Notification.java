@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 
 import java.util.Date;
 
@@ -29,14 +29,14 @@ public class Notification extends BaseModel
 	private Date		time;
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
-		super.parse(cp);
+		super.fromJson(cp);
 
 		position = cp.getInt("p");
 		// The author is parsed with no null check, so parsing only works when "a" is present.
-		CommandParser cp_author = cp.getCommand("a");
-		author = (UserSummary) new UserSummary().parse(cp_author);
+		CommandParser cp_author = cp.getObject("a");
+		author = (UserSummary) new UserSummary().fromJson(cp_author);
 		time = new Date(cp.getLong("rt"));
 		return this;
 	}

@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 
 public class NotificationSettings extends BaseModel
 {
@@ -13,16 +13,16 @@ public class NotificationSettings extends BaseModel
 	private Place	sound;
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
-		super.parse(cp);
+		super.fromJson(cp);
 		vibrateForPush = cp.getBoolean("vfp");
 		vibrateWhenBackground = cp.getBoolean("vrbp");
 		badgeCount = cp.getInt("bi");
-		CommandParser cp_sound = cp.getCommand("b");
+		CommandParser cp_sound = cp.getObject("b");
 		// The sound is optional and is written only when it is present.
 		if (cp_sound != null)
-			sound = (Place) (new Place().parse(cp_sound));
+			sound = (Place) (new Place().fromJson(cp_sound));
 
 		return this;
 	}

@@ -4,7 +4,7 @@ import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 import java.util.List;
@@ -51,37 +51,37 @@ public class Order extends BaseModel {
 	}
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
-		super.deserialize(json);
+	public JsonSerializable fromJson(CommandParser json) {
+		super.fromJson(json);
 
-		this.startedAt = json.k("st");
-		this.lastUpdatedAt = json.k("lut");
-		this.buyer = (UserSummary) new UserSummary().deserialize(json
-				.c("br"));
-		this.book = (Book) new Book().deserialize(json.c("b"));
-		this.owner = (UserSummary) new UserSummary().deserialize(json
-				.c("or"));
+		this.startedAt = json.getDate("st");
+		this.lastUpdatedAt = json.getDate("lut");
+		this.buyer = (UserSummary) new UserSummary().fromJson(json
+				.getObject("br"));
+		this.book = (Book) new Book().fromJson(json.getObject("b"));
+		this.owner = (UserSummary) new UserSummary().fromJson(json
+				.getObject("or"));
 
 		// The reviews are parsed as Comment objects.
-		this.reviews = ModelSerializer.parseList(json.d("r"), Comment.class);
+		this.reviews = ModelSerializer.parseList(json.getArray("r"), Comment.class);
 
-		this.status = json.f("s");
+		this.status = json.getInt("s");
 
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = super.serialize();
+	public CommandParser serialize() {
+		CommandParser json = super.serialize();
 
-		json.a("st", this.startedAt);
-		json.a("lut", this.lastUpdatedAt);
+		json.put("st", this.startedAt);
+		json.put("lut", this.lastUpdatedAt);
 		// The buyer, the book and the owner must all be set, or a NullPointerException is thrown.
-		json.a("br", this.buyer.serialize());
-		json.a("b", this.book.serialize());
-		json.a("or", this.owner.serialize());
-		json.a("s", this.status);
-		json.a("r", ModelSerializer.listToJson(this.reviews));
+		json.put("br", this.buyer.serialize());
+		json.put("b", this.book.serialize());
+		json.put("or", this.owner.serialize());
+		json.put("s", this.status);
+		json.put("r", ModelSerializer.listToJson(this.reviews));
 		return json;
 	}
 }

@@ -3,7 +3,7 @@ package evbevik.bookface.model;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -33,47 +33,47 @@ public class Place extends BaseModel {
 	private String title;
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
-		super.deserialize(json);
+	public JsonSerializable fromJson(CommandParser json) {
+		super.fromJson(json);
 
-		this.author = json.j("a");
-		this.createdAt = json.k("c");
+		this.author = json.getString("a");
+		this.createdAt = json.getDate("c");
 		// The owner is built from the "cr" sub-object, whatever that sub-object holds.
-		this.owner = (UserSummary) new UserSummary().deserialize(json
-				.c("cr"));
-		this.address = json.j("f");
-		this.latitude = json.i("la");
-		this.label = json.j("l");
-		this.bio = json.j("bl");
-		this.longitude = json.i("lo");
-		this.count = json.f("m");
-		this.title = json.j("n");
-		this.rating = json.f("t");
-		this.bonus = json.f("b");
-		this.message = json.j("ms");
+		this.owner = (UserSummary) new UserSummary().fromJson(json
+				.getObject("cr"));
+		this.address = json.getString("f");
+		this.latitude = json.getDouble("la");
+		this.label = json.getString("l");
+		this.bio = json.getString("bl");
+		this.longitude = json.getDouble("lo");
+		this.count = json.getInt("m");
+		this.title = json.getString("n");
+		this.rating = json.getInt("t");
+		this.bonus = json.getInt("b");
+		this.message = json.getString("ms");
 
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
+	public CommandParser serialize() {
 		// The write order differs from the read order; only the key names must match.
-		e_2 json = super.serialize();
+		CommandParser json = super.serialize();
 
-		json.a("n", this.title);
-		json.a("m", this.count);
-		json.a("lo", this.longitude);
-		json.a("l", this.label);
-		json.a("bl", this.bio);
-		json.a("la", this.latitude);
-		json.a("f", this.address);
+		json.put("n", this.title);
+		json.put("m", this.count);
+		json.put("lo", this.longitude);
+		json.put("l", this.label);
+		json.put("bl", this.bio);
+		json.put("la", this.latitude);
+		json.put("f", this.address);
 		// Throws NullPointerException when no owner has been set.
-		json.a("cr", this.owner.serialize());
-		json.a("c", this.createdAt);
-		json.a("a", this.author);
-		json.a("t", this.rating);
-		json.a("b", this.bonus);
-		json.a("ms", this.message);
+		json.put("cr", this.owner.serialize());
+		json.put("c", this.createdAt);
+		json.put("a", this.author);
+		json.put("t", this.rating);
+		json.put("b", this.bonus);
+		json.put("ms", this.message);
 
 		return json;
 

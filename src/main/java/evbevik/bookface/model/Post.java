@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 
 import java.util.Date;
 
@@ -55,10 +55,10 @@ public class Post extends BaseModel
 	private UserSummary	target;
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
 
-		super.parse(cp);
+		super.fromJson(cp);
 
 		setIndex(cp.getInt("pi"));
 		setPostId(cp.getInt("id"));
@@ -66,13 +66,13 @@ public class Post extends BaseModel
 		// The "rt" value is read as milliseconds since the epoch, matching timestamp.getTime() in
 		// serialize.
 		setTimestamp(new Date(cp.getLong("rt")));
-		CommandParser cp_author = cp.getCommand("a");
-		setAuthor((UserSummary) new UserSummary().parse(cp_author));
-		CommandParser cp_target = cp.getCommand("t");
+		CommandParser cp_author = cp.getObject("a");
+		setAuthor((UserSummary) new UserSummary().fromJson(cp_author));
+		CommandParser cp_target = cp.getObject("t");
 		// The target is optional; when "t" is absent the field keeps whatever value it held before
 		// parsing.
 		if (cp_target != null)
-			setTarget((UserSummary) new UserSummary().parse(cp_target));
+			setTarget((UserSummary) new UserSummary().fromJson(cp_target));
 		setPriority(cp.getInt("pr"));
 		setType(cp.getInt("tp"));
 

@@ -3,7 +3,7 @@ package evbevik.bookface.model;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 /**
  * Share credentials that travel as short JSON keys; serialize must write the same keys that
@@ -19,24 +19,24 @@ public class ShareSettings extends BaseModel {
 	}
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
+	public JsonSerializable fromJson(CommandParser json) {
 		// The base fields are read first, so the data this class adds sits on top of them.
-		super.deserialize(json);
+		super.fromJson(json);
 
-		this.shareUserId = json.j("siu");
-		this.shareAccessToken = json.j("siat");
-		this.shareStatus = json.j("sist");
+		this.shareUserId = json.getString("siu");
+		this.shareAccessToken = json.getString("siat");
+		this.shareStatus = json.getString("sist");
 
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = super.serialize();
+	public CommandParser serialize() {
+		CommandParser json = super.serialize();
 
-		json.a("siu", this.shareUserId);
-		json.a("siat", this.shareAccessToken);
-		json.a("sist", this.shareStatus);
+		json.put("siu", this.shareUserId);
+		json.put("siat", this.shareAccessToken);
+		json.put("sist", this.shareStatus);
 
 		return json;
 	}

@@ -5,7 +5,7 @@ import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,18 +52,18 @@ public class Shelf extends BaseModel {
 	}
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
-		super.deserialize(json);
+	public JsonSerializable fromJson(CommandParser json) {
+		super.fromJson(json);
 
-		this.title = json.j("t");
-		this.category = json.j("c");
-		this.url = json.j("bu");
-		this.createdAt = json.k("ct");
-		this.lastUpdatedAt = json.k("lut");
-		this.owner = (UserSummary) new UserSummary().deserialize(json
-				.c("a"));
-		this.bookIds = json.j("bis");
-		this.books = ModelSerializer.parseList(json.d("bl"),
+		this.title = json.getString("t");
+		this.category = json.getString("c");
+		this.url = json.getString("bu");
+		this.createdAt = json.getDate("ct");
+		this.lastUpdatedAt = json.getDate("lut");
+		this.owner = (UserSummary) new UserSummary().fromJson(json
+				.getObject("a"));
+		this.bookIds = json.getString("bis");
+		this.books = ModelSerializer.parseList(json.getArray("bl"),
 				Book.class);
 
 		// Reorder the books to follow the order of the id list
@@ -84,18 +84,18 @@ public class Shelf extends BaseModel {
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = super.serialize();
+	public CommandParser serialize() {
+		CommandParser json = super.serialize();
 
-		json.a("t", this.title);
-		json.a("c", this.category);
-		json.a("bu", this.url);
-		json.a("ct", this.createdAt);
-		json.a("lut", this.lastUpdatedAt);
+		json.put("t", this.title);
+		json.put("c", this.category);
+		json.put("bu", this.url);
+		json.put("ct", this.createdAt);
+		json.put("lut", this.lastUpdatedAt);
 		// Throws NullPointerException when the owner is missing.
-		json.a("a", this.owner.serialize());
-		json.a("bis", this.bookIds);
-		json.a("bl", ModelSerializer.listToJson(this.books));
+		json.put("a", this.owner.serialize());
+		json.put("bis", this.bookIds);
+		json.put("bl", ModelSerializer.listToJson(this.books));
 
 		return json;
 	}

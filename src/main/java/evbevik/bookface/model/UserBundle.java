@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import evbevik.framework.android.list.ListItem;
+import evbevik.framework.android.model.ListItem;
 import evbevik.framework.json.JsonSerializable;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 /**
  * List item pairing an author with its badge; its id is the author's user id.
@@ -35,20 +35,20 @@ public class UserBundle implements ListItem, JsonSerializable {
 	}
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
+	public JsonSerializable fromJson(CommandParser json) {
 		this.author = (GeoLocation) new GeoLocation()
-				.deserialize(json.c("ub"));
+				.fromJson(json.getObject("ub"));
 		this.badge = (ConversationGroup) new ConversationGroup()
-				.deserialize(json.c("ubs"));
+				.fromJson(json.getObject("ubs"));
 
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = new e_2();
-		json.a("ub", this.author.serialize());
-		json.a("ubs", this.badge.serialize());
+	public CommandParser serialize() {
+		CommandParser json = new CommandParser();
+		json.put("ub", this.author.serialize());
+		json.put("ubs", this.badge.serialize());
 		return json;
 	}
 }

@@ -1,9 +1,9 @@
 package evbevik.bookface.model;
 
-import com.protocol.command.CommandParser;
+import com.a.a.CommandParser;
 
 import evbevik.framework.model.BaseModel;
-import evbevik.framework.serialization.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 
 /**
  * The following class keeps the particular information about a user
@@ -60,9 +60,9 @@ public class UserSummary extends BaseModel
 	}
 
 	@Override
-	public JsonSerializable parse(CommandParser cp)
+	public JsonSerializable fromJson(CommandParser cp)
 	{
-		super.parse(cp);
+		super.fromJson(cp);
 		// The name is stored under the key "a" and the nickname under "n".
 		this.setName(cp.getString("a"));
 		this.setImageUrl(cp.getString("iu"));

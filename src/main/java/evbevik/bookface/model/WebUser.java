@@ -2,7 +2,7 @@ package evbevik.bookface.model;
 
 import evbevik.framework.json.JsonSerializable;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 /**
  * Holds only the two name fields and has no base-model id.
@@ -16,19 +16,19 @@ public class WebUser implements JsonSerializable {
 	}
 
 	@Override
-	public JsonSerializable deserialize(e_2 json) {
-		webName = json.j("wn");
-		webScreenName = json.j("wsn");
+	public JsonSerializable fromJson(CommandParser json) {
+		webName = json.getString("wn");
+		webScreenName = json.getString("wsn");
 
 		return this;
 	}
 
 	@Override
-	public e_2 serialize() {
-		e_2 json = new e_2();
+	public CommandParser serialize() {
+		CommandParser json = new CommandParser();
 
-		json.a("wn", this.webName);
-		json.a("wsn", this.webScreenName);
+		json.put("wn", this.webName);
+		json.put("wsn", this.webScreenName);
 
 		return json;
 	}

@@ -1,10 +1,10 @@
 package evbevik.framework.model;
 
-import evbevik.framework.base.BaseModel;
+import evbevik.framework.model.BaseModel;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.json.ModelSerializer;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 /**
  * Short JSON keys map to fields: v version, mv mobileVersion, d domain, rd redirectDomain, ui and
@@ -20,31 +20,31 @@ public class PostModel extends BaseModel {
 	private String[] dataUsageFlags;
 
 	@Override
-	public JsonSerializable fromJson(e_2 parser) {
+	public JsonSerializable fromJson(CommandParser parser) {
 		// The base fields are read first so this class's values are applied on top of them.
 		super.fromJson(parser);
-		setVersion(parser.j("v"));
-		setMobileVersion(parser.j("mv"));
-		setDomain(parser.j("d"));
-		setRedirectDomain(parser.j("rd"));
-		setUiFlags(ModelSerializer.toStringArray(parser.d("ui")));
-		setDataUsageFlags(ModelSerializer.toStringArray(parser.d("du")));
+		setVersion(parser.getString("v"));
+		setMobileVersion(parser.getString("mv"));
+		setDomain(parser.getString("d"));
+		setRedirectDomain(parser.getString("rd"));
+		setUiFlags(ModelSerializer.readStringArray(parser.getArray("ui")));
+		setDataUsageFlags(ModelSerializer.readStringArray(parser.getArray("du")));
 
 		return this;
 	}
 
 	@Override
-	public e_2 toJson() {
+	public CommandParser serialize() {
 		// Writes onto the base object's JSON with the same keys fromJson reads, so both must
 		// change together.
-		e_2 parser = super.toJson();
+		CommandParser parser = super.serialize();
 
-		parser.a("v", version);
-		parser.a("mv", mobileVersion);
-		parser.a("d", domain);
-		parser.a("rd", redirectDomain);
-		parser.a("ui", ModelSerializer.toJsonArray(uiFlags));
-		parser.a("du", ModelSerializer.toJsonArray(dataUsageFlags));
+		parser.put("v", version);
+		parser.put("mv", mobileVersion);
+		parser.put("d", domain);
+		parser.put("rd", redirectDomain);
+		parser.put("ui", ModelSerializer.writeStringArray(uiFlags));
+		parser.put("du", ModelSerializer.writeStringArray(dataUsageFlags));
 
 		return parser;
 	}

@@ -71,28 +71,28 @@ public class ApiResponse implements JsonSerializable {
 	}
 
 	@Override
-	public CommandParser toJson() {
+	public CommandParser serialize() {
 		// The keys mirror fromJson. Null fields are omitted, so a round trip keeps absent fields
 		// absent.
 		CommandParser json = new CommandParser();
 		json.put("r", resultCode);
 		if (user != null) {
-			json.put("us", user.toJson());
+			json.put("us", user.serialize());
 		}
 		if (videoInfo != null) {
-			json.put("vi", videoInfo.toJson());
+			json.put("vi", videoInfo.serialize());
 		}
 		if (author != null) {
-			json.put("ai", author.toJson());
+			json.put("ai", author.serialize());
 		}
 		if (userInfo != null) {
-			json.put("us2", userInfo.toJson());
+			json.put("us2", userInfo.serialize());
 		}
 		if (account != null) {
-			json.put("a", account.toJson());
+			json.put("a", account.serialize());
 		}
 		if (accountInfo != null) {
-			json.put("ac", accountInfo.toJson());
+			json.put("ac", accountInfo.serialize());
 		}
 		return json;
 	}

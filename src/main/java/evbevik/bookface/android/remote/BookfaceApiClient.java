@@ -7,12 +7,12 @@ import evbevik.bookface.android.app.activity.SyncStateRecord;
 import evbevik.bookface.api.AccountInfo;
 import evbevik.bookface.api.ApiClient;
 import evbevik.bookface.model.Book;
-import evbevik.bookface.core.model.BookSearchResult;
+import evbevik.bookface.model.GeoLocation;
 import evbevik.bookface.model.Collection;
 import evbevik.bookface.model.Comment;
 import evbevik.bookface.model.ConversationBuckets;
 import evbevik.bookface.model.Listing;
-import evbevik.bookface.core.model.LoginProfile;
+import evbevik.bookface.model.UserSummary;
 import evbevik.bookface.model.MonthCalendar;
 import evbevik.bookface.model.NotificationSettings;
 import evbevik.bookface.model.Order;
@@ -20,7 +20,6 @@ import evbevik.bookface.model.Place;
 import evbevik.bookface.model.Post;
 import evbevik.bookface.model.ShareSettings;
 import evbevik.bookface.core.model.Topic;
-import evbevik.bookface.core.model.UserStatus;
 import evbevik.bookface.model.WebUser;
 import evbevik.crypto.AesCrypto;
 import evbevik.util.StringUtils;
@@ -29,8 +28,8 @@ import evbevik.framework.json.JsonParser;
 import evbevik.framework.json.RequestBuilder;
 import evbevik.framework.model.PostModel;
 
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.a.a.JsonException;
+import com.a.a.CommandParser;
 
 import java.util.List;
 import java.util.UUID;
@@ -76,19 +75,19 @@ public class BookfaceApiClient implements ApiClient {
 	private String requestSik(String deviceId) {
 		String sik = null;
 		checkNotLoggedIn();
-		e_2 json = sendRequest("sik", 
+		CommandParser json = sendRequest("sik", 
 				RequestBuilder.create().put("_di", deviceId).build(), apiUrl, false); // disable encrypt
 		if (checkResult(json)) {
 			try {
-				sik = json.j("result");
-			} catch (d_2 ex) {
+				sik = json.getString("result");
+			} catch (JsonException ex) {
 				setErrorCode(-102);
 			}
 		}
 		return sik;
 	}
 	
-	e_2 sendRequest(String method, e_2 request, String url) {
+	CommandParser sendRequest(String method, CommandParser request, String url) {
 		return sendRequest(method, request, url, true);
 	}
 	
@@ -96,22 +95,22 @@ public class BookfaceApiClient implements ApiClient {
 	 * Adds the method, sequence, session and device fields to the request,
 	 * posts it (encrypted with the device key if asked) and parses the reply.
 	 */
-	e_2 sendRequest(String method, e_2 request, String url, boolean encrypt) {
+	CommandParser sendRequest(String method, CommandParser request, String url, boolean encrypt) {
 		setErrorCode(0);
 		setErrorMessage("");
 		String body;
 		try {
-			request.a("_m", method);
-			request.a("_t", Integer.valueOf(requestSeq++));
+			request.put("_m", method);
+			request.put("_t", Integer.valueOf(requestSeq++));
 			if (user != null) {
-				request.a("_ut", user.getName());
-				request.a("_ui", Integer.valueOf(user.getUser().getId()));
+				request.put("_ut", user.getName());
+				request.put("_ui", Integer.valueOf(user.getUser().getId()));
 			}
 			if (!StringUtils.isEmpty(deviceId)) {
-				request.a("_di", deviceId);
+				request.put("_di", deviceId);
 			}
-			body = request.a();
-		} catch (d_2 ex) {
+			body = request.toString();
+		} catch (JsonException ex) {
 			setErrorCode(-103);
 			setErrorMessage("json error:" + ex.getMessage());
 			return null;
@@ -154,7 +153,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 	
 	@Override
-	public UserStatus getCurrentAuthor() {
+	public GeoLocation getCurrentAuthor() {
 		return sessionHolder.getAccount();
 	}
 	
@@ -201,7 +200,7 @@ public class BookfaceApiClient implements ApiClient {
 			throw new IllegalStateException("");
 	}
 	
-	boolean checkResult(e_2 response) {
+	boolean checkResult(CommandParser response) {
 		boolean flag = false;
 		if (response == null) {
 			setErrorCode(-100);
@@ -209,8 +208,8 @@ public class BookfaceApiClient implements ApiClient {
 		} else {
 			int errCode;
 			try {
-				errCode = response.f("ret");
-			} catch (d_2 ex) {
+				errCode = response.getInt("ret");
+			} catch (JsonException ex) {
 				setErrorCode(-101);
 				setErrorMessage(ex.toString());
 				
@@ -219,8 +218,8 @@ public class BookfaceApiClient implements ApiClient {
 			setErrorCode(errCode);
 			if (errCode != 0) {
 				try {
-					setErrorMessage(response.j("msg"));
-				} catch (d_2 ex) {
+					setErrorMessage(response.getString("msg"));
+				} catch (JsonException ex) {
 					
 				}
 			}
@@ -241,7 +240,7 @@ public class BookfaceApiClient implements ApiClient {
 	
 	
 	@Override
-	public UserStatus fetchAuthor(int authorId) {
+	public GeoLocation fetchAuthor(int authorId) {
 		return new UserDataApi(this).fetchAuthor(authorId);
 	}
 
@@ -358,7 +357,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public UserStatus getAuthor() {
+	public GeoLocation getAuthor() {
 		return new RecommendApi(this)
 		.getAuthor();
 	}
@@ -399,7 +398,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int authenticateWithSession(String username, String passwd, LoginProfile profile) {
+	public int authenticateWithSession(String username, String passwd, UserSummary profile) {
 		return new AccountApi(this)
 		.	authenticateWithSession(username, passwd, profile);
 	}
@@ -423,7 +422,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int saveAuthor(UserStatus form) {
+	public int saveAuthor(GeoLocation form) {
 		int code = new UserDataApi(this)
 			.saveAuthor(form);
 		if (code == 0) {
@@ -479,7 +478,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public long getOwnerTime(LoginProfile profile) {
+	public long getOwnerTime(UserSummary profile) {
 		return new UserDataApi(this)
 		.getOwnerTime(profile);
 	}
@@ -544,7 +543,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public BookSearchResult searchNearbyBooks(double currentLocationLat, double currentLocationLng, String type, String name, int dist) {
+	public Collection searchNearbyBooks(double currentLocationLat, double currentLocationLng, String type, String name, int dist) {
 		return new BookApi(this)
 		.searchNearbyBooks(currentLocationLat, currentLocationLng, type, name, dist);
 	}

@@ -2,9 +2,9 @@ package evbevik.bookface.android.remote;
 
 import evbevik.bookface.model.Book;
 import evbevik.framework.android.net.HttpUtils;
-import evbevik.framework.data.ModelSerializer;
+import evbevik.framework.json.ModelSerializer;
 
-import com.json.core.CommandParser;
+import com.a.a.CommandParser;
 
 /**
  * Maps the public book service's ISBN response onto a Book; returns null if the fetch or parse
@@ -25,7 +25,7 @@ public class IsbnBookLookup {
                 // The numeric "id" field is stored through setDiscountRate.
                 b.setDiscountRate(jo.getInt("id"));
                 b.setPrice(jo.getString("price"));
-                String[] authors = ModelSerializer.parseStringArray(jo.getArray("author"));
+                String[] authors = ModelSerializer.readStringArray(jo.getArray("author"));
                 StringBuffer sb = new StringBuffer();
                 // Authors are joined with commas; for ["A","B"] the buffer is "A,B," and the
                 // trailing comma is cut below.

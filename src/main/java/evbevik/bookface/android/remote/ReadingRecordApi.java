@@ -4,11 +4,11 @@ import evbevik.bookface.api.ListingApi;
 import evbevik.bookface.model.Listing;
 import evbevik.bookface.model.Notification;
 import evbevik.bookface.model.Post;
-import evbevik.framework.data.ModelSerializer;
-import evbevik.framework.data.RequestBuilder;
+import evbevik.framework.json.ModelSerializer;
+import evbevik.framework.json.RequestBuilder;
 
-import com.json.core.CommandParser;
-import com.json.core.JsonException;
+import com.a.a.CommandParser;
+import com.a.a.JsonException;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 				BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
-				er = ModelSerializer.deserializeList(result.getArray("result"), Listing.class);
+				er = ModelSerializer.parseList(result.getArray("result"), Listing.class);
 			} catch (JsonException _x) {
 				client.setErrorCode(-102);
 			}
@@ -140,7 +140,7 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 				.put("p", posStart).put("ps", count).build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
-				ltr2 = ModelSerializer.deserializeList(result.getArray("result"), Post.class);
+				ltr2 = ModelSerializer.parseList(result.getArray("result"), Post.class);
 			} catch (JsonException _x) {
 				client.setErrorCode(-102);
 			}

@@ -2,10 +2,10 @@ package evbevik.bookface.android.remote;
 
 import evbevik.bookface.api.ProfileApi;
 import evbevik.bookface.model.MonthCalendar;
-import evbevik.framework.data.RequestBuilder;
+import evbevik.framework.json.RequestBuilder;
 
-import com.json.core.CommandParser;
-import com.json.core.JsonException;
+import com.a.a.CommandParser;
+import com.a.a.JsonException;
 
 /**
  * Both calls here require login and return -1 or null on failure.

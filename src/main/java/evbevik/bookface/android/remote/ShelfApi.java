@@ -47,7 +47,7 @@ public class ShelfApi extends ApiBase implements OrderApi {
 
 		// content must be non-null, because toJson is called before the request is sent.
 		CommandParser json = client.sendRequest("brar", RequestBuilder.create().put("bi", orderId)
-				.put("r", content.toJson()).build(), BookfaceApiClient.apiUrl);
+				.put("r", content.serialize()).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;
 		}

@@ -3,7 +3,7 @@ package evbevik.bookface.android.remote;
 import evbevik.bookface.api.AccountInfo;
 import evbevik.bookface.model.UserSummary;
 import evbevik.util.StringUtils;
-import evbevik.framework.base.BaseModel;
+import evbevik.framework.model.BaseModel;
 import evbevik.framework.json.JsonSerializable;
 
 import com.a.a.CommandParser;
@@ -57,10 +57,10 @@ public class ThirdPartyAccount extends BaseModel implements AccountInfo, JsonSer
 	}
 
 	@Override
-	public CommandParser toJson() {
-		CommandParser json = super.toJson();
+	public CommandParser serialize() {
+		CommandParser json = super.serialize();
 		// This throws if bindInfo is null.
-		json.put("bui", bindInfo.toJson());
+		json.put("bui", bindInfo.serialize());
 		json.put("q", qqAccount);
 		// The "sw" and "w" keys are written as fixed strings rather than the parsed fields. "hu"
 		// and "hp" are not written at all, and the nickname goes under "no" while fromJson reads

@@ -2,11 +2,11 @@ package evbevik.bookface.android.remote;
 
 import evbevik.bookface.api.ChangeApi;
 import evbevik.bookface.model.MediaAttachments;
-import evbevik.framework.data.ModelSerializer;
-import evbevik.framework.data.RequestBuilder;
+import evbevik.framework.json.ModelSerializer;
+import evbevik.framework.json.RequestBuilder;
 
-import com.json.core.CommandParser;
-import com.json.core.JsonException;
+import com.a.a.CommandParser;
+import com.a.a.JsonException;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class TopicApi extends ApiBase implements ChangeApi {
 			try {
 				// Elements are deserialized as MediaAttachments; a null list means either a
 				// rejected request or an unreadable array.
-				er = ModelSerializer.deserializeList(result.getArray("result"), MediaAttachments.class);
+				er = ModelSerializer.parseList(result.getArray("result"), MediaAttachments.class);
 			} catch (JsonException _x) {
 				client.setErrorCode(-102);
 			}

@@ -4,10 +4,10 @@ import evbevik.bookface.api.AuthorApi;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.bookface.model.NotificationSettings;
 import evbevik.bookface.model.UserSummary;
-import evbevik.framework.data.RequestBuilder;
+import evbevik.framework.json.RequestBuilder;
 
-import com.json.core.CommandParser;
-import com.json.core.JsonException;
+import com.a.a.CommandParser;
+import com.a.a.JsonException;
 
 /**
  * The constructor is package-private, so instances are created only from within this package.

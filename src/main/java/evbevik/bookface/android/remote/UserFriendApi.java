@@ -2,11 +2,11 @@ package evbevik.bookface.android.remote;
 
 import evbevik.bookface.api.CommentApi;
 import evbevik.bookface.model.UserSummary;
-import evbevik.framework.data.ModelSerializer;
-import evbevik.framework.data.RequestBuilder;
+import evbevik.framework.json.ModelSerializer;
+import evbevik.framework.json.RequestBuilder;
 
-import com.json.core.CommandParser;
-import com.json.core.JsonException;
+import com.a.a.CommandParser;
+import com.a.a.JsonException;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class UserFriendApi extends ApiBase implements CommentApi {
 				.put("ps", count).put("k", keyword).put("bi", bookId).build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
-				er = ModelSerializer.deserializeList(result.getArray("result"), UserSummary.class);
+				er = ModelSerializer.parseList(result.getArray("result"), UserSummary.class);
 			} catch (JsonException _x) {
 				client.setErrorCode(-102);
 			}
@@ -84,7 +84,7 @@ public class UserFriendApi extends ApiBase implements CommentApi {
 				BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
-				er = ModelSerializer.deserializeList(result.getArray("result"), UserSummary.class);
+				er = ModelSerializer.parseList(result.getArray("result"), UserSummary.class);
 			} catch (JsonException _x) {
 				client.setErrorCode(-102);
 			}

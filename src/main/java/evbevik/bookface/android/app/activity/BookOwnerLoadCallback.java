@@ -1,13 +1,13 @@
 package evbevik.bookface.android.app.activity;
 
-import evbevik.bookface.core.entity.BookOwners;
+import evbevik.bookface.model.Collection;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.framework.android.ui.action.ActionCallback;
 
 class BookOwnerLoadCallback
   implements ActionCallback
 {
-  BookOwners result;
+  Collection result;
   final BookOwnerListActivity activity;
   
   BookOwnerLoadCallback(BookOwnerListActivity paramBookOwnerListActivity)

@@ -1,9 +1,9 @@
 package evbevik.bookface.android.app.activity;
 
-import evbevik.framework.data.JsonSerializable;
+import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -21,30 +21,30 @@ public class SyncStateRecord
   private int status;
   
   @Override
-  public JsonSerializable fromJson(e_2 paramJson)
+  public JsonSerializable fromJson(CommandParser paramJson)
   {
     super.fromJson(paramJson);
     // The status field is stored under key "f", not "s"; changing either side alone breaks
     // round-tripping.
-    this.status = paramJson.f("f");
-    this.count = paramJson.f("c");
-    this.number = paramJson.f("n");
-    this.lastChangedTime = paramJson.k("lct");
-    this.quantity = paramJson.f("q");
+    this.status = paramJson.getInt("f");
+    this.count = paramJson.getInt("c");
+    this.number = paramJson.getInt("n");
+    this.lastChangedTime = paramJson.getDate("lct");
+    this.quantity = paramJson.getInt("q");
     return this;
   }
   
   @Override
-  public e_2 toJson()
+  public CommandParser serialize()
   {
-    e_2 localJson = super.toJson();
-    localJson.a("f", Integer.valueOf(this.status));
-    localJson.a("c", Integer.valueOf(this.count));
-    localJson.a("n", Integer.valueOf(this.number));
-    localJson.a("q", Integer.valueOf(this.quantity));
+    CommandParser localJson = super.serialize();
+    localJson.put("f", Integer.valueOf(this.status));
+    localJson.put("c", Integer.valueOf(this.count));
+    localJson.put("n", Integer.valueOf(this.number));
+    localJson.put("q", Integer.valueOf(this.quantity));
     // The timestamp is written last but read by the same "lct" key, so key order in the JSON does
     // not matter.
-    localJson.a("lct", this.lastChangedTime);
+    localJson.put("lct", this.lastChangedTime);
     return localJson;
   }
   

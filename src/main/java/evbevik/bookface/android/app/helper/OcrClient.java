@@ -2,8 +2,8 @@ package evbevik.bookface.android.app.helper;
 
 import android.util.Base64;
 
-import com.json.core.JsonArray;
-import com.json.core.JsonObject;
+import org.json.JSONArray;
+import com.a.a.CommandParser;
 
 import evbevik.util.IoUtils;
 import evbevik.util.StringUtils;
@@ -36,15 +36,15 @@ public class OcrClient {
 
 			String json = postForm(serviceUrl, formContent);
 			if (!StringUtils.isEmpty(json)) {
-				JsonObject res = JsonObject.parse(json);
+				CommandParser res = CommandParser.parse(json);
 				if (res != null && "0".equals(res.getString("errNum"))) {
-					JsonArray result = res.getJsonArray("retData");
+					JSONArray result = res.getArray("retData");
 					StringBuffer sb = new StringBuffer();
-					JsonObject prevItem = null;
+					CommandParser prevItem = null;
 					String prevText = null;
-					for (int i = 0; i < result.size(); i++) {
-						JsonObject item = result.getJsonObject(i);
-						JsonObject rect = item.getJsonObject("rect");
+					for (int i = 0; i < result.length(); i++) {
+						CommandParser item = new CommandParser(result.optJSONObject(i));
+						CommandParser rect = item.getObject("rect");
 						String text = item.getString("word");
 						if (prevItem != null) {
 							int prevTop = prevItem.getInt("top");

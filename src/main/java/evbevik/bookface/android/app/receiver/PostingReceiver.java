@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.notifier.model.BookPostNotifier;
-import com.thirdparty.json.CommandParser;
+import com.a.a.CommandParser;
 
 public class PostingReceiver extends BroadcastReceiver {
 	private BaseActivity context;
@@ -31,9 +31,9 @@ public class PostingReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if ("action_new_posting_published".equals(action)) {
 			String jsonString = intent.getStringExtra("cmd_data");
-			CommandParser parser = CommandParser.fromString(jsonString);
+			CommandParser parser = CommandParser.parse(jsonString);
 
-			BookPostNotifier publishedPosting = (BookPostNotifier) new BookPostNotifier().parseFrom(parser);
+			BookPostNotifier publishedPosting = (BookPostNotifier) new BookPostNotifier().fromJson(parser);
 			if (listener != null) {
 				listener.onPosted(publishedPosting);
 			}

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.notifier.model.UserBookNotifier;
-import com.thirdparty.json.CommandParser;
+import com.a.a.CommandParser;
 
 public class UserBookReceiver extends BroadcastReceiver {
 	private BaseActivity context;
@@ -31,9 +31,9 @@ public class UserBookReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if ("action_new_user_book_published".equals(action)) {
 			String jsonString = intent.getStringExtra("cmd_data");
-			CommandParser parser = CommandParser.fromString(jsonString);
+			CommandParser parser = CommandParser.parse(jsonString);
 
-			UserBookNotifier publishedUserBook = (UserBookNotifier) new UserBookNotifier().parseFrom(parser);
+			UserBookNotifier publishedUserBook = (UserBookNotifier) new UserBookNotifier().fromJson(parser);
 			if (listener != null) {
 				listener.onPublished(publishedUserBook);
 			}

@@ -23,7 +23,7 @@ import evbevik.framework.android.ui.controller.BaseListController;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 
@@ -62,7 +62,7 @@ public class NotifyMessageListController extends BaseListController {
     private ListItem parseMessage(EMMessage message) {
         BaseModel item = null;
         try {
-            e_2 reader = e_2.b(message.getStringAttribute("data"));
+            CommandParser reader = CommandParser.parse(message.getStringAttribute("data"));
 
             if(notifierType.equals("sys_posting_reply_notifier")) {
                 item = (PostingReplyNotifier) new PostingReplyNotifier().fromJson(reader);

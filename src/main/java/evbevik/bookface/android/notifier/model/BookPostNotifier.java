@@ -4,7 +4,7 @@ import evbevik.bookface.model.UserSummary;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -18,20 +18,20 @@ public class BookPostNotifier  extends BaseModel implements JsonSerializable{
     private UserSummary author;
 
     @Override
-    public JsonSerializable fromJson(e_2 reader) {
+    public JsonSerializable fromJson(CommandParser reader) {
         super.fromJson(reader);
-        postTime = reader.k("pt");
-        bookId = reader.f("bi");
-        author = (UserSummary) new UserSummary().fromJson(reader.c("a"));
+        postTime = reader.getDate("pt");
+        bookId = reader.getInt("bi");
+        author = (UserSummary) new UserSummary().fromJson(reader.getObject("a"));
         return this;
     }
 
     @Override
-    public e_2 toJson() {
-        e_2 writer = super.toJson();
-        writer.a("pt", postTime);
-        writer.a("bi", bookId);
-        writer.a("a", author.toJson());
+    public CommandParser serialize() {
+        CommandParser writer = super.serialize();
+        writer.put("pt", postTime);
+        writer.put("bi", bookId);
+        writer.put("a", author.serialize());
         return writer;
     }
 

@@ -4,7 +4,7 @@ import evbevik.bookface.model.UserSummary;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -29,31 +29,31 @@ public class BorrowNotifier extends BaseModel implements JsonSerializable {
     private int bookId;
 
     @Override
-    public JsonSerializable fromJson(e_2 reader) {
+    public JsonSerializable fromJson(CommandParser reader) {
         super.fromJson(reader);
-        bookUser = reader.j("bu");
-        bookTitle =  reader.j("bt");
-        message = reader.j("m");
-        info = reader.j("if");
-        // Sender is parsed as a nested object under "s"; toJson calls sender.toJson(), so a
+        bookUser = reader.getString("bu");
+        bookTitle =  reader.getString("bt");
+        message = reader.getString("m");
+        info = reader.getString("if");
+        // Sender is parsed as a nested object under "s"; toJson calls sender.serialize(), so a
         // missing sender fails on write.
-        sender = (UserSummary) new UserSummary().fromJson(reader.c("s"));
+        sender = (UserSummary) new UserSummary().fromJson(reader.getObject("s"));
         // bookId feeds BorrowActivity when the row is clicked.
-        bookId = reader.f("bi");
-        messageTime = reader.k("mt");
+        bookId = reader.getInt("bi");
+        messageTime = reader.getDate("mt");
         return this;
     }
 
     @Override
-    public e_2 toJson() {
-        e_2 writer = super.toJson();
-        writer.a("bu",  bookUser);
-        writer.a("bt", bookTitle);
-        writer.a("m", message);
-        writer.a("if", info);
-        writer.a("s", sender.toJson());
-        writer.a("bi", bookId);
-        writer.a("mt", messageTime);
+    public CommandParser serialize() {
+        CommandParser writer = super.serialize();
+        writer.put("bu",  bookUser);
+        writer.put("bt", bookTitle);
+        writer.put("m", message);
+        writer.put("if", info);
+        writer.put("s", sender.serialize());
+        writer.put("bi", bookId);
+        writer.put("mt", messageTime);
         return writer;
     }
 

@@ -4,7 +4,7 @@ import evbevik.bookface.model.UserSummary;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -22,23 +22,23 @@ public class FavoriteBookNotifier extends BaseModel implements JsonSerializable 
     private UserSummary sender;
 
     @Override
-    public JsonSerializable fromJson(e_2 reader) {
+    public JsonSerializable fromJson(CommandParser reader) {
         super.fromJson(reader);
-        bookUser = reader.j("bu");
-        bookTitle =  reader.j("bt");
+        bookUser = reader.getString("bu");
+        bookTitle =  reader.getString("bt");
         // Sender is nested under "s"; the other fields are flat strings and a date.
-        sender = (UserSummary) new UserSummary().fromJson(reader.c("s"));
-        messageTime = reader.k("mt");
+        sender = (UserSummary) new UserSummary().fromJson(reader.getObject("s"));
+        messageTime = reader.getDate("mt");
         return this;
     }
 
     @Override
-    public e_2 toJson() {
-        e_2 writer = super.toJson();
-        writer.a("bu",  bookUser);
-        writer.a("bt", bookTitle);
-        writer.a("s", sender.toJson());
-        writer.a("mt", messageTime);
+    public CommandParser serialize() {
+        CommandParser writer = super.serialize();
+        writer.put("bu",  bookUser);
+        writer.put("bt", bookTitle);
+        writer.put("s", sender.serialize());
+        writer.put("mt", messageTime);
         return writer;
     }
 

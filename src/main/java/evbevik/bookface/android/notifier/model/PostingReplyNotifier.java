@@ -4,7 +4,7 @@ import evbevik.bookface.model.UserSummary;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -29,29 +29,29 @@ public class PostingReplyNotifier extends BaseModel implements JsonSerializable 
     private String sourceIcon;
 
     @Override
-    public JsonSerializable fromJson(e_2 reader) {
+    public JsonSerializable fromJson(CommandParser reader) {
         super.fromJson(reader);
-        sourceIcon =  reader.j("si");
-        sourceTitle = reader.j("st");
-        sourceId = reader.f("sid");
-        type = reader.f("t");
-        content = reader.j("c");
-        time = reader.k("ti");
+        sourceIcon =  reader.getString("si");
+        sourceTitle = reader.getString("st");
+        sourceId = reader.getInt("sid");
+        type = reader.getInt("t");
+        content = reader.getString("c");
+        time = reader.getDate("ti");
         // Author is nested under "a"; toJson needs a non-null author.
-        author = (UserSummary) new UserSummary().fromJson(reader.c("a"));
+        author = (UserSummary) new UserSummary().fromJson(reader.getObject("a"));
         return this;
     }
 
     @Override
-    public e_2 toJson() {
-        e_2 writer = super.toJson();
-        writer.a("si", sourceIcon);
-        writer.a("st", sourceTitle);
-        writer.a("sid", sourceId);
-        writer.a("t", type);
-        writer.a("c", content);
-        writer.a("ti", time);
-        writer.a("a", author.toJson());
+    public CommandParser serialize() {
+        CommandParser writer = super.serialize();
+        writer.put("si", sourceIcon);
+        writer.put("st", sourceTitle);
+        writer.put("sid", sourceId);
+        writer.put("t", type);
+        writer.put("c", content);
+        writer.put("ti", time);
+        writer.put("a", author.serialize());
         return writer;
     }
 

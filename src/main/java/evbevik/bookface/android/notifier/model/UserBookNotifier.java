@@ -3,7 +3,7 @@ package evbevik.bookface.android.notifier.model;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -21,26 +21,26 @@ public class UserBookNotifier extends BaseModel implements JsonSerializable {
     private Date postTime;
 
     @Override
-    public JsonSerializable fromJson(e_2 reader) {
+    public JsonSerializable fromJson(CommandParser reader) {
         super.fromJson(reader);
-        bookId = reader.f("bi");
-        userAvatar = reader.j("ua");
-        userId = reader.j("ui");
-        bookTitle =  reader.j("bt");
-        bookImageUrl = reader.j("biu");
-        postTime = reader.k("pt");
+        bookId = reader.getInt("bi");
+        userAvatar = reader.getString("ua");
+        userId = reader.getString("ui");
+        bookTitle =  reader.getString("bt");
+        bookImageUrl = reader.getString("biu");
+        postTime = reader.getDate("pt");
         return this;
     }
 
     @Override
-    public e_2 toJson() {
-        e_2 writer = super.toJson();
-        writer.a("bi", bookId);
-        writer.a("ua", userAvatar);
-        writer.a("ui", userId);
-        writer.a("bt", bookTitle);
-        writer.a("biu", bookImageUrl);
-        writer.a("pt", postTime);
+    public CommandParser serialize() {
+        CommandParser writer = super.serialize();
+        writer.put("bi", bookId);
+        writer.put("ua", userAvatar);
+        writer.put("ui", userId);
+        writer.put("bt", bookTitle);
+        writer.put("biu", bookImageUrl);
+        writer.put("pt", postTime);
         return writer;
     }
 

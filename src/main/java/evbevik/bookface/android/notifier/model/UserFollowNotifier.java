@@ -4,7 +4,7 @@ import evbevik.bookface.model.UserSummary;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Date;
 
@@ -18,21 +18,21 @@ public class UserFollowNotifier extends BaseModel {
     private Date time;
 
     @Override
-    public JsonSerializable fromJson(e_2 reader) {
+    public JsonSerializable fromJson(CommandParser reader) {
         super.fromJson(reader);
 
-        follower = (UserSummary) new UserSummary().fromJson(reader.c("f"));
-        time = reader.k("t");
+        follower = (UserSummary) new UserSummary().fromJson(reader.getObject("f"));
+        time = reader.getDate("t");
         return this;
     }
 
     @Override
-    public e_2 toJson() {
-        e_2 writer = super.toJson();
+    public CommandParser serialize() {
+        CommandParser writer = super.serialize();
 
         // Needs a non-null follower.
-        writer.a("f", follower.toJson());
-        writer.a("t", time);
+        writer.put("f", follower.serialize());
+        writer.put("t", time);
         return writer;
     }
 

@@ -68,7 +68,7 @@ public class AddPostingActivity extends ImagePostingActivity
 		case 1:
 			Book bk = getBookfaceAppContext().getBookEntry(sourceId).copyForReset();
 			pst.setEndType(1);
-			pst.setEditDetail(bk.toJson().a());
+			pst.setEditDetail(bk.serialize().toString());
 			pst.setTotalSlots(16);
 			break;
 		default:

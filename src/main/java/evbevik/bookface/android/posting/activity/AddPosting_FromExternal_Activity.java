@@ -117,7 +117,7 @@ public class AddPosting_FromExternal_Activity extends BaseActivity {
 			sd = new ShareData();
 			sd.setUrl(lnk);
 			sd.setTitle(ttl);
-			posting.setEditDetail(sd.toJson().a());
+			posting.setEditDetail(sd.serialize().toString());
 			posting.setEndType(4);
 		}
 		

@@ -32,7 +32,7 @@ import evbevik.framework.android.ui.ViewBinder;
 import evbevik.framework.android.util.DateFormatter;
 import evbevik.framework.android.util.DisplayUtils;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -124,13 +124,13 @@ public class PostingAdapter extends BaseAdapter {
 			View preview;
 
 			if (type == 1) {
-				preview = createBookView(context, ((Book) (new Book()).fromJson(e_2.b(content))));
+				preview = createBookView(context, ((Book) (new Book()).fromJson(CommandParser.parse(content))));
 			} else {
 				if (type != 4) {
 					return;
 				}
 
-				preview = createLinkView(context, ((ShareData) (new ShareData()).fromJson(e_2.b(content))));
+				preview = createLinkView(context, ((ShareData) (new ShareData()).fromJson(CommandParser.parse(content))));
 			}
 
 			previewContainer.removeAllViews();

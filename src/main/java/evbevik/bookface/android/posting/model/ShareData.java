@@ -1,6 +1,6 @@
 package evbevik.bookface.android.posting.model;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 import evbevik.framework.json.JsonSerializable;
 
 import java.io.Serializable;
@@ -17,23 +17,23 @@ public class ShareData implements JsonSerializable,Serializable {
 	private String imageUrl;
 	
 	@Override
-	public JsonSerializable fromJson(e_2 aCp) {
+	public JsonSerializable fromJson(CommandParser aCp) {
 
-		url = aCp.j("u");
-		title = aCp.j("t");
-		content = aCp.j("c");
-		imageUrl = aCp.j("iu");
+		url = aCp.getString("u");
+		title = aCp.getString("t");
+		content = aCp.getString("c");
+		imageUrl = aCp.getString("iu");
 		
 		return this;
 	}
 
 	@Override
-	public e_2 toJson() {
-		e_2 cp = new e_2();
-		cp.a("u", url);
-		cp.a("t", title);
-		cp.a("c", content);
-		cp.a("iu", imageUrl);
+	public CommandParser serialize() {
+		CommandParser cp = new CommandParser();
+		cp.put("u", url);
+		cp.put("t", title);
+		cp.put("c", content);
+		cp.put("iu", imageUrl);
 		
 		return cp;
 	}

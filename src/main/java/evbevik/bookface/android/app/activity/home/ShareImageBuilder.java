@@ -23,7 +23,7 @@ import evbevik.framework.android.ui.dialog.ActionCallback;
 import evbevik.framework.android.util.DisplayUtils;
 import evbevik.framework.android.util.ViewCapture;
 
-import com.a.a.e_2;
+import com.a.a.CommandParser;
 import com.b.a.b.g_2;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class ShareImageBuilder implements ActionCallback {
         if (book == null) {
             book = activity.getBookfaceApplication().getBookStore().findBook(listing.getStatus());
             if (book == null) {
-                book = (Book) new Book().setTitle(e_2.b(listing.getEditDetail()));
+                (book = new Book()).setTitle(listing.getEditDetail());
             }
         }
         String imageUrl = book == null ? "" : book.getImageLarge();
