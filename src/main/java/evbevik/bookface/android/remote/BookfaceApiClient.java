@@ -19,7 +19,8 @@ import evbevik.bookface.model.Order;
 import evbevik.bookface.model.Place;
 import evbevik.bookface.model.Post;
 import evbevik.bookface.model.ShareSettings;
-import evbevik.bookface.core.model.Topic;
+import evbevik.bookface.model.Shelf;
+import evbevik.bookface.model.Notification;
 import evbevik.bookface.model.WebUser;
 import evbevik.crypto.AesCrypto;
 import evbevik.util.StringUtils;
@@ -36,8 +37,8 @@ import java.util.UUID;
 
 public class BookfaceApiClient implements ApiClient {
 	
-	public static String apiUrl = "http://www.service.example:8080/BFb/api";
-	public static String uploadUrl = "http://www.service.example:8080/BFb/uf";
+	public static String apiUrl = System.getProperty("bookface.api.url", "http://www.service.example:8080/BFb/api");
+	public static String uploadUrl = System.getProperty("bookface.upload.url", "http://www.service.example:8080/BFb/uf");
 	private Context context;
 	private String deviceId;
 	private String searchId;
@@ -104,7 +105,7 @@ public class BookfaceApiClient implements ApiClient {
 			request.put("_t", Integer.valueOf(requestSeq++));
 			if (user != null) {
 				request.put("_ut", user.getName());
-				request.put("_ui", Integer.valueOf(user.getUser().getId()));
+				request.put("_ui", Integer.valueOf(user.getUserInfo().getId()));
 			}
 			if (!StringUtils.isEmpty(deviceId)) {
 				request.put("_di", deviceId);
@@ -128,7 +129,7 @@ public class BookfaceApiClient implements ApiClient {
 		if (user != null) {
 			return 0;
 		}
-		return initDeviceId() ? new AccountApi(this).login() : -2;
+		return initDeviceId() ? new AccountApi(this).verifyToken() : -2;
 	}
 	
 	
@@ -268,9 +269,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int love(int bookId) {
+	public int getScore(int bookId) {
 		return new BookmarkApi(this)
-		.love(bookId);
+		.getScore(bookId);
 	}
 
 	@Override
@@ -286,9 +287,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int recordVisit(int authorId, int count) {
+	public int voteFor(int authorId, int count) {
 		return new BookmarkApi(this)
-		.recordVisit(authorId, count);
+		.voteFor(authorId, count);
 	}
 
 	@Override
@@ -298,7 +299,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int updateEntry(int first, int second, int third) {
+	public int updateEntry(int first, int second, String third) {
 		return new ShelfApi(this)
 		.updateEntry(first, second, third);
 	}
@@ -310,21 +311,21 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int deleteEntry(int likeId) {
+	public int deleteEntry(int likeId, int ownerId, String message) {
 		return new ShelfApi(this)
-		.deleteEntry(likeId);
+		.deleteEntry(likeId, ownerId, message);
 	}
 
 	@Override
-	public int saveComment(Comment data) {
+	public int saveComment(int orderId, Comment data) {
 		return new ShelfApi(this)
-		.saveComment(data);
+		.saveComment(orderId, data);
 	}
 
 	@Override
-	public List listConfiguration() {
+	public List listAll() {
 		return new BookApi(this)
-		.listConfiguration();
+		.listAll();
 	}
 
 	@Override
@@ -387,7 +388,7 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public List listByRange(int userId, int from, int to) {
-		return new ShelfApi(this)
+		return new ReadingRecordApi(this)
 		.listByRange(userId, from, to);
 	}
 
@@ -404,15 +405,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List listOrders(String sid, int first, int second, int third, int fourth, int fifth) {
+	public List listOrders(int first, int second, String sid, int third, int fourth) {
 		return new ShelfApi(this)
-		.listOrders(sid, first, second, third, fourth);
+		.listOrders(first, second, sid, third, fourth);
 	}
 
 	@Override
-	public List search(int userId, String q, int operator, int catId) {
+	public List searchAuthors(int userId, String q, int operator, int catId) {
 		return new BookApi(this)
-		.search(userId, q, operator, catId);
+		.searchAuthors(userId, q, operator, catId);
 	}
 
 	@Override
@@ -442,15 +443,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchEditions(int bookId, int authorId) {
+	public List listItemsByPage(int bookId, int authorId) {
 		return new BookApi(this)
-		.searchEditions(bookId, authorId);
+		.listItemsByPage(bookId, authorId);
 	}
 
 	@Override
-	public List searchBooks(int userId, String q, int page, int size) {
+	public List searchEditions(int userId, String q, int page, int size) {
 		return new BookApi(this)
-		.searchBooks(userId, q, page, size);
+		.searchEditions(userId, q, page, size);
 	}
 
 	@Override
@@ -460,15 +461,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public ConversationBuckets getConversationBuckets(int sid) {
+	public ConversationBuckets fetchRating(int sid) {
 		return new BookApi(this)
-		.getConversationBuckets(sid);
+		.fetchRating(sid);
 	}
 
 	@Override
-	public Collection fetchCollection(int id) {
-		return new CollectionApi(this)
-		.fetchCollection(id);
+	public Shelf fetchShelf(int id) {
+		return new SectionApi(this)
+		.fetchShelf(id);
 	}
 
 	@Override
@@ -484,74 +485,74 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public Order submitOrder(Order order) {
-		return new ShelfApi(this)
-		.submitOrder(order);
-	}
-
-	@Override
-	public Topic fetchTopic(int id, boolean refresh) {
+	public Notification updateReport(Notification order) {
 		return new ReadingRecordApi(this)
-		.fetchTopic(id, refresh);
+		.updateReport(order);
 	}
 
 	@Override
-	public Post submitPost(Post post) {
+	public Order fetchOrder(int id, boolean refresh) {
 		return new ShelfApi(this)
-		.submitPost(post);
+		.fetchOrder(id, refresh);
 	}
 
 	@Override
-	public Comment getListing(int sid) {
-		return new ShelfApi(this)
+	public Post updateReview(Post post) {
+		return new ReadingRecordApi(this)
+		.updateReview(post);
+	}
+
+	@Override
+	public Listing getListing(int sid) {
+		return new ReadingRecordApi(this)
 		.getListing(sid);
 	}
 
 	@Override
-	public int submitListing(int id, Listing form) {
+	public int submitListing(Listing form) {
 		return new ReadingRecordApi(this)
-		.submitListing(id, form);
+		.submitListing(form);
 	}
 
 	@Override
-	public List searchItems(int id, int accountId, String kw, int page, int size) {
+	public List searchItems(String kw, int id, int accountId, int page, int size, int source) {
 		return new ReadingRecordApi(this)
-		.searchItems(id, accountId, kw, page, size);
+		.searchItems(kw, id, accountId, page, size, source);
 	}
 
 	@Override
-	public PostModel getPostModel() {
-		return new BannerApi(this).getPostModel();
+	public PostModel getClient() {
+		return new BannerApi(this).getClient();
 	}
 
 	@Override
-	public int saveBookmark(int first, int second, int third, int fourth) {
+	public int recordVisit(int first, int second, int third, int fourth) {
 		return new BookmarkApi(this)
-		.saveBookmark(first, second, third, fourth);
+		.recordVisit(first, second, third, fourth);
 	}
 
 	@Override
-	public int addRecord(int id, int value, String text) {
+	public int countUnread(int id, int value, int text) {
 		return new ReadingRecordApi(this)
-		.addRecord(id, value, text);
+		.countUnread(id, value, text);
 	}
 
 	@Override
-	public int updateRecord(int id, int value, String text) {
+	public int countFor(int id) {
 		return new ReadingRecordApi(this)
-		.updateRecord(id, value, text);
+		.countFor(id);
 	}
 
 	@Override
-	public Collection searchNearbyBooks(double currentLocationLat, double currentLocationLng, String type, String name, int dist) {
+	public Collection fetchCollection(double currentLocationLat, double currentLocationLng, String type, String name, int dist) {
 		return new BookApi(this)
-		.searchNearbyBooks(currentLocationLat, currentLocationLng, type, name, dist);
+		.fetchCollection(currentLocationLat, currentLocationLng, type, name, dist);
 	}
 
 	@Override
-	public List searchByKeyword(String keyword, int page, int size) {
+	public List searchBooks(String keyword, int page, int size) {
 		return new BookApi(this)
-		.searchByKeyword(keyword, page, size);
+		.searchBooks(keyword, page, size);
 	}
 
 }

@@ -39,7 +39,7 @@ public class FileUploader extends ApiBase implements KeyBuilder {
       byte[] matter = IoUtils.readBytes(fs);
       String base64_tmp = Base64Codec.encode(matter);
       String url = BookfaceApiClient.uploadUrl + "?fileType=" + fileType + "&userId="
-          + client.getAccount().getUser().getUserId() + "&whSpec=" + wpQuality;
+          + client.getAccount().getUserInfo().getId() + "&whSpec=" + wpQuality;
       byte[] result = HttpUtils.post(url, base64_tmp);
       if (result != null) {
         return new String(result);

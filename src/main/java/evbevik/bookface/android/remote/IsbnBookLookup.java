@@ -14,7 +14,7 @@ public class IsbnBookLookup {
     public static Book fetchBookByIsbn(String isbn) {
 
         Book b = null;
-        String s = HttpUtils.get("https://api.douban.com/v2/book/isbn/" + isbn);
+        String s = HttpUtils.get(System.getProperty("bookface.isbn.url", "https://api.douban.com/v2/book/isbn/") + isbn);
         if(s!=null){
             CommandParser jo = CommandParser.parse(s);
             if(jo!=null){

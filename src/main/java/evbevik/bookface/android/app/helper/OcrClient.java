@@ -29,7 +29,7 @@ public class OcrClient {
 
 	public static String recognizeText(String base64ImageData) {
 		if (!StringUtils.isEmpty(base64ImageData)) {
-			String serviceUrl = "http://apis.baidu.com/apistore/idlocr/ocr";
+			String serviceUrl = System.getProperty("bookface.ocr.url", "http://apis.baidu.com/apistore/idlocr/ocr");
 
 			String formContent = "fromdevice=android&clientip=10.10.10.0&detecttype=LocateRecognize&languagetype=CHN_ENG&imagetype=1&image=";
 			formContent += base64ImageData.trim();
