@@ -53,7 +53,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
         n.setTotalSlots(4096);
         n.setStartedAt(new Date());
         n.setEndIndex(0);
-        n.setOwner(new UserSummary(getBookfaceAppContext().getCurrentUser().getId()));
+        n.setOwner(new UserSummary(getBookfaceAppContext().getMe().getId()));
         if (isText) {
             n.setCategory(text);
             n.setImages(new String[0]);
@@ -120,7 +120,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
         File originFile;
         File tmp;
         if (cropForOcr) {
-            tmp = new File(getBookfaceApplication().getCachePath() + "imgs/ocr.jpg");
+            tmp = new File(getBookfaceApplication().getCacheDirPath() + "imgs/ocr.jpg");
             tmp.delete();
             if (pickImage) {
                 int maxSize = 2048;
@@ -210,7 +210,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 20:
-                    final File tmp = new File(getBookfaceApplication().getCachePath() + "imgs/crop2.jpg");
+                    final File tmp = new File(getBookfaceApplication().getCacheDirPath() + "imgs/crop2.jpg");
                     tmp.delete();
                     try {
                         ImageOptions.compressImage(cropFile.getAbsolutePath(), tmp, 600, false, 0, 90, true, true);
@@ -294,7 +294,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
 
         findViewById(R.id.a_yuebi_post).setOnClickListener(new NoteClickListener(this));
 
-        cropFile = new File(getBookfaceApplication().getCachePath() + "imgs/crop.jpg");
+        cropFile = new File(getBookfaceApplication().getCacheDirPath() + "imgs/crop.jpg");
 
         userBookInfo = (Conversation) getIntent().getSerializableExtra("PARAM_USERBOOKINFO");
         note = (Listing) getIntent().getSerializableExtra("PARAM_NOTE");

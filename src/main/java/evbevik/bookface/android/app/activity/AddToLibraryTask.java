@@ -34,7 +34,7 @@ class AddToLibraryTask implements ActionCallback {
         // An id of zero or less means the book is not on the server yet, so it is created first
         // and its id filled in.
         if (book.getId() <= 0) {
-            int rs = activity.getBookfaceApplication().getApi().addBook(book);
+            int rs = activity.getBookfaceApplication().getSession().addBook(book);
             // If creation fails, added stays false and the id stays at zero or less, which selects
             // the first failure message.
             if (rs <= 0) {
@@ -44,7 +44,7 @@ class AddToLibraryTask implements ActionCallback {
             book.setId(rs);
         }
 
-        userBookId = activity.getBookfaceApplication().getApi()
+        userBookId = activity.getBookfaceApplication().getSession()
                 .addBookToShelf(book.getId(), shelfId);
         if (userBookId > 0) {
             added = true;
@@ -58,14 +58,14 @@ class AddToLibraryTask implements ActionCallback {
             userBook.setId(userBookId);
             userBook.setPeer(book);
             userBook.setInsertTime(new Date());
-            userBook.setUser(activity.getBookfaceAppContext().getCurrentUser());
+            userBook.setUser(activity.getBookfaceAppContext().getMe());
             userBook.setUpdateTime(userBook.getInsertTime());
             // The shelf id is stored in flags, the same field UpdateReadingInfoTask uses for
             // reading status.
             userBook.setFlags(shelfId);
 
-            activity.getBookfaceAppContext().getLibrary().add(userBook);
-            activity.getBookfaceAppContext().refreshLibrary();
+            activity.getBookfaceAppContext().getMyBookInfos().add(userBook);
+            activity.getBookfaceAppContext().resaveMyBookInfos();
 
             if (openDetail) {
                 activity.showAddSuccessDialog(book);

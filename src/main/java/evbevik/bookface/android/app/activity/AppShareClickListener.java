@@ -16,7 +16,7 @@ class AppShareClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick( View view )
 	{
-		String iconUri = (new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCachePath() ) ))
+		String iconUri = (new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCacheDirPath() ) ))
 				.append( "app.png" ).toString();
 		// The icon is written to app.png under the cache path; if that fails, nothing is shared.
 		File iconFile = ImageUtil.saveResourceAsPng( activity, 0x7f020000, new File( iconUri ) );
@@ -26,7 +26,7 @@ class AppShareClickListener implements android.view.View.OnClickListener
 			String message = String.format( activity.getResources().getString( 0x7f090070 ),
 					new Object[]
 					{
-							activity.getBookfaceAppContext().getCurrentUser().getName(),
+							activity.getBookfaceAppContext().getMe().getName(),
 							activity.getResources().getString( 0x7f09006f )
 					} );
 			// The path string is passed rather than the returned file's path, so both must be the

@@ -75,7 +75,7 @@ public class BarDetailActivity extends ImagePickActivity {
             maxSize = 512;
         }
         // A timestamped file name gives each upload its own cache file.
-        String bioPath = getBookfaceApplication().getCachePath() + "icon_" + System.currentTimeMillis();
+        String bioPath = getBookfaceApplication().getCacheDirPath() + "icon_" + System.currentTimeMillis();
         File fBio = new File(bioPath);
         try {
             ImageOptions.compressImage(path, fBio, maxSize, pickImage, source, 100, true, true);
@@ -103,7 +103,7 @@ public class BarDetailActivity extends ImagePickActivity {
         findViewById(R.id.a_bar_detail_owner).setOnClickListener(new BarOwnerClickListener(this));
 
         // only the owner may edit the bar
-        if (bar.getOwner().getId() == getBookfaceAppContext().getCurrentUser().getId()) {
+        if (bar.getOwner().getId() == getBookfaceAppContext().getMe().getId()) {
             findViewById(R.id.a_bar_detail_info).setOnClickListener(new EditBarBannerClickListener(this));
             findViewById(R.id.a_bar_detail_photos).setOnClickListener(new EditBarPhotoClickListener(this));
             findViewById(R.id.a_bar_detail_msg).setOnClickListener(new EditBarMessageClickListener(this));

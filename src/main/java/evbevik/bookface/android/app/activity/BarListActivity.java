@@ -55,11 +55,11 @@ public class BarListActivity extends BaseActivity {
 	 * and the location fields come from the current location.
 	 */
 	private void createBar(String bookId) {
-		GeoLocation ll = getBookfaceAppContext().getLocation();
+		GeoLocation ll = getBookfaceAppContext().getBDAddressInfo();
 		Place bar = new Place();
 		bar.setAuthor(ll.getAddress());
 		bar.setCreatedAt(new Date());
-		bar.setOwner(getBookfaceAppContext().getCurrentUser());
+		bar.setOwner(getBookfaceAppContext().getMe());
 		bar.setId(0L);
 
 		bar.setAddress(ll.getFullCode());

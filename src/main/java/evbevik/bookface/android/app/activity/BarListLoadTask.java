@@ -35,9 +35,9 @@ class BarListLoadTask implements ActionCallback {
 	
 	@Override
 	public void doInBackground() {
-		GeoLocation geo = activity.getBookfaceAppContext().getLocation();
+		GeoLocation geo = activity.getBookfaceAppContext().getBDAddressInfo();
 		if (geo != null) {
-			bars= activity.getBookfaceApplication().getBarService().searchBars(keyword, geo.getLatitude(), geo.getLongitude());
+			bars= activity.getBookfaceApplication().getSession().searchBars(keyword, geo.getLatitude(), geo.getLongitude());
 		}
 	}
 	

@@ -25,7 +25,7 @@ class BarShareClickListener implements android.view.View.OnClickListener
 			imageFile = g_2.a().d().a( activity.bar.getOwner() );
 		if( imageFile == null )
 			imageFile = ImageUtil.saveResourceAsPng( activity, 0x7f020000, new File(
-					(new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCachePath() ) )).append( "app.png" )
+					(new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCacheDirPath() ) )).append( "app.png" )
 							.toString() ) );
 		// Nothing is shared when no image file is available.
 		if( imageFile != null )
@@ -35,7 +35,7 @@ class BarShareClickListener implements android.view.View.OnClickListener
 			String message = String.format( activity.getResources().getString( 0x7f090070 ),
 					new Object[]
 					{
-							activity.getBookfaceAppContext().getCurrentUser().getName(),
+							activity.getBookfaceAppContext().getMe().getName(),
 							activity.bar.getTitle()
 					} );
 			ShareHelper.shareContent( activity,

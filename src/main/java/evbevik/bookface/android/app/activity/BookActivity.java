@@ -208,7 +208,7 @@ public class BookActivity extends BaseActivity
 
 			// only the owner of the book may edit its tags
 			if (userBookInfo.getUser() != null
-					&& activity.getBookfaceAppContext().getCurrentUser().getId() == userBookInfo.getUser().getId())
+					&& activity.getBookfaceAppContext().getMe().getId() == userBookInfo.getUser().getId())
 				tv.setOnClickListener(clickListener);
 		}
 
@@ -340,7 +340,7 @@ public class BookActivity extends BaseActivity
 			return;
 
 		if (userBookInfo.getUser() != null
-				&& userBookInfo.getUser().getId() == getBookfaceAppContext().getCurrentUser().getId())
+				&& userBookInfo.getUser().getId() == getBookfaceAppContext().getMe().getId())
 			return;
 
 		SharedPreferences prefs = getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE);
@@ -356,7 +356,7 @@ public class BookActivity extends BaseActivity
 		ListBuilder<ActionItem> actions = new ListBuilder(new ArrayList<ActionItem>());
 		actions.add(new ActionItem(10, "在线资源", 2130837758));
 		if (userBookInfo.getUser() != null
-				&& userBookInfo.getUser().getId() == getBookfaceAppContext().getCurrentUser().getId())
+				&& userBookInfo.getUser().getId() == getBookfaceAppContext().getMe().getId())
 		{
 			actions.add(new ActionItem(0, "给书分类", 2130837520));
 			actions.add(new ActionItem(2, "设置转让价", 2130837554));
@@ -364,7 +364,7 @@ public class BookActivity extends BaseActivity
 		}
 		else
 		{
-			ItemList user_book_list = getBookfaceAppContext().getUserBooks();
+			ItemList user_book_list = getBookfaceAppContext().getMyBookInfos();
 			if(user_book_list != null)
 			{
 				if(!user_book_list.hasItemWithId(userBookInfo.getPeer().getId()))
@@ -426,7 +426,7 @@ public class BookActivity extends BaseActivity
 		// The label prefix is empty with no owner, "我的" for the current user's book, and "TA的" for
 		// someone else's.
 		String peerName = userBookInfo.getUser() == null ? "" : (userBookInfo.getUser()
-				.getId() == getBookfaceAppContext().getCurrentUser()
+				.getId() == getBookfaceAppContext().getMe()
 				.getId() ? "我的" : "TA的");
 		ViewBinder.setChildText(readButton, R.id.navigation_text, peerName + "读书笔记");
 		readButton.findViewById(R.id.book_markers_indicator).setVisibility(View.INVISIBLE);
@@ -481,7 +481,7 @@ public class BookActivity extends BaseActivity
 	{
 		if (userBookInfo.getUser() != null)
 		{
-			boolean isMyBook = userBookInfo.getUser().getId() == getBookfaceAppContext().getCurrentUser().getId();
+			boolean isMyBook = userBookInfo.getUser().getId() == getBookfaceAppContext().getMe().getId();
 			LinearLayout tagLayout = (LinearLayout) findViewById(R.id.book_examine_bar);
 			// The owner sees every tag, so they can toggle them. Others see only the tags that are
 			// set.
@@ -506,7 +506,7 @@ public class BookActivity extends BaseActivity
 			ViewBinder.setChildText(ownerNameTextView, R.id.navigation_text, userBookInfo.getUser().getName());
 
 			// bind buttons action
-			boolean isMyBook = userBookInfo.getUser().getId() == getBookfaceAppContext().getCurrentUser().getId();
+			boolean isMyBook = userBookInfo.getUser().getId() == getBookfaceAppContext().getMe().getId();
 			if (!isMyBook)
 			{
 				requestDiscussButton.setVisibility(View.VISIBLE);
@@ -528,7 +528,7 @@ public class BookActivity extends BaseActivity
 			// but only when a location is known.
 			owner.setVisibility(View.GONE);
 			ownerNameTextView.setVisibility(View.GONE);
-			GeoLocation loc = getBookfaceAppContext().getLocation();
+			GeoLocation loc = getBookfaceAppContext().getBDAddressInfo();
 			if(loc != null)
 			{
 				Thread t = new Thread(new LoadSimilarBooksRunnable(

@@ -47,7 +47,7 @@ class BookListDetailLoadCallback implements ActionCallback
 	{
 		// Runs off the UI thread; a null shelf means the load failed and is reported in
 		// onComplete.
-		book = this.activity.getBookfaceApplication().getServer().getShelf(bookId);
+		book = this.activity.getBookfaceApplication().getSession().getShelf(bookId);
 		if (book == null)
 		{
 			return;
@@ -57,7 +57,7 @@ class BookListDetailLoadCallback implements ActionCallback
 		// onComplete.
 		for (final Book svr : (List<Book>) book.getBooks())
 		{
-			this.activity.getStore().saveBook(svr);
+			this.activity.getBookfaceAppContext().saveBookInfo(svr);
 		}
 	}
 
@@ -72,7 +72,7 @@ class BookListDetailLoadCallback implements ActionCallback
 			return;
 		}
 
-		this.activity.getStore().saveShelf(this.bookId, book);
+		this.activity.getBookfaceAppContext().saveBookList(this.bookId, book);
 		this.activity.showBookDetail(book);
 	}
 }

@@ -19,8 +19,8 @@ class BookOwnerLoadCallback
   public void execute()
   {
     // Without a stored location the query is sent with latitude and longitude 0.0.
-    GeoLocation localGeoLocation = this.activity.getStore().getLocation();
-    this.result = this.activity.getBookfaceApplication().getServer().findBookOwners(
+    GeoLocation localGeoLocation = this.activity.getBookfaceAppContext().getBDAddressInfo();
+    this.result = this.activity.getBookfaceApplication().getSession().findBookOwners(
         localGeoLocation == null ? 0.0D : localGeoLocation.getLatitude(),
         localGeoLocation != null ? localGeoLocation.getLongitude() : 0.0D,
         this.activity.getIsbn13(), this.activity.getIsbn13Text(), this.activity.getBookId());

@@ -32,7 +32,7 @@ class BookStatusTask implements ActionCallback {
     public void doInBackground() {
         // Overwrites the activity's menuHelper, which other listeners read; it can be null if the
         // call returns nothing.
-        activity.menuHelper = activity.getBookfaceApplication().getApi().getBookStatus(book.getId());
+        activity.menuHelper = activity.getBookfaceApplication().getSession().getBookStatus(book.getId());
     }
 
     @Override
@@ -95,7 +95,7 @@ class BookStatusTask implements ActionCallback {
 
             // Runs only after the local store has been written, so the refresh sees the new
             // record.
-            activity.getBookfaceAppContext().refreshAll();
+            activity.getBookfaceAppContext().saveCurrentBookDatas();
         }
     }
 }

@@ -15,20 +15,20 @@ class CreateNoteTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		recognizedText = activity.getBookfaceApplication().getApiClient().uploadFile(
+		recognizedText = activity.getBookfaceApplication().getSession().uploadFile(
 				imageFile.getAbsolutePath(), language );
 		// When no text comes back, note stays null and the activity receives null.
 		if( !StringUtils.isEmpty( recognizedText ) )
 		{
 			note = activity.buildNote( recognizedText, false );
-			int result = activity.getBookfaceApplication().getApiClient().saveNote( note );
+			int result = activity.getBookfaceApplication().getSession().saveNote( note );
 			// A positive result is the new record id; zero or negative means the save failed, so
 			// the note is cleared.
 			if( result > 0 )
 			{
 				note.setBookingId( result );
 				// The owner is set locally because the server response carries only the id.
-				note.setOwner( activity.getBookfaceAppContext().getCurrentUser() );
+				note.setOwner( activity.getBookfaceAppContext().getMe() );
 			} else
 			{
 				note = null;

@@ -14,7 +14,7 @@ class DistanceComparator implements Comparator {
 	public int compareDistance(Place a, Place b) {
 		// Coordinates must be above 0 to count as set; the distance is from the current location.
 		if(a.getLatitude()>0 && a.getLongitude()>0 && b.getLatitude() >0 && b.getLongitude()>0 ){
-			GeoLocation geo = activity.getBookfaceAppContext().getLocation();
+			GeoLocation geo = activity.getBookfaceAppContext().getBDAddressInfo();
 			double dist1 = GeoUtils.distance(geo.getLongitude(), geo.getLatitude(), a.getLongitude(),
 					a.getLatitude());
 			double dist2 = GeoUtils.distance(geo.getLongitude(), geo.getLatitude(), b.getLongitude(),

@@ -21,7 +21,7 @@ class DrataZoSaveCallback
   @Override
   public void doInBackground()
   {
-    this.success = this.activity.getBookfaceApplication().getApiClient().updateNotificationSettings(this.activity.settings) == 0;
+    this.success = this.activity.getBookfaceApplication().getSession().updateNotificationSettings(this.activity.settings) == 0;
   }
 
   @Override
@@ -30,8 +30,8 @@ class DrataZoSaveCallback
     if (this.success)
     {
       // The old settings are read before being replaced so the badge counts can be compared.
-      NotificationSettings oldSettings = this.activity.getBookfaceAppContext().getNotificationSettings();
-      this.activity.getBookfaceAppContext().setNotificationSettings(this.activity.settings);
+      NotificationSettings oldSettings = this.activity.getBookfaceAppContext().getUserSettings();
+      this.activity.getBookfaceAppContext().saveUserSettings(this.activity.settings);
       // Result -1 tells the caller the badge count changed; 0 means it did not.
       if (oldSettings.getBadgeCount() != this.activity.settings.getBadgeCount())
         this.activity.setResult(-1);

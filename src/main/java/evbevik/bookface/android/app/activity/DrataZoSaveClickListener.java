@@ -18,7 +18,7 @@ class DrataZoSaveClickListener
   @Override
   public void onClick(View view)
   {
-    if (!this.activity.getBookfaceAppContext().getNotificationSettings().equals(this.activity.settings))
+    if (!this.activity.getBookfaceAppContext().getUserSettings().equals(this.activity.settings))
     {
       this.activity.save();
       return;

@@ -55,7 +55,7 @@ class ExchangableBookListLoader extends BaseListController {
     @Override
     protected List loadItems(int i, int j) {
         // The two arguments are the paging values from the base controller; the page size is 21.
-        return ((BaseActivity) hostActivity).getDataManager().getApi().getExchangeableBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
+        return ((BaseActivity) hostActivity).getBookfaceApplication().getSession().getExchangeableBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
     }
 
     @Override

@@ -30,7 +30,7 @@ class Guide2StartClickListener implements View.OnClickListener
 		this.activity.releaseResources();
 
 		// 标记成已显示引导页
-		this.activity.getBookfaceApplication().markGuideShown();
+		this.activity.getBookfaceApplication().markLaunched();
 		LoginActivity.start(this.activity);
 		this.activity.finish();
 	}

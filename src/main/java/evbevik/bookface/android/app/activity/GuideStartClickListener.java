@@ -27,7 +27,7 @@ class GuideStartClickListener implements View.OnClickListener
 	public void onClick(final View paramView)
 	{
 		// 标记成已显示引导页
-		this.activity.getBookfaceApplication().markGuideShown();
+		this.activity.getBookfaceApplication().markLaunched();
 
 		LoginActivity.start(this.activity);
 		this.activity.finish();

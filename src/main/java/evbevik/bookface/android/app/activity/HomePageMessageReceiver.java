@@ -31,7 +31,7 @@ class HomePageMessageReceiver implements BookPostNotifierPushReceiver
 	public void onPushReceived(final BookPostNotifier message)
 	{
 		// The user's own posts do not light the feed dot.
-		if (message.getAuthor().getId() == this.activity.getStore().getCurrentUser().getId())
+		if (message.getAuthor().getId() == this.activity.getBookfaceAppContext().getMe().getId())
 		{
 			return;
 		}

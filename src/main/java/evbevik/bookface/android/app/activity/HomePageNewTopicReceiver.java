@@ -29,9 +29,9 @@ class HomePageNewTopicReceiver implements ReviewPushReceiver
 	@Override
 	public void onPushReceived(final MediaAttachments message)
 	{
-		this.activity.getStore().saveTopic(message);
+		this.activity.getBookfaceAppContext().saveLatestTopic(message);
 		// The flag stays in the store so the new topic is still known after this screen is gone.
-		this.activity.getStore().putBoolean("KEY_NEW_TOPIC_PUSHED", true);
+		this.activity.getBookfaceAppContext().putBoolean("KEY_NEW_TOPIC_PUSHED", true);
 
 		final View view = this.activity.currentTabView();
 

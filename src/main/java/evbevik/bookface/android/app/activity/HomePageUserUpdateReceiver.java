@@ -30,10 +30,10 @@ class HomePageUserUpdateReceiver implements UserBookNotifierPushReceiver
 	public void onPushReceived(final UserBookNotifier message)
 	{
 		// A push whose avatar matches the current user's is ignored.
-		if (this.activity.getStore().getCurrentUser().getAvatar().equals(
+		if (this.activity.getBookfaceAppContext().getMe().getAvatar().equals(
 				message.getUserAvatar()))
 			return;
-		this.activity.getStore().saveUserUpdate(message);
+		this.activity.getBookfaceAppContext().saveNewUserBookPublished(message);
 
 		final View tab = this.activity.currentTabView();
 

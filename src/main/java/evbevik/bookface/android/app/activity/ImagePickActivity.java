@@ -75,9 +75,9 @@ public abstract class ImagePickActivity extends BaseActivity {
 			startActivityForResult(i, 801);
 		}else if(type==1){
 			// The camera app writes straight to this file, so the folder must exist first.
-			new File(getBookfaceApplication().getStorageDir()+"imgs/").mkdirs();
+			new File(getBookfaceApplication().getCacheDirPath()+"imgs/").mkdirs();
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			cameraImagePath = getBookfaceApplication().getStorageDir()+"imgs/cfs_"+System.currentTimeMillis();
+			cameraImagePath = getBookfaceApplication().getCacheDirPath()+"imgs/cfs_"+System.currentTimeMillis();
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraImagePath)));
 			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			startActivityForResult(intent, 802);

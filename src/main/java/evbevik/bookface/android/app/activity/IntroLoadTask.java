@@ -36,10 +36,10 @@ class IntroLoadTask implements ActionCallback {
         if (StringUtils.isEmpty(userBook.getSummary())
                 || (!introMode && StringUtils.isEmpty(userBook.getCategory()))) {
             // Looks the book up by ISBN-10 first and falls back to ISBN-13.
-            Book localBook = activity.getBookfaceAppContext().findLocalBook(
+            Book localBook = activity.getBookfaceAppContext().getBookInfo(
                     userBook.getIsbn10());
             if (null == localBook) {
-                localBook = activity.getBookfaceAppContext().findLocalBook(userBook.getIsbn13());
+                localBook = activity.getBookfaceAppContext().getBookInfo(userBook.getIsbn13());
             }
 
             if (null != localBook) {
@@ -66,7 +66,7 @@ class IntroLoadTask implements ActionCallback {
 
                     // Saved only after an online result, so the next lookup can be answered from
                     // local storage.
-                    activity.getBookfaceAppContext().saveBook(userBook);
+                    activity.getBookfaceAppContext().saveBookInfo(userBook);
                 }
             }
         }

@@ -17,7 +17,7 @@ class KnowAboutDismissListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view1) {
-        activity.getBookfaceAppContext().putSetting("_setting_iknow_about", true);
+        activity.getBookfaceAppContext().putBoolean("_setting_iknow_about", true);
         // 8 is View.GONE, so the hidden view takes no layout space.
         view.setVisibility(8);
     }

@@ -17,7 +17,7 @@ class LoadFootprintRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		GeoLocation footprint = activity.getBookfaceApplication().getApiClient()
+		GeoLocation footprint = activity.getBookfaceApplication().getSession()
 				.getLocation( activity.user.getId() );
 		// View updates must happen on the UI thread, so the result is posted there.
 		activity.runOnUiThread( new ShowFootprintRunnable( this, footprint ) );

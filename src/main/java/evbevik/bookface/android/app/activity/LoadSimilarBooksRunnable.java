@@ -36,7 +36,7 @@ class LoadSimilarBooksRunnable implements Runnable {
         // Blocking network call; this runnable must run on a worker thread.
         List rs = activity
                 .getBookfaceApplication()
-                .getApi()
+                .getSession()
                 .searchSimilarBooks(bookInfo.getLatitude(),
                         bookInfo.getLongitude(),
                         activity.userBookInfo.getPeer().getIsbn10(),

@@ -27,7 +27,7 @@ public class LoginHandler extends Handler {
      * processed at all.
      */
     private void onLoginResult(int i) {
-        if (SettingActivity.checkForUpdate(activity, activity.getDataManager().getApi().getLatestVersion(), true, true)) {
+        if (SettingActivity.checkForUpdate(activity, activity.getBookfaceApplication().getSession().getLatestVersion(), true, true)) {
             activity.finish();
             return;
         } else {
@@ -45,13 +45,13 @@ public class LoginHandler extends Handler {
      * installs empty history and review lists.
      */
     private void loadUserData(boolean flag) {
-        activity.getDataManager().initialize();
+        activity.getBookfaceApplication().initialize();
         if (flag) {
             (new LoadingDialog(activity)).setMessage("\u6B63\u5728\u52A0\u8F7D...").execute(new LoginLoadingCallback(this));
             return;
         } else {
-            activity.getBookfaceAppContext().setHistoryList(new HistoryList());
-            activity.getBookfaceAppContext().setReviewSummaryList(new ReviewSummaryList());
+            activity.getBookfaceAppContext().saveFriends(new HistoryList());
+            activity.getBookfaceAppContext().saveMyBookInfos(new ReviewSummaryList());
             return;
         }
     }
@@ -60,20 +60,20 @@ public class LoginHandler extends Handler {
         // 1: newly registered user, 0: returning user
         if (i == 1 || i == 0) {
             int j = 0;
-            UserSummary usersummary = activity.getDataManager().getApi().getSession().getUser();
-            Object obj = activity.getBookfaceAppContext().getCurrentUser();
+            UserSummary usersummary = activity.getBookfaceApplication().getSession().getSession().getUser();
+            Object obj = activity.getBookfaceAppContext().getMe();
             // User data is cleared only when there is no stored user or the ids differ, so data
             // survives when the same user logs in again.
             if (obj == null || ((UserSummary) (obj)).getId() != usersummary.getId()) {
                 j = 1;
             }
             if (j != 0) {
-                activity.getBookfaceAppContext().clearUserData();
+                activity.getBookfaceAppContext().clear();
             }
-            activity.getBookfaceAppContext().setCurrentUser(usersummary);
+            activity.getBookfaceAppContext().saveMe(usersummary);
             // This runs before the branches, so the stored account is used for new and returning
             // users alike.
-            LoginActivity.loginWithStoredAccount(activity.getDataManager());
+            LoginActivity.loginWithStoredAccount(activity.getBookfaceApplication());
             if (i == 1) {
                 activity.showToast("\u70ED\u70C8\u6B22\u8FCE\u65B0\u670B\u53CB");
                 LoginActivity.loginInProgress = true;

@@ -28,7 +28,7 @@ class NewAccountRegisterCallback implements ActionCallback {
         usersummary.setLocation("");
         // The result goes to the same handling as an account login: 1 means new, 0 means
         // returning, anything else is a failure.
-        result = owner.activity.getDataManager().getApi().loginByPlatform(userInfo.getPlatform(), userInfo.getUserId(), usersummary);
+        result = owner.activity.getBookfaceApplication().getSession().loginByPlatform(userInfo.getPlatform(), userInfo.getUserId(), usersummary);
     }
 
     @Override

@@ -20,7 +20,7 @@ class NoteButtonListener implements View.OnClickListener {
         if (null != activity.menuHelper && activity.menuHelper.getNoteCount() <= 0
             && null != activity.userBookInfo.getUser()
             && activity.userBookInfo.getUser().getId() != activity.getBookfaceAppContext()
-                    .getCurrentUser().getId()) {
+                    .getMe().getId()) {
             activity.showToast("暂无笔记:(");
         } else {
             NoteListActivity.start(activity, activity.userBookInfo);

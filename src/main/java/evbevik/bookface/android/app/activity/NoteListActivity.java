@@ -58,7 +58,7 @@ public class NoteListActivity extends PostingListActivity {
 
 		ListBuilder<ActionItem> menu = new ListBuilder<ActionItem>(
 				new ArrayList<ActionItem>());
-		if (listing.getOwner().getId() == getBookfaceAppContext().getCurrentUser().getId()) {
+		if (listing.getOwner().getId() == getBookfaceAppContext().getMe().getId()) {
 			if (!StringUtils.isEmpty(listing.getContent())) {
 				menu.add(new ActionItem(1, "", 2130837553))
 						.add(new ActionItem(2, "", 2130837516));
@@ -86,7 +86,7 @@ public class NoteListActivity extends PostingListActivity {
 		new TitleBarBuilder(this)
 				.showBack(true)
 				.setTitle(getTitleText())
-				.showRightButton(getBookfaceAppContext().getCurrentUser().getId() == (author == null ? -1
+				.showRightButton(getBookfaceAppContext().getMe().getId() == (author == null ? -1
 						: author.getId()) && userBookInfo != null)
 				.setRightIcon(2130837589).setRightClickListener(new NoteTitleMenuClickListener(this)).build();
 	}

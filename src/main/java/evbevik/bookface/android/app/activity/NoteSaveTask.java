@@ -25,7 +25,7 @@ class NoteSaveTask implements ActionCallback {
         int i = activity.getDataManager().getApi().addNote(note);
         if (i > 0) {
             note.setId(i);
-            note.setUser(activity.getBookfaceAppContext().getCurrentUser());
+            note.setUser(activity.getBookfaceAppContext().getMe());
             return;
         } else {
             note = null;

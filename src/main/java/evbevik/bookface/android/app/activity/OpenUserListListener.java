@@ -12,7 +12,7 @@ class OpenUserListListener implements android.view.View.OnClickListener
 	public void onClick( View v )
 	{
 		UserListActivity.startMemberList( activity, "", activity.getBookfaceAppContext()
-				.getNotificationSettings().getBadgeCount() );
+				.getUserSettings().getBadgeCount() );
 	}
 
 	OpenUserListListener( BarDetailActivity activity )

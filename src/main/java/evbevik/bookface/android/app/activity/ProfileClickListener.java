@@ -25,7 +25,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view1) {
         // The current user may be null here; it is passed on to the profile screen unchanged.
-        UserSummary usersummary = activity.getBookfaceAppContext().getCurrentUser();
+        UserSummary usersummary = activity.getBookfaceAppContext().getMe();
         UserProfileActivity.startUserProfile(activity, usersummary);
         HomePageActivity.access$2700(activity, drawer, view, 2);
     }

@@ -27,7 +27,7 @@ class ReadLogCheckInCallback
     this.success = false;
     // The calendar and day are taken when the callback is built, so a check-in after midnight
     // marks the earlier day.
-    this.calendar = activity.getBookfaceAppContext().getMonthCalendar();
+    this.calendar = activity.getBookfaceAppContext().getSimpleReadLog();
     this.day = Calendar.getInstance().get(5);
   }
 
@@ -35,7 +35,7 @@ class ReadLogCheckInCallback
   public void doInBackground()
   {
     // The call succeeds only when the returned value is positive.
-    this.success = this.activity.getBookfaceApplication().getApiClient().checkIn(this.conversation.getBook().getId(), this.text) > 0;
+    this.success = this.activity.getBookfaceApplication().getSession().checkIn(this.conversation.getBook().getId(), this.text) > 0;
   }
 
   @Override
@@ -47,7 +47,7 @@ class ReadLogCheckInCallback
       if (this.calendar != null)
       {
         this.calendar.setChecked(this.day, true);
-        this.activity.getBookfaceAppContext().setMonthCalendar(this.calendar);
+        this.activity.getBookfaceAppContext().saveSimpleReadLog(this.calendar);
       }
       this.activity.calendarFragment.onResume();
       this.activity.showToast("打卡成功:)");

@@ -20,7 +20,7 @@ class RemoveFromLibraryTask implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        int rs = activity.getBookfaceApplication().getApi().removeBook(book.getId());
+        int rs = activity.getBookfaceApplication().getSession().removeBook(book.getId());
         // The code also treats -9 as removed, along with 0.
         removed = (0 == rs)
                 || -9 == rs;
@@ -29,8 +29,8 @@ class RemoveFromLibraryTask implements ActionCallback {
     @Override
     public void onPostExecute() {
         if (removed) {
-            activity.getBookfaceAppContext().getLibrary().remove(activity.userBookInfo);
-            activity.getBookfaceAppContext().refreshLibrary();
+            activity.getBookfaceAppContext().getMyBookInfos().remove(activity.userBookInfo);
+            activity.getBookfaceAppContext().resaveMyBookInfos();
 
             // reset UserBookInfo
             activity.getIntent().removeExtra("PARAM_USERBOOKINFO");

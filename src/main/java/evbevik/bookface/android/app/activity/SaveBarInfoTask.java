@@ -24,7 +24,7 @@ class SaveBarInfoTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		succeeded = activity.getBookfaceApplication().getApiClient().updateBar(
+		succeeded = activity.getBookfaceApplication().getSession().updateBar(
 				activity.bar.getId(), name, notice, intro, icon ) == 0;
 	}
 
@@ -46,9 +46,9 @@ class SaveBarInfoTask implements ActionCallback
 				activity.bar.setIcon( icon );
 			// The cached copy of the bar in the notification settings is refreshed so it matches
 			// the server.
-			NotificationSettings ns = activity.getBookfaceAppContext().getNotificationSettings();
+			NotificationSettings ns = activity.getBookfaceAppContext().getUserSettings();
 			ns.setBar( activity.bar );
-			activity.getBookfaceAppContext().saveNotificationSettings( ns );
+			activity.getBookfaceAppContext().saveUserSettings( ns );
 			activity.showBarInfo();
 		} else
 		{

@@ -21,7 +21,7 @@ class SettingLogoutCallback
   public void doInBackground()
   {
     // A return code of 0 means success; anything else leaves the app logged in.
-    this.success = this.activity.getBookfaceApplication().getApiClient().logout() == 0;
+    this.success = this.activity.getBookfaceApplication().getSession().logout() == 0;
   }
 
   @Override
@@ -32,7 +32,7 @@ class SettingLogoutCallback
     {
       // Chat logout and context clear run before the screen finishes, and the app exits after 500
       // ms.
-      this.activity.getBookfaceApplication().getChatManager().logout(true, null);
+      this.activity.getBookfaceApplication().getImClient().getChatManager().logout(true, null);
       this.activity.getBookfaceAppContext().clear();
       this.activity.finish();
       this.activity.getBookfaceApplication().exit(500L);

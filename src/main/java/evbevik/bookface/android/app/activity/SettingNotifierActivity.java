@@ -27,7 +27,7 @@ public class SettingNotifierActivity extends BaseActivity {
 		CheckBox vibrateView = (CheckBox) findViewById(2131230955).findViewById(
 				2131230817);
 
-		com.easemob.c.b.f setting = this.getBookfaceApplication().getChatHelper()
+		com.easemob.c.b.f setting = this.getBookfaceApplication().getImClient()
 				.getChatManager().e();
 
 		acceptMessageView.setChecked(setting.b());

@@ -21,7 +21,7 @@ class SettingUpdateCallback
   @Override
   public void doInBackground()
   {
-    this.version = this.activity.getBookfaceApplication().getApiClient().checkVersion();
+    this.version = this.activity.getBookfaceApplication().getSession().checkVersion();
   }
 
   @Override
@@ -31,7 +31,7 @@ class SettingUpdateCallback
     if (this.version != null)
     {
       // Stores the latest version before the dialog shows it.
-      this.activity.getBookfaceAppContext().setLatestVersion(this.version);
+      this.activity.getBookfaceAppContext().saveVersionInfo(this.version);
       SettingActivity.showUpdateDialog(this.activity, this.version, false, false);
     }
     else

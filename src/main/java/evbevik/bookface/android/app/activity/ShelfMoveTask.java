@@ -23,7 +23,7 @@ class ShelfMoveTask implements ActionCallback {
     @Override
     public void doInBackground() {
         count = activity.getBookfaceApplication()
-                .getApi()
+                .getSession()
                 .moveBook(index,
                         (null != activity.userBookInfo.getUser() ? activity.userBookInfo.getUser().getId() : -1));
     }

@@ -30,7 +30,7 @@ class ShowFootprintRunnable implements Runnable
 				ViewBinder.setText( footprintView, footprint.getAddress() );
 			else
 				ViewBinder.setText( footprintView, "\u7528\u6237\u672A\u5171\u4EAB\u4F4D\u7F6E\u4FE1\u606F" );
-			GeoLocation current = parent.activity.getBookfaceAppContext().getLocation();
+			GeoLocation current = parent.activity.getBookfaceAppContext().getBDAddressInfo();
 			// The distance is only shown when the current location is known.
 			if( current != null )
 			{

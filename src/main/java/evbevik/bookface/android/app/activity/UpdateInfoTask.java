@@ -18,7 +18,7 @@ class UpdateInfoTask implements ActionCallback
 	public void doInBackground()
 	{
 		// Only a return value of 0 counts as success.
-		succeeded = activity.getBookfaceApplication().getApiClient().saveUser( activity.user ) == 0L;
+		succeeded = activity.getBookfaceApplication().getSession().saveUser( activity.user ) == 0L;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class UpdateInfoTask implements ActionCallback
 		{
 			// The local copy is updated only after the server accepted the change, so both stay in
 			// step.
-			activity.getBookfaceAppContext().saveCurrentUser( activity.user );
+			activity.getBookfaceAppContext().saveMe( activity.user );
 			activity.bindProfile();
 		}
 	}

@@ -30,7 +30,7 @@ class UpdateReadingInfoTask implements ActionCallback {
     public void doInBackground() {
         // Passing -1 for a field leaves it unchanged; only fields other than -1 are copied locally
         // below.
-        int rs = activity.getBookfaceApplication().getApi()
+        int rs = activity.getBookfaceApplication().getSession()
                 .updateReadingInfo(activity.userBookInfo.getPeer().getId(),
                         readingStatus, rating, progress);
         success = (rs == 0);
@@ -57,10 +57,10 @@ class UpdateReadingInfoTask implements ActionCallback {
             activity.userBookInfo.setUpdateTime(new Date());
             activity.showToast("完成操作  ^_^");
 
-            if (null != activity.getBookfaceAppContext().getLibrary()
-                    && activity.getBookfaceAppContext().getLibrary()
+            if (null != activity.getBookfaceAppContext().getMyBookInfos()
+                    && activity.getBookfaceAppContext().getMyBookInfos()
                             .contains(activity.userBookInfo)) {
-                activity.getBookfaceAppContext().refreshLibrary();
+                activity.getBookfaceAppContext().resaveMyBookInfos();
             }
 
             // The user bar is rebound only for status or progress changes, because a rating alone

@@ -64,7 +64,7 @@ class UserBookListController extends BaseListController
   protected List loadData(int start, int count)
   {
     // start and count come from the base pager; the page size is 21.
-    return ((BaseActivity)this.hostActivity).getBookfaceApplication().getApiClient().getUserBooks(this.user.getId(), this.listActivity.searchKey, start, count);
+    return ((BaseActivity)this.hostActivity).getBookfaceApplication().getSession().getUserBooks(this.user.getId(), this.listActivity.searchKey, start, count);
   }
 
   @Override

@@ -21,7 +21,7 @@ class UserHomeBucketsCallback
   @Override
   public void doInBackground()
   {
-    this.buckets = this.activity.getBookfaceApplication().getApiClient().getConversationBuckets(this.activity.user.getId());
+    this.buckets = this.activity.getBookfaceApplication().getSession().getConversationBuckets(this.activity.user.getId());
   }
 
   @Override
@@ -31,7 +31,7 @@ class UserHomeBucketsCallback
     if (this.buckets != null)
     {
       // The buckets are cached per user id before the adapter is updated.
-      this.activity.getBookfaceAppContext().setConversationBuckets(this.activity.user.getId(), this.buckets);
+      this.activity.getBookfaceAppContext().saveUserBDInfo(this.activity.user.getId(), this.buckets);
       this.activity.adapter.setBuckets(this.buckets);
       this.activity.adapter.notifyDataSetChanged();
     }

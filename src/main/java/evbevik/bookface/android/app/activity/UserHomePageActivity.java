@@ -30,7 +30,7 @@ public class UserHomePageActivity extends UserBookListActivity {
 	 */
 	public static ConversationBuckets buildHomePage(BaseActivity activity){
 		ConversationBuckets buckets = new ConversationBuckets();
-		ItemList allbooks = activity.getBookfaceAppContext().getItemList();
+		ItemList allbooks = activity.getBookfaceAppContext().getMyBookInfos();
 		// Copies the items so the two sorts below do not reorder the shared item list.
 		List<Conversation> all = new ArrayList<Conversation>() ;
 		all.addAll(allbooks.getItems()) ;
@@ -91,12 +91,12 @@ public class UserHomePageActivity extends UserBookListActivity {
 	private void initList(){
 		int padding = getResources().getDimensionPixelSize(R.dimen.item_padding)*2;
 		int avaWidth = DisplayUtils.getScreenWidth(this) - padding ;
-		boolean self = user.getId() == getBookfaceAppContext().getCurrentUser().getId();
+		boolean self = user.getId() == getBookfaceAppContext().getMe().getId();
 		final ConversationBuckets buckets ;
 		if(self){
 			buckets = null ;
 		}else{
-			buckets = getBookfaceAppContext().getUserBuckets(user.getId());
+			buckets = getBookfaceAppContext().getUserBDInfo(user.getId());
 		}
 		adapter = new BookShelfAdapter(this,user,buckets) ;
 		// Receives the usable width: screen width minus twice the item padding.
@@ -122,7 +122,7 @@ public class UserHomePageActivity extends UserBookListActivity {
 
 	@Override
 	protected String getPageTitle(){
-		boolean self = user.getId() == getBookfaceAppContext().getCurrentUser().getId();
+		boolean self = user.getId() == getBookfaceAppContext().getMe().getId();
 		return self?"我的书":user.getName();
 	}
 	@Override
@@ -130,7 +130,7 @@ public class UserHomePageActivity extends UserBookListActivity {
 		TitleBarBuilder builder = new TitleBarBuilder(this).setBackEnabled(true).setTitle(getPageTitle());
 		// Both right-button calls run on the same builder, so the second icon and listener replace
 		// the first.
-		if(user.getId() == getBookfaceAppContext().getCurrentUser().getId()){
+		if(user.getId() == getBookfaceAppContext().getMe().getId()){
 			builder.setRightButtonVisible(true).setRightButtonIcon(R.drawable.icon_add).setRightButtonListener(new HomeMenuClickListener(this))
 					.setRightButtonVisible(true).setRightButtonIcon(R.drawable.mt_add).setRightButtonListener(new HomeShareClickListener(this)) ;
 		}
@@ -148,7 +148,7 @@ public class UserHomePageActivity extends UserBookListActivity {
 	 */
 	@Override
 	protected void onResume() {
-		boolean self = user.getId() == getBookfaceAppContext().getCurrentUser().getId();
+		boolean self = user.getId() == getBookfaceAppContext().getMe().getId();
 		if(self){
 			ConversationBuckets buckets = null ;
 			buckets = buildHomePage(this);

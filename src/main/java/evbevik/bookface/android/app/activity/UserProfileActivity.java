@@ -49,7 +49,7 @@ public class UserProfileActivity extends ImagePickActivity {
 	}
 	
 	private boolean isSelf(){
-		return user.getId() == getBookfaceAppContext().getCurrentUser().getId() ;
+		return user.getId() == getBookfaceAppContext().getMe().getId() ;
 	}
 	
 	/**
@@ -71,12 +71,12 @@ public class UserProfileActivity extends ImagePickActivity {
 		View locationView =  findViewById(R.id.item_location) ;
 		View locationContent = locationView.findViewById(R.id.info_location).findViewById(R.id.content) ;
 		if(isSelf()){
-			GeoLocation geo = getBookfaceAppContext().getLocation();
+			GeoLocation geo = getBookfaceAppContext().getBDAddressInfo();
 			ViewBinder.setText(locationContent, geo!=null?geo.getAddress():"未成功定位您的位置，请点击重试") ;
 			
 			locationView.setOnClickListener(new LocationUpdateClickListener(this,locationView)) ;
 			
-			HistoryList allUsers = getBookfaceAppContext().getHistoryList() ;
+			HistoryList allUsers = getBookfaceAppContext().getFriends() ;
 			// A missing history list counts as 0.
 			int allNum=allUsers!=null?allUsers.size():0 ;
 			ViewBinder.setChildText(findViewById(R.id.item_user_foot_print).findViewById(R.id.value), R.id.content, allNum+"个") ;
@@ -104,7 +104,7 @@ public class UserProfileActivity extends ImagePickActivity {
 			maxdimen = 512 ;
 		}
 		// The millisecond timestamp gives each compressed icon its own file name.
-		String newPath = getBookfaceApplication().getStorageDir()+"icon_"+System.currentTimeMillis() ;
+		String newPath = getBookfaceApplication().getCacheDirPath()+"icon_"+System.currentTimeMillis() ;
 		try {
 			ImageOptions.compressImage(imagePath, new File(newPath), maxdimen, rot, degree, 100, true, true) ;
 		} catch (Exception e) {
@@ -118,7 +118,7 @@ public class UserProfileActivity extends ImagePickActivity {
 		TitleBarBuilder titleBar = new TitleBarBuilder(this).setBackEnabled(true).setTitle(isSelf()?"我":user.getName());
 		// The follow button shows only when a history list exists and this user is not in it.
 		if(!isSelf()){
-			HistoryList allUsers = getBookfaceAppContext().getHistoryList() ;
+			HistoryList allUsers = getBookfaceAppContext().getFriends() ;
 			if(allUsers != null){
 				Object item = allUsers.findById(user.getId()) ;
 				if(item == null){

@@ -27,7 +27,7 @@ class UserProfileFollowCallback
   {
     // Uses the activity's user, not the callback argument.
     this.historyList.updateUser(this.listener.activity.user);
-    this.listener.activity.getBookfaceAppContext().setHistoryList(this.historyList);
+    this.listener.activity.getBookfaceAppContext().saveFriends(this.historyList);
     this.titleBar.refresh();
     // Asks the home page to refresh its follow state.
     HomePageActivity.requestRefresh();

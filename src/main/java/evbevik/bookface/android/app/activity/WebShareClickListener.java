@@ -28,7 +28,7 @@ class WebShareClickListener implements android.view.View.OnClickListener
 		// Falls back to a bundled resource written as link.png under the cache path.
 		if( iconFile == null )
 			iconFile = ImageUtil.saveResourceAsPng( activity, 0x7f0200d5,
-					new File( (new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCachePath() ) ))
+					new File( (new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCacheDirPath() ) ))
 							.append( "link.png" ).toString() ) );
 		// Sharing is skipped when no icon file could be produced.
 		if( iconFile != null && iconFile.exists() )

@@ -62,7 +62,7 @@ public class BarListAdapter extends BaseAdapter {
 		ViewBinder.setChildText(view, R.id.mTitle, place.getTitle());
 
 		GeoLocation userLocation = activity.getBookfaceAppContext()
-				.getLocation();
+				.getBDAddressInfo();
 		// A zero distance is shown whenever either location lacks a positive latitude and
 		// longitude, so a place at 0,0 or any point with a negative coordinate never gets a real
 		// distance.

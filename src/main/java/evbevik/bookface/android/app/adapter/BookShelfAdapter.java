@@ -185,7 +185,7 @@ public class BookShelfAdapter extends BaseAdapter {
             // Ids are compared with ==, which works for primitive longs. On the user's own shelf
             // the yuebi button is hidden, and the search label says all books rather than TA's
             // books.
-            boolean current = book.getId() == activity.getBookfaceAppContext().getCurrentUser().getId();
+            boolean current = book.getId() == activity.getBookfaceAppContext().getMe().getId();
             View yuebiButton = convertView.findViewById(R.id.fragment_book_yuebi);
             View searchButton = convertView.findViewById(R.id.fragment_book_search);
             if (current) {

@@ -33,12 +33,12 @@ public class ForumListAdapter extends UserListAdapter {
 
 		this.result = result;
 
-		this.currentLocation = activity.getBookfaceAppContext().getLocation();
+		this.currentLocation = activity.getBookfaceAppContext().getBDAddressInfo();
 	}
 
 	private static HistoryList buildHistory(BaseActivity activity,
 			List result) {
-		GeoLocation userLocation = activity.getBookfaceAppContext().getLocation();
+		GeoLocation userLocation = activity.getBookfaceAppContext().getBDAddressInfo();
 
 		// Sorting mutates the caller's list.
 		Collections.sort(result, new DistanceComparator(userLocation));

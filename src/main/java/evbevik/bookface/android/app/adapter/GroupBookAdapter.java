@@ -23,7 +23,7 @@ class GroupBookAdapter extends BookSearchAdapter {
 
     @Override
     protected void onBookClick(Book book) {
-        ItemList bookShelf = this.shelfGrid.activity.getBookfaceAppContext().getBookShelf();
+        ItemList bookShelf = this.shelfGrid.activity.getBookfaceAppContext().getMyBookInfos();
         if (bookShelf != null) {
             for (Iterator iterator = bookShelf.getItems().iterator(); iterator
                     .hasNext();) {

@@ -25,7 +25,7 @@ class UnfollowCallback implements ActionCallback {
 
 	@Override
 	public void doInBackground() {
-		result = context.getBookfaceApplication().getService()
+		result = context.getBookfaceApplication().getSession()
 				.unfollow(user.getId());
 	}
 

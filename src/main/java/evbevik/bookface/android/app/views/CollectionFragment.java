@@ -42,13 +42,13 @@ public class CollectionFragment extends BaseListController {
 	@Override
 	protected boolean initListView(ListView listview) {
 		boolean flag = true;
-		shelf = getHostActivity().getBookfaceAppContext().getFeed(
+		shelf = getHostActivity().getBookfaceAppContext().getTopics(
 				shelfId);
 		if (shelf == null) {
 			flag = false;
 			shelf = new ReadingList();
 			// Caches the empty list at once, so later setItems calls fill the same cached object.
-			getHostActivity().getBookfaceAppContext().setFeed(shelfId, shelf);
+			getHostActivity().getBookfaceAppContext().saveTopics(shelfId, shelf);
 		}
 		adapter = new FeedAdapter(getHostActivity(), shelf);
 		adapter.setListener(new CollectionItemListener(this));
@@ -60,7 +60,7 @@ public class CollectionFragment extends BaseListController {
 
 	@Override
 	protected List loadData(int i, int j) {
-		return getHostActivity().getBookfaceApplication().getService()
+		return getHostActivity().getBookfaceApplication().getSession()
 				.getFeed(shelfId, i, j);
 	}
 
@@ -68,12 +68,12 @@ public class CollectionFragment extends BaseListController {
 	protected void onRefreshed(List list) {
 		// An empty result leaves the stored latest feed item unchanged.
 		if (list.size() > 0) {
-			getHostActivity().getBookfaceAppContext().setLatestFeedItem(
+			getHostActivity().getBookfaceAppContext().saveLatestTopic(
 					(MediaAttachments) list.get(0));
 		}
 		shelf.setItems(list);
 		// Puts the list back in the cache again after refresh.
-		getHostActivity().getBookfaceAppContext().setFeed(shelfId, shelf);
+		getHostActivity().getBookfaceAppContext().saveTopics(shelfId, shelf);
 		adapter.notifyDataSetChanged();
 	}
 

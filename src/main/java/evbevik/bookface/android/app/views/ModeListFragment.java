@@ -61,7 +61,7 @@ public class ModeListFragment extends BaseListController {
 		boolean flag = false;
 		if (mode == 1) {
 			list = getHostActivity().getBookfaceAppContext()
-					.getUserList();
+					.getFriends();
 			if (list == null) {
 				list = new HistoryList();
 			} else {
@@ -83,16 +83,16 @@ public class ModeListFragment extends BaseListController {
 	protected List loadData(int i, int j) {
 		List list = null;
 		if (mode == 0) {
-			list = getHostActivity().getBookfaceApplication().getService()
+			list = getHostActivity().getBookfaceApplication().getSession()
 					.searchUsers(i, j, keyword, sortOrder);
 		} else if (mode == 1) {
 			HistoryList historyList = getHostActivity()
 					.getBookfaceAppContext()
-					.getUserList();
+					.getFriends();
 			// Uses the cached list when there is one, so a reload in mode 1 may not call the
 			// service.
 			list = historyList == null ? getHostActivity()
-					.getBookfaceApplication().getService().getUsers()
+					.getBookfaceApplication().getSession().getUsers()
 					: historyList.getItems();
 		} else {
 			throw new IllegalArgumentException();
@@ -106,9 +106,9 @@ public class ModeListFragment extends BaseListController {
 			list.setItems(list1);
 			// Stores the list only the first time, so an existing cached list is not replaced.
 			if (getHostActivity().getBookfaceAppContext()
-					.getUserList() == null) {
+					.getFriends() == null) {
 				getHostActivity().getBookfaceAppContext()
-						.setUserList(list);
+						.saveFriends(list);
 			}
 		} else {
 			list.setItems(list1);
@@ -121,7 +121,7 @@ public class ModeListFragment extends BaseListController {
 		// Only mode 1 without a cache loads on start; mode 0 waits for a keyword.
 		return mode == 1
 				&& getHostActivity().getBookfaceAppContext()
-						.getUserList() == null;
+						.getFriends() == null;
 	}
 
 	@Override

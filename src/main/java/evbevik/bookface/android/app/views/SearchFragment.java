@@ -69,7 +69,7 @@ public class SearchFragment extends BaseListController {
 
 	@Override
 	protected List loadData(int i, int j) {
-		return getHostActivity().getBookfaceApplication().getService()
+		return getHostActivity().getBookfaceApplication().getSession()
 				.searchBooks(type, keyword, i, j);
 	}
 

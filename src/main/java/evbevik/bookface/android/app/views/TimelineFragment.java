@@ -70,7 +70,7 @@ public class TimelineFragment extends BaseListController {
 			throw new IllegalStateException();
 		}
 		notes.addItems(list1);
-		getHostActivity().getBookfaceAppContext().setTimeline(
+		getHostActivity().getBookfaceAppContext().saveFriendsRecentBooks(
 				notes);
 		adapter.notifyDataSetChanged();
 	}
@@ -84,12 +84,12 @@ public class TimelineFragment extends BaseListController {
 	protected boolean initListView(ListView lv) {
 		boolean flag = false;
 		notes = getHostActivity().getBookfaceAppContext()
-				.getTimeline();
+				.getFriendsRecentBooks();
 		if (notes == null) {
 			notes = new FollowList();
 			// Caches the new empty list so refreshes fill the shared object.
 			getHostActivity().getBookfaceAppContext()
-					.setTimeline(notes);
+					.saveFriendsRecentBooks(notes);
 			if (ownShelfOnly) {
 				insertOwnNote();
 			} else {
@@ -135,7 +135,7 @@ public class TimelineFragment extends BaseListController {
 
 	@Override
 	protected List loadData(int i, int j) {
-		return getHostActivity().getBookfaceApplication().getService()
+		return getHostActivity().getBookfaceApplication().getSession()
 				.getTimeline(i, j);
 	}
 
@@ -146,7 +146,7 @@ public class TimelineFragment extends BaseListController {
 		if (ownShelfOnly) {
 			insertOwnNote();
 		}
-		getHostActivity().getBookfaceAppContext().setTimeline(
+		getHostActivity().getBookfaceAppContext().saveFriendsRecentBooks(
 				notes);
 		adapter.notifyDataSetChanged();
 	}
@@ -172,7 +172,7 @@ public class TimelineFragment extends BaseListController {
 					itemList);
 			ConversationGroup ownSummary = reviewSummaryList
 					.buildSummary(getHostActivity()
-							.getBookfaceAppContext().getCurrentUser());
+							.getBookfaceAppContext().getMe());
 			// buildSummary never returns null, so the else branch is never reached.
 			if (ownSummary != null) {
 				notes.addItem(ownSummary);
@@ -182,7 +182,7 @@ public class TimelineFragment extends BaseListController {
 					// An empty list throws here, which the catch absorbs.
 					ConversationGroup summary = (ConversationGroup) notes.getItem(0);
 					if (summary.getUser().getId() == getHostActivity()
-							.getBookfaceAppContext().getCurrentUser().getId()) {
+							.getBookfaceAppContext().getMe().getId()) {
 						notes.removeItem(summary);
 					}
 				} catch (Exception e) {

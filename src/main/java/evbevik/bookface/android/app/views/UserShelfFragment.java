@@ -52,7 +52,7 @@ public class UserShelfFragment extends BaseListController {
 	protected boolean initListView(ListView listview) {
 		// True only when cached books exist and can be shown at once.
 		boolean flag = true;
-		books = getHostActivity().getBookfaceAppContext().getOwnBooks();
+		books = getHostActivity().getBookfaceAppContext().getRecentBooks();
 		if (books == null) {
 			books = new NoteList();
 			flag = false;
@@ -65,14 +65,14 @@ public class UserShelfFragment extends BaseListController {
 
 	@Override
 	protected List loadData(int i, int j) {
-		List list = getHostActivity().getBookfaceApplication().getService()
+		List list = getHostActivity().getBookfaceApplication().getSession()
 				.getOwnBooks();
 		// Returns null when the service returns null, and the cache is then left unchanged.
 		List books = null;
 		if (list != null) {
 			books = BookGroup.groupByCopyCount(list);
 			// Caches a new list, while the adapter keeps the one set in initListView.
-			getHostActivity().getBookfaceAppContext().setOwnBooks(
+			getHostActivity().getBookfaceAppContext().saveRecentBooks(
 					new NoteList(books));
 		}
 		return books;

@@ -37,7 +37,7 @@ public class BorrowActivity
 	 * by a branch below must be set on every call.
 	 */
 	public static View getView(View convertView, BaseActivity activity, Order o, boolean myBook) {
-		int userId = activity.getBookfaceAppContext().getCurrentUser().getId();
+		int userId = activity.getBookfaceAppContext().getMe().getId();
 		if (convertView == null) {
 			convertView = View.inflate(activity, R.layout.item_borrow, null);
 

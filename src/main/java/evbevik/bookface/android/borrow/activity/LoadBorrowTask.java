@@ -20,7 +20,7 @@ class LoadBorrowTask
 
 	@Override
 	public void doInBackground() {
-		order = owner.getBookfaceApplication().getApi().loadOrder(recordId, true);
+		order = owner.getBookfaceApplication().getSession().loadOrder(recordId, true);
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class ChatActivity extends BaseActivity {
 	private EMEventListener eventListener = new ChatEventListener(this);
 
 	private void registerListener() {
-		getBookfaceApplication().getImManager().getSdkHelper().pushActivity(this);
+		getBookfaceApplication().getImClient().getSdkHelper().pushActivity(this);
 		EMChatManager.getInstance().registerEventListener(eventListener,
 				new EMNotifierEvent.Event[] { Event.EventNewMessage, Event.EventOfflineMessage, Event.EventDeliveryAck,
 						Event.EventReadAck });
@@ -140,7 +140,7 @@ public class ChatActivity extends BaseActivity {
 
 	private void unregisterListener() {
 		EMChatManager.getInstance().unregisterEventListener(eventListener);
-		getBookfaceApplication().getImManager().getSdkHelper().popActivity(this);
+		getBookfaceApplication().getImClient().getSdkHelper().popActivity(this);
 	}
 
 	public ListView getListView() {
@@ -158,10 +158,10 @@ public class ChatActivity extends BaseActivity {
 		chatType = getIntent().getIntExtra("PARAM_TYPE", 1);
 
 		if (this.userInfo != null) {
-			getBookfaceApplication().getImManager().saveUser(userInfo);
+			getBookfaceApplication().getImClient().saveUser(userInfo);
 		} else {
 			// 没有用户信息时，用 chatWith 重新获取用户信息
-			userInfo = getBookfaceApplication().getImManager().findUser(chatWith);
+			userInfo = getBookfaceApplication().getImClient().findUser(chatWith);
 		}
 
 		if (chatType == 1) {
@@ -215,7 +215,7 @@ public class ChatActivity extends BaseActivity {
 			// 设置要发给谁,用户username或者群聊groupid
 			message.setReceipt(chatWith);
 			// 把messgage加到conversation中
-			getBookfaceApplication().getImManager().sendMessage(message);
+			getBookfaceApplication().getImClient().sendMessage(message);
 			// The message is added to the local conversation and the list is reloaded right after
 			// the send call, so it shows up before any delivery ack arrives.
 			conversation.addMessage(message);

@@ -38,7 +38,7 @@ class ChatEventListener implements EMEventListener {
           com.easemob.c.a.a_2.d().h().b(message);
         } else {
           // 如果消息不是和当前聊天ID的消息
-          activity.getBookfaceApplication().getImManager().getSdkHelper().h().a(message);
+          activity.getBookfaceApplication().getImClient().getSdkHelper().h().a(message);
         }
 
         break;

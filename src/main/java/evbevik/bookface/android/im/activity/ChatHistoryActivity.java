@@ -57,14 +57,14 @@ public class ChatHistoryActivity extends BaseActivity {
 
 		// Tells the chat SDK an activity is in the foreground before the listener is registered.
 		EMChatManager.getInstance().activityResumed();
-		getBookfaceApplication().getImManager().getSdkHelper().pushActivity(this);
+		getBookfaceApplication().getImClient().getSdkHelper().pushActivity(this);
 		EMChatManager.getInstance().registerEventListener(eventListener,
 				new EMNotifierEvent.Event[] { Event.EventNewMessage, Event.EventOfflineMessage });
 	}
 
 	private void unregisterListeners() {
 		EMChatManager.getInstance().unregisterEventListener(eventListener);
-		getBookfaceApplication().getImManager().getSdkHelper().popActivity(this);
+		getBookfaceApplication().getImClient().getSdkHelper().popActivity(this);
 	}
 
 	@Override

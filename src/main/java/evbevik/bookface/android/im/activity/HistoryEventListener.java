@@ -26,7 +26,7 @@ class HistoryEventListener implements EMEventListener {
         // redrawing.
         UserSummary msgFrom = ImHelper.getSenderUser(msg);
         if (msgFrom != null) {
-          activity.getBookfaceApplication().getImManager().saveUser(msgFrom);
+          activity.getBookfaceApplication().getImClient().saveUser(msgFrom);
         }
         activity.refreshList();
         break;

@@ -50,7 +50,7 @@ public class AddPostingActivity extends ImagePostingActivity
 		EditText categoryEdit = (EditText)findViewById(R.id.category);
 		
 		Listing pst = new Listing();
-		pst.setOwner(getBookfaceAppContext().getCurrentUser());
+		pst.setOwner(getBookfaceAppContext().getMe());
 		pst.setCategory(categoryEdit.getText().toString());
 		pst.setTitle(titleEdit.getText().toString());
 
@@ -66,7 +66,7 @@ public class AddPostingActivity extends ImagePostingActivity
 		// Type 1 embeds the book entry as JSON and sets the slots to 16, the first share-type bit,
 		// before any checked bits are added.
 		case 1:
-			Book bk = getBookfaceAppContext().getBookEntry(sourceId).copyForReset();
+			Book bk = getBookfaceAppContext().getBookInfoById(sourceId).copyForReset();
 			pst.setEndType(1);
 			pst.setEditDetail(bk.serialize().toString());
 			pst.setTotalSlots(16);

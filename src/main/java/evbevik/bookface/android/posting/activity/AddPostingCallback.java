@@ -30,7 +30,7 @@ class AddPostingCallback implements ActionCallback {
             // images unchanged.
             posting.setImages((String[]) paths.toArray(new String[paths.size()]));
         }
-        resultId = activity.getBookfaceApplication().getServiceHelper().addPosting(posting);
+        resultId = activity.getBookfaceApplication().getSession().addPosting(posting);
     }
 
     @Override

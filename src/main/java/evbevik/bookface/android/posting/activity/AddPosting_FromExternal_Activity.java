@@ -78,7 +78,7 @@ public class AddPosting_FromExternal_Activity extends BaseActivity {
 
 		
 		Listing posting = new Listing();
-		posting.setOwner(getBookfaceAppContext().getCurrentUser());
+		posting.setOwner(getBookfaceAppContext().getMe());
 		posting.setCategory("");
 		posting.setTitle(titleEdit.getText().toString().trim());
 
@@ -138,7 +138,7 @@ public class AddPosting_FromExternal_Activity extends BaseActivity {
 		
 		// The shared intent would be lost across login, so it is stored statically and restored on
 		// the next creation once a user is logged in.
-		if(getBookfaceApplication().getDataService().getLoggedInUser() == null)
+		if(getBookfaceApplication().getSession().getLoggedInUser() == null)
 		{
 			pendingIntent = getIntent();
 			SplashActivity.start(this);

@@ -34,7 +34,7 @@ public class PostingActionHandler {
      */
     void onLikeClicked(View v) {
         Listing tag = (Listing) v.getTag();
-        if (tag.containsReport(activity.getBookfaceAppContext().getLoginUser().getId())) {
+        if (tag.containsReport(activity.getBookfaceAppContext().getMe().getId())) {
             activity.showToast("赞过了...");
             return;
         }

@@ -41,7 +41,7 @@ public class PostingActivity extends BaseActivity {
 	 */
 	public static Notification buildRecord(BaseActivity aCntx, Listing aDoc) {
 		Notification rec = new Notification();
-		rec.setAuthor(aCntx.getBookfaceAppContext().getCurrentUser());
+		rec.setAuthor(aCntx.getBookfaceAppContext().getMe());
 		rec.setPosition(aDoc.getId());
 		rec.setTime(new Date());
 
@@ -57,7 +57,7 @@ public class PostingActivity extends BaseActivity {
 		Post rpl = new Post();
 		rpl.setIndex(target instanceof Listing ? ((Listing) target).getId() : ((Post) target).getIndex());
 		rpl.setContent(content);
-		rpl.setAuthor(aContext.getBookfaceAppContext().getCurrentUser());
+		rpl.setAuthor(aContext.getBookfaceAppContext().getMe());
 		rpl.setPriority(0);
 		rpl.setTarget(target instanceof Post ? ((Post) target).getAuthor() : null);
 		rpl.setType(0);
@@ -144,7 +144,7 @@ public class PostingActivity extends BaseActivity {
 		if(this.posting == null)
 		{
 			if (this.postingId > 0) {
-				posting = getBookfaceAppContext().getListing(postingId);
+				posting = getBookfaceAppContext().getPosting(postingId);
 				if(posting != null)
 				{
 					ret = true;
@@ -174,7 +174,7 @@ public class PostingActivity extends BaseActivity {
 			.setBackVisible(true).setTitle("详情");
 		
 		// Delete button only for the owner, compared by user id.
-		if(posting.getOwner().getId() == getBookfaceAppContext().getCurrentUser().getId())
+		if(posting.getOwner().getId() == getBookfaceAppContext().getMe().getId())
 		{
 			title.setButton1Icon(R.drawable.titlebar_bt_recycle).setButton1Visible(true).setButton1Listener(new DeletePostingClickListener(this));
 		}

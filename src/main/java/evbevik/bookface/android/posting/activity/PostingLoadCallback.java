@@ -16,9 +16,9 @@ class PostingLoadCallback implements ActionCallback {
     @Override
     public void doInBackground() {
         // The posting is stored on the activity and becomes the current posting only when found.
-        activity.posting = activity.getBookfaceApplication().getServiceHelper().getPosting(position);
+        activity.posting = activity.getBookfaceApplication().getSession().getPosting(position);
         if (activity.posting != null) {
-            activity.getBookfaceAppContext().setCurrentPosting(activity.posting);
+            activity.getBookfaceAppContext().saveListing(activity.posting);
         }
     }
 

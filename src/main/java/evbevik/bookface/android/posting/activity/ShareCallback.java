@@ -35,11 +35,11 @@ class ShareCallback implements ActionCallback {
             if (iconBitmap != null) {
                 // The icon goes to a fixed file in the work dir, so each share overwrites the last
                 // one.
-                String iconPath = activity.getBookfaceApplication().getWorkDir() + "share_favicon.jpg";
+                String iconPath = activity.getBookfaceApplication().getCacheDirPath() + "share_favicon.jpg";
                 File iconFile = new File(iconPath);
                 if (ImageOptions.saveBitmap(iconBitmap, iconFile, 100, true)) {
                     // The upload gets the icon's size written as width x height, such as "64x64".
-                    String eTag = activity.getBookfaceApplication().getServiceHelper().uploadImage(iconFile.getAbsolutePath(), iconBitmap.getWidth() + "x" + iconBitmap.getHeight());
+                    String eTag = activity.getBookfaceApplication().getSession().uploadImage(iconFile.getAbsolutePath(), iconBitmap.getWidth() + "x" + iconBitmap.getHeight());
                     if (!StringUtils.isEmpty(eTag)) {
                         shareLoader.setImageUrl(eTag);
                         // The detail is rebuilt only after the image url is set, so it includes
@@ -52,7 +52,7 @@ class ShareCallback implements ActionCallback {
             }
         }
         // The posting is sent even when the icon step failed.
-        resultId = activity.getBookfaceApplication().getServiceHelper().addPosting(posting);
+        resultId = activity.getBookfaceApplication().getSession().addPosting(posting);
     }
 
     @Override

@@ -275,7 +275,7 @@ public class PostingAdapter extends BaseAdapter {
 						case 2:
 							// Layout types 1 and 2 show a book header if the book exists. If it
 							// does not, they fall back to the empty header.
-							Book book = this.activity.getBookfaceAppContext().getBook(bookIndex);
+							Book book = this.activity.getBookfaceAppContext().getBookInfoById(bookIndex);
 							if (book != null) {
 								theView = View.inflate(activity, R.layout.group_header_book, null);
 								final int size = (int) (DisplayUtils.getScreenHeight(activity) * 0.22f);
@@ -328,7 +328,7 @@ public class PostingAdapter extends BaseAdapter {
 
 							ViewBinder.setChildText(theView, R.id.name_text, headerItem.getName());
 						} else {
-							NotificationSettings notificationSettings = this.activity.getBookfaceAppContext().getNotificationSettings();
+							NotificationSettings notificationSettings = this.activity.getBookfaceAppContext().getUserSettings();
 							Place sound = null;
 							if (notificationSettings != null) {
 								sound = notificationSettings.getSound();

@@ -65,7 +65,7 @@ public class PostListController extends BaseListController {
 	protected boolean initListView(ListView listView) {
 		// Returns false when no cached page exists, reporting that the list starts empty.
 		boolean hasData = true;
-		data = getHostActivity().getBookfaceAppContext().getCachedList(
+		data = getHostActivity().getBookfaceAppContext().getFirstPagePostings(
 				categoryId, typeId);
 		if (data == null) {
 			data = new PostingReplyList();
@@ -91,7 +91,7 @@ public class PostListController extends BaseListController {
 	protected List loadItems(int skip, int take) {
 		// A null current user is sent as user id -1.
 		List list = getHostActivity().getBookfaceApplication()
-				.getPostingService().queryPostings(keyword,
+				.getSession().queryPostings(keyword,
 						currentUser == null ? -1 : currentUser.getId(), skip,
 						take, categoryId, typeId);
 		// Only the first page is reordered and cached; later pages are returned as loaded.
@@ -109,7 +109,7 @@ public class PostListController extends BaseListController {
 
 			// The cache gets a new PostingReplyList over the loaded list, replacing the previous
 			// first page for this category and type.
-			getHostActivity().getBookfaceAppContext().putCachedList(categoryId,
+			getHostActivity().getBookfaceAppContext().saveFirstPagePostings(categoryId,
 					typeId, new PostingReplyList(list));
 			return list;
 		}

@@ -13,7 +13,7 @@ public class GuideHelper {
         // shown flag.
         SharedPreferences preferences = activity.getSharedPreferences(activity.getClass().getName(), Context.MODE_PRIVATE);
         if (!preferences.getBoolean("appdescription_02", false)) {
-            ItemList items = activity.getBookfaceAppContext().getItemList();
+            ItemList items = activity.getBookfaceAppContext().getMyBookInfos();
             // A user who already has items is marked as guided without seeing the dialog.
             if (items != null && items.size() > 0) {
                 preferences.edit().putBoolean("appdescription_02", true).commit();

@@ -22,7 +22,7 @@ public class LocationLoader {
                                             boolean forceUpdate, OnDoneListener listener) {
         boolean requested = false;
         if (locationHelper == null) {
-            GeoLocation lastLocation = activity.getBookfaceAppContext().getLastLocation();
+            GeoLocation lastLocation = activity.getBookfaceAppContext().getBDAddressInfo();
             // A cached location is reused unless forceUpdate is set; in that case nothing is
             // requested and false is returned.
             if (lastLocation == null || forceUpdate) {

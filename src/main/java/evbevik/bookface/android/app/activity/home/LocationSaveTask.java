@@ -36,17 +36,17 @@ class LocationSaveTask implements Runnable {
         if (cachedLocation != null && newLocation.getAddress().equals(cachedLocation.getAddress())) {
             success = true;
         } else {
-            int result = activity.getBookfaceApplication().getBookStore().insertLocation(newLocation);
+            int result = activity.getBookfaceApplication().getSession().insertLocation(newLocation);
             // A result of 0 is treated as success; any other value is a failure and the cached
             // location is left as it was.
             if (result == 0) {
-                UserSummary userSummary = activity.getBookfaceAppContext().getCurrentUser();
+                UserSummary userSummary = activity.getBookfaceAppContext().getMe();
                 // The country field is filled from the location code only while the user's city is
                 // empty.
                 if (StringUtils.isEmpty(userSummary.getCity())) {
                     userSummary.setCountry(newLocation.getFullCode());
                 }
-                activity.getBookfaceAppContext().setLastLocation(newLocation);
+                activity.getBookfaceAppContext().saveBDAddressInfo(newLocation);
                 success = true;
             } else {
                 success = false;

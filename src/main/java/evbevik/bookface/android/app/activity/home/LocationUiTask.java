@@ -46,7 +46,7 @@ class LocationUiTask implements Runnable {
         if (loaded) {
             if (loadSucceed) {
                 if (view != null) {
-                    GeoLocation location = activity.getBookfaceAppContext().getLastLocation();
+                    GeoLocation location = activity.getBookfaceAppContext().getBDAddressInfo();
                     ViewBinder.setText(view.findViewById(R.id.LocationFram).findViewById(R.id.LocationText), location.getAddress());
                 }
             } else {

@@ -18,7 +18,7 @@ public class LoginChecker {
     }
 
     public boolean hasLocation() {
-        return activity.getBookfaceAppContext().getLastLocation() != null;
+        return activity.getBookfaceAppContext().getBDAddressInfo() != null;
     }
 
     public void loadLocation() {

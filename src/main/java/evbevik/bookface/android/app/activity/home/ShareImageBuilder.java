@@ -68,7 +68,7 @@ public class ShareImageBuilder implements ActionCallback {
         // For a listing, the book is looked up by the listing status; if none is found, a
         // stand-alone Book is made with only a title.
         if (book == null) {
-            book = activity.getBookfaceApplication().getBookStore().findBook(listing.getStatus());
+            book = activity.getBookfaceApplication().getSession().findBook(listing.getStatus());
             if (book == null) {
                 (book = new Book()).setTitle(listing.getEditDetail());
             }
@@ -136,7 +136,7 @@ public class ShareImageBuilder implements ActionCallback {
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             shareView.layout(0, 0, width, height);
 
-            File passageImage = new File(activity.getBookfaceApplication().getStoragePath() + "imgs/share.png");
+            File passageImage = new File(activity.getBookfaceApplication().getCacheDirPath() + "imgs/share.png");
             // Any earlier share image is removed so the file holds only this capture.
             passageImage.delete();
 

@@ -24,7 +24,7 @@ class WaitAction implements ActionCallback {
     @Override
     public void onFinished() {
         // With no location the activity cannot go on and is closed.
-        if (checker.activity.getBookfaceAppContext().getLastLocation() == null) {
+        if (checker.activity.getBookfaceAppContext().getBDAddressInfo() == null) {
             checker.activity.showToast("定位失败:(");
             checker.activity.finish();
         } else if (LoginChecker.needGroup) {

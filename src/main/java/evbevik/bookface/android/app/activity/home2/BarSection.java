@@ -32,7 +32,7 @@ public class BarSection {
     // Fills the bar, book and topic rows of the header from the current app state.
     void bindView(View header) {
         View row = header.findViewById(R.id.bar_row);
-        NotificationSettings settings = host.activity.getBookfaceAppContext().getNotificationSettings();
+        NotificationSettings settings = host.activity.getBookfaceAppContext().getUserSettings();
         // The bar place is read only when settings exist; the badge check below keeps it from
         // being used when settings are null.
         Place bar = settings != null ? settings.getSound() : null;
@@ -63,7 +63,7 @@ public class BarSection {
         View book = book_row.findViewById(R.id.book);
         View text = book_row.findViewById(R.id.title);
         View tip = book_row.findViewById(R.id.tip);
-        UserBookNotifier notification = host.activity.getBookfaceAppContext().getLatestBookNotifier();
+        UserBookNotifier notification = host.activity.getBookfaceAppContext().getNewUserBookPublished();
         if (notification == null) {
             book.setVisibility(View.GONE);
             tip.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class BarSection {
             book.setOnClickListener(new BookOpenClickListener(this, notification));
         }
         View topic_row = header.findViewById(R.id.topic_row);
-        MediaAttachments media = host.activity.getBookfaceAppContext().getMediaAttachments();
+        MediaAttachments media = host.activity.getBookfaceAppContext().getLatestTopic();
         ViewBinder.setText(topic_row, R.id.title,
                 media == null ? "时间很值钱，我们只读经典" : media.getTexts()[0]);
         // The tip shows while the new-topic flag is set; opening the topic row clears it.

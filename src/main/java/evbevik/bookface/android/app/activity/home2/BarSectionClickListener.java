@@ -29,7 +29,7 @@ class BarSectionClickListener implements View.OnClickListener {
             break;
         case R.id.bar_row:
             NotificationSettings settings = owner.host.activity
-                .getBookfaceAppContext().getNotificationSettings();
+                .getBookfaceAppContext().getUserSettings();
             // With no settings or no badges the user is sent to set up a bar; request code 3 is
             // one of the codes BarSectionItem rebinds on.
             if (settings == null || settings.getBadgeCount() <= 0)

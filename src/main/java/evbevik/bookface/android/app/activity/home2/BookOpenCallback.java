@@ -21,7 +21,7 @@ class BookOpenCallback implements ActionCallback {
     @Override
     public void runInBackground() {
         loaded = parent.owner.host.activity.getBookfaceApplication()
-                .getService().fetchBook(book.getBookId());
+                .getSession().fetchBook(book.getBookId());
     }
 
     @Override
@@ -30,7 +30,7 @@ class BookOpenCallback implements ActionCallback {
             // The latest notifier is cleared only after a successful fetch, so a failed open keeps
             // the cover on the header.
             parent.owner.host.activity.getBookfaceAppContext()
-                    .setLatestBookNotifier((UserBookNotifier) null);
+                    .saveNewUserBookPublished((UserBookNotifier) null);
             BookActivity.startWithBook(
                 parent.owner.host.activity, loaded, false);
         } else {

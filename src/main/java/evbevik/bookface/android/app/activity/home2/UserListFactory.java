@@ -34,7 +34,7 @@ public class UserListFactory {
             .findViewById(R.id.list);
         // The adapter starts with empty buckets and is filled when the loader refreshes.
         BookShelfAdapter adapter = new BookShelfAdapter(host.activity,
-            host.activity.getBookfaceAppContext().getCurrentUser(),
+            host.activity.getBookfaceAppContext().getMe(),
             new ConversationBuckets());
         UserListLoader loader = new UserListLoader(this, host.activity,
             view, adapter);

@@ -25,7 +25,7 @@ class UserLoadCallback implements ActionCallback {
     @Override
     public void runInBackground() {
         result = owner.host.activity.getBookfaceApplication()
-                .getService().fetchLocation();
+                .getSession().fetchLocation();
     }
 
     @Override
