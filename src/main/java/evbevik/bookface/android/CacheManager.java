@@ -257,7 +257,7 @@ public class CacheManager {
 	}
 
 	public void putBoolean(String key, boolean value) {
-		storage.put(key, Boolean.valueOf(value));
+		storage.save(Boolean.valueOf(value), key);
 	}
 	
 	public boolean isFavorite(int itemId){

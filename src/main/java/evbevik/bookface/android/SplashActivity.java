@@ -13,7 +13,7 @@ import evbevik.bookface.android.app.service.KeeperService;
 import evbevik.framework.android.ui.ViewBinder;
 import evbevik.framework.android.ui.dialog.LoadingDialog;
 import evbevik.framework.android.util.AnimUtils;
-import evbevik.framework.android.util.VersionUtils;
+import evbevik.framework.android.util.VersionUtil;
 
 /**
  * Start screen that shows the cached banner and version, then moves on after a fixed delay.
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity{
 	
 	private void startDelayedNavigation(long delayMillis){
 		// Not cancelable so the user cannot skip the login check in SplashCallback.
-		new LoadingDialog(this).setCancelable(false).setCallback(new SplashCallback(this, delayMillis));
+		new LoadingDialog(this).setCancelable(false).execute(new SplashCallback(this, delayMillis));
 	}
 	
 	public static void start(Context context) {
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity{
 		ImageView banner = (ImageView)this.findViewById(R.id.iv_banner);
 		
 		// Scales the banner from 1.0 to 1.2 times its size while the splash is shown.
-		AnimUtils.startScaleAnimation(this, banner, 1.0f, 1.2f);
+		AnimUtils.scale(this, banner, 1.0f, 1.2f);
 		
 		Drawable bmp = BannerLoader.getCachedBanner(this);
 		// Without a cached banner the layout's own image stays in place.
@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity{
 			banner.setImageDrawable(bmp);
 		}
 		
-		ViewBinder.bindText(this.findViewById(R.id.tv_version_name), "v"+VersionUtils.getVersionName(this));
+		ViewBinder.setText(this.findViewById(R.id.tv_version_name), "v"+VersionUtil.getVersionName(this));
 		FontLoader.applyFont(this, this.findViewById(R.id.splash_logo), "hkwawa");
 	}
 	

@@ -43,7 +43,7 @@ class SplashCallback implements ActionCallback{
 	}
 	
 	@Override
-	public void onLoad() {
+	public void doInBackground() {
 		long startTime = System.currentTimeMillis();
 		// Start time is taken before the check, so the screen stays up for delayMillis in total.
 		this.targetPage = this.activity.getBookfaceApplication().checkLoginState();
@@ -55,7 +55,7 @@ class SplashCallback implements ActionCallback{
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 		// A true result means the redirect already opened a screen, so only the splash is closed.
 		if(SettingActivity.handleLaunchRedirect(activity, this.activity.getBookfaceApplication().getSession().getApiClient(), true, true)){
 			this.activity.finish();

@@ -1,6 +1,6 @@
 package evbevik.bookface.model;
 
-import evbevik.framework.android.list.ListItem;
+import evbevik.framework.android.model.ListItem;
 import evbevik.framework.json.JsonSerializable;
 
 import com.a.a.e_2;

@@ -14,7 +14,7 @@ import evbevik.framework.android.ui.popup.DropDownAdapter;
 import evbevik.framework.android.ui.popup.DropDownWindow;
 import evbevik.framework.android.util.DisplayUtils;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BaseActivity extends Activity {
 	public TitleBarBuilder anchorView;
@@ -71,7 +71,7 @@ public class BaseActivity extends Activity {
 	
 	@Override
 	protected void onPause() {
-        g_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
 		super.onPause();
 	}

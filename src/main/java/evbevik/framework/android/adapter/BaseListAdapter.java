@@ -2,7 +2,7 @@ package evbevik.framework.android.adapter;
 
 import android.widget.BaseAdapter;
 
-import evbevik.framework.android.data.ArrayListModel;
+import evbevik.framework.android.model.ArrayListModel;
 
 /**
  * Subclasses must assign dataSource before the adapter is attached; row ids equal positions.

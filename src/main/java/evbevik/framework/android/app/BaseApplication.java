@@ -6,10 +6,10 @@ import android.content.Context;
 
 import evbevik.framework.android.util.StorageUtils;
 
-import com.b.a.a.b.a.c;
-import com.b.a.b.a.h;
-import com.b.a.b.g_2;
-import com.b.a.b.l;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,17 +74,17 @@ public abstract class BaseApplication extends Application {
 	}
 
 	protected void initImageLoader(Context context) {
-		l config = new l(
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
 				context);
-		config.b(3);
-		config.a(6);
-		config.a();
-		config.d(0x6400000);
-		config.a(h.LIFO);
-		config.b();
-		config.a(new c());
-		config.c(0x400000);
-		g_2.a().a(config.c());
+		config.threadPriority(3);
+		config.threadPoolSize(6);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheSize(0x6400000);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.writeDebugLogs();
+		config.memoryCache(new WeakMemoryCache());
+		config.memoryCacheSize(0x400000);
+		ImageLoader.getInstance().init(config.build());
 	}
 
 	/**

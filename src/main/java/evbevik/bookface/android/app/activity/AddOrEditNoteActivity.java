@@ -34,7 +34,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
      * message.
      */
     private void recognizeImage(final File file, final int retryTimes) {
-        new LoadingDialog(this).setMessage(retryTimes == 0 ? "正在识别..." : "正在重试...").setActionCallback(new OcrCallback(this)).setActionCallback(new OcrTask(this, file, retryTimes));
+        new LoadingDialog(this).setMessage(retryTimes == 0 ? "正在识别..." : "正在重试...").execute(new OcrCallback(this)).execute(new OcrTask(this, file, retryTimes));
     }
 
 
@@ -64,7 +64,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
     }
 
     private void updateNote(Listing n, String t, int pageCount) {
-        new LoadingDialog(this).setMessage("正在修改笔记...").setActionCallback(new UpdateNoteTask(this, n, t, pageCount));
+        new LoadingDialog(this).setMessage("正在修改笔记...").execute(new UpdateNoteTask(this, n, t, pageCount));
     }
 
 
@@ -91,7 +91,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
 
     private void saveNoteText(final String text) {
 
-        new LoadingDialog(this).setMessage("正在保存笔记...").setActionCallback(new SaveTextNoteTask(this, text));
+        new LoadingDialog(this).setMessage("正在保存笔记...").execute(new SaveTextNoteTask(this, text));
     }
 
     private void saveNoteImage(final File file) {
@@ -101,7 +101,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
         String originSize = new StringBuilder().append(options.outWidth).append("x").append(options.outHeight)
                 .toString();
 
-        new LoadingDialog(this).setMessage("正在保存笔记...").setActionCallback(new SaveImageNoteTask(this, file, originSize));
+        new LoadingDialog(this).setMessage("正在保存笔记...").execute(new SaveImageNoteTask(this, file, originSize));
 
     }
 

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import evbevik.bookface.model.Book;
 import evbevik.bookface.model.Conversation;
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
  * Creates the book on the server if needed, adds it to a shelf, and records the new entry in the

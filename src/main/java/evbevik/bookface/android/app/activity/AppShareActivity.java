@@ -70,7 +70,7 @@ public class AppShareActivity extends BaseActivity {
 
     private void loadQrCode(String url) {
 
-        new LoadingDialog(this).setMessage("正在准备二维码...").setActionCallback(new LoadAppIconTask(this, url));
+        new LoadingDialog(this).setMessage("正在准备二维码...").execute(new LoadAppIconTask(this, url));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BarDetailActivity extends ImagePickActivity {
 
     private void saveBarInfo(final String newTitle, final String msg, final String desc, final String newBio) {
 
-        new LoadingDialog(this).setMessage("正在保存...").setActionCallback(new SaveBarTask(this, newTitle, msg, desc, newBio));
+        new LoadingDialog(this).setMessage("正在保存...").execute(new SaveBarTask(this, newTitle, msg, desc, newBio));
     }
 
     final void showBarInfo() {
@@ -44,28 +44,28 @@ public class BarDetailActivity extends ImagePickActivity {
         // The bio field holds the banner image URL here. When it is empty, a built-in drawable is
         // shown instead.
         if (!StringUtils.isEmpty(bar.getBio())) {
-            ViewBinder.bindImage(view, R.id.bar_banner_image, bar.getBio(), ImageOptions.BANNER);
+            ViewBinder.bindImage(view, R.id.bar_banner_image, bar.getBio(), ImageOptions.BANNER_OPTIONS);
         } else {
-            ViewBinder.bindImage(view, R.id.bar_banner_image, R.drawable.channel_img_tag_normal);
+            ViewBinder.bindValue(view, R.id.bar_banner_image, R.drawable.channel_img_tag_normal);
         }
 
         view.findViewById(R.id.descr).setVisibility(View.GONE);
 
-        ViewBinder.bindText(findViewById(R.id.a_bar_detail_title), R.id.descr, bar.getTitle());
-        ViewBinder.bindText(findViewById(R.id.a_bar_detail_msg), R.id.descr, bar.getMessage());
-        ViewBinder.bindText(findViewById(R.id.a_bar_detail_address), R.id.descr, bar.getOwner().getName());
+        ViewBinder.setChildText(findViewById(R.id.a_bar_detail_title), R.id.descr, bar.getTitle());
+        ViewBinder.setChildText(findViewById(R.id.a_bar_detail_msg), R.id.descr, bar.getMessage());
+        ViewBinder.setChildText(findViewById(R.id.a_bar_detail_address), R.id.descr, bar.getOwner().getName());
 
         if (!StringUtils.isEmpty(bar.getLabel())) {
             ViewBinder.bindImage(findViewById(R.id.a_bar_detail_photos), R.id.image, bar.getLabel(),
                     ImageOptions.DEFAULT);
         }
 
-        ViewBinder.bindText(findViewById(R.id.a_bar_detail_owner), R.id.a_profile_info_item_name,
+        ViewBinder.setChildText(findViewById(R.id.a_bar_detail_owner), R.id.a_profile_info_item_name,
                 "(" + bar.getCount() + ")");
     }
 
     private void showWaitDialog() {
-        new LoadingDialog(this).setCancelable(false).setActionCallback(new LoadBarTask(this));
+        new LoadingDialog(this).setCancelable(false).execute(new LoadBarTask(this));
     }
 
     @Override
@@ -85,13 +85,13 @@ public class BarDetailActivity extends ImagePickActivity {
             return;
         }
 
-        new LoadingDialog(this).setMessage("上传图片...").setActionCallback(new UploadBarImageTask(this, bioPath));
+        new LoadingDialog(this).setMessage("上传图片...").execute(new UploadBarImageTask(this, bioPath));
     }
 
     protected void initUI() {
         bar = getBookfaceAppContext().getPlaceManager().getPlace();
         new TitleBarBuilder(this).setTitle("详情").showBack(true).showRight(true).setRightIcon(R.drawable.share)
-                .setRightAction(new ShareBarClickListener(this)).build();
+                .setRightClickListener(new ShareBarClickListener(this)).build();
 
         findViewById(R.id.a_bar_detail_base).setVisibility(View.VISIBLE);
 

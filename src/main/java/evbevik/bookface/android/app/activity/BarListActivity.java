@@ -47,7 +47,7 @@ public class BarListActivity extends BaseActivity {
 		hintView.setVisibility(View.GONE);
 		// An empty keyword searches for nearby groups, and the message changes to match.
 		new LoadingDialog(this).setMessage(StringUtils.isEmpty(keyword) ? "正在查找您附近的小组" : "正在查找小组")
-				.setActionCallback(new BarListLoadTask(this, keyword, hintView));
+				.execute(new BarListLoadTask(this, keyword, hintView));
 	}
 
 	/**
@@ -71,13 +71,13 @@ public class BarListActivity extends BaseActivity {
 		bar.setRating(0);
 		bar.setBio("");
 
-		new LoadingDialog(this).setMessage("正在创建").setActionCallback(new CreateBarTask(this, bar));
+		new LoadingDialog(this).setMessage("正在创建").execute(new CreateBarTask(this, bar));
 	}
 
 	protected void initViews() {
 		new TitleBarBuilder(this).showBack(true).setTitle(forSelect ? "选择" : "列表").showRight(true)
-				.setRightIcon(R.drawable.newicon).setRightAction(new NewBarClickListener(this)).showLeft(true)
-				.setLeftIcon(R.drawable.search).setLeftAction(new SearchClickListener2(this)).build();
+				.setRightIcon(R.drawable.newicon).setRightClickListener(new NewBarClickListener(this)).showBack(true)
+				.setLeftIcon(R.drawable.search).setBackClickListener(new SearchClickListener2(this)).build();
 
 		// An initial empty search loads the nearby list.
 		searchBars("");

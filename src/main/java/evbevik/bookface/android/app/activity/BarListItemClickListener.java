@@ -15,7 +15,7 @@ class BarListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Place place = (Place) loadTask.activity.barAdapter.getItem(position);
+		Place place = (Place) loadTask.activity.barAdapter.get(position);
 		// This list is usable only in select mode; the chosen place goes back to the caller.
 		if (loadTask.activity.forSelect) {
 			Intent intent = new Intent();

@@ -59,9 +59,9 @@ class BarListLoadTask implements ActionCallback {
 					 recommendedOnly = false ;
 				 }
 				 if(recommendedOnly){
-					 ViewBinder.showHint(view, "您好,初次使用您需要选择一个小组\n\n不过在您附近一个也没找到,我们为您推荐'"+bars.get(0).getTitle()+"'. 当然您也可以自己创建一个属于自己的小组然后邀请好友加入");
+					 ViewBinder.setText(view, "您好,初次使用您需要选择一个小组\n\n不过在您附近一个也没找到,我们为您推荐'"+bars.get(0).getTitle()+"'. 当然您也可以自己创建一个属于自己的小组然后邀请好友加入");
 				 }else{
-					 ViewBinder.showHint(view, "您好,初次使用您需要选择一个小组.\n\n根据您当前的位置,我们为您找到了附近的几个,您可以选择一个加入.当然您也可以自己创建一个属于自己的小组然后邀请好友加入.");
+					 ViewBinder.setText(view, "您好,初次使用您需要选择一个小组.\n\n根据您当前的位置,我们为您找到了附近的几个,您可以选择一个加入.当然您也可以自己创建一个属于自己的小组然后邀请好友加入.");
 				 }
 			 }
 		}

@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ class BarShareClickListener implements android.view.View.OnClickListener
 		File imageFile = null;
 		// The cache is queried only when the bar has an owner value.
 		if( !StringUtils.isEmpty( activity.bar.getOwner() ) )
-			imageFile = g_2.a().d().a( activity.bar.getOwner() );
+			imageFile = ImageLoader.getInstance().getDiskCache().get( activity.bar.getOwner() );
 		if( imageFile == null )
 			imageFile = ImageUtil.saveResourceAsPng( activity, 0x7f020000, new File(
 					(new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCachePath() ) )).append( "app.png" )

@@ -22,7 +22,7 @@ public class BindAccountNoActivity extends BaseActivity {
     private void bindAccount(final String accountType, final String accountId) {
 
 
-        new LoadingDialog(this).setMessage("正在绑定...").setActionCallback(new BindAccountTask(this, accountType, accountId));
+        new LoadingDialog(this).setMessage("正在绑定...").execute(new BindAccountTask(this, accountType, accountId));
     }
 
     protected void initViews() {
@@ -30,9 +30,9 @@ public class BindAccountNoActivity extends BaseActivity {
         // BindAccountClickListener.
         new TitleBarBuilder(BindAccountNoActivity.this).showBack(true)
                 .setTitle("绑定帐号").setRightIcon(R.drawable.s_title_yuebi).showRight(true)
-                .setRightAction(new BindAccountClickListener(this)).build();
+                .setRightClickListener(new BindAccountClickListener(this)).build();
 
-        EditTextUtil.setup((EditText) findViewById(R.id.profile_wechat_text));
+        EditTextUtil.showSoftInput((EditText) findViewById(R.id.profile_wechat_text));
     }
 
     @Override

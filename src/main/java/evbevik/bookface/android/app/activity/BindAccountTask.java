@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import android.app.Activity;
 
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
  * Runs the account-binding call off the UI thread, then closes the screen with RESULT_OK on

@@ -232,7 +232,7 @@ public class BookActivity extends BaseActivity
 		if (isNotifyRead != null)
 			iconView.setBackgroundResource(isNotifyRead ? 2130837702
 					: 2130837532);
-		ViewBinder.setOptionalText(countView, count <= 0 ? "" : "" + count);
+		ViewBinder.setText(countView, count <= 0 ? "" : "" + count);
 		iconView.setOnClickListener(new WatchToggleClickListener(this, isNotifyRead, iconView, countView));
 	}
 
@@ -379,8 +379,8 @@ public class BookActivity extends BaseActivity
 	private void initTitleBar()
 	{
 		// anchorView is used later by updateReadCount, so this must run before bindBookDetail.
-		anchorView = new TitleBarBuilder(this).setBackVisible(true).setTitle("详情");
-		anchorView.showActionButton(true).setActionIcon(2130837537).setActionListener(new ReloadClickListener(this));
+		anchorView = new TitleBarBuilder(this).showBack(true).setTitle("详情");
+		anchorView.showRight(true).setRightIcon(2130837537).setRightClickListener(new ReloadClickListener(this));
 		anchorView.showSecondActionButton(true).setSecondActionIcon(2130837593).setSecondActionListener(new ShareClickListener(this));
 		anchorView.showIndicator(true).setIndicatorText("  ").setIndicatorIcon(2130837532);
 		anchorView.showMenuButton(true).setMenuText("  ").setMenuIcon(2130837551);
@@ -416,7 +416,7 @@ public class BookActivity extends BaseActivity
 
 		// bind book categories text
 		final View categoryView = findViewById(R.id.marks_info_panel);
-		ViewBinder.setOptionalText(categoryView, "-");
+		ViewBinder.setText(categoryView, "-");
 		showLoading(true, false);
 
 		categoryView.setOnClickListener(new ShelfSetClickListener(this));
@@ -435,13 +435,13 @@ public class BookActivity extends BaseActivity
 		commentButton.findViewById(R.id.navigation_icon).setBackgroundResource(
 				2130837696);
 		ViewBinder.setChildText(commentButton, R.id.navigation_text, "书评 & 讨论");
-		ViewBinder.setChildOptionalText(commentButton, R.id.book_markers_indicator, "");
+		ViewBinder.setChildText(commentButton, R.id.book_markers_indicator, "");
 		commentsCountIndicator.setVisibility(View.INVISIBLE);
 		commentButton.setOnClickListener(new PostsClickListener(this, book));
 
 		toCatalogButton.findViewById(R.id.navigation_icon).setBackgroundResource(2130837667);
 		ViewBinder.setChildText(toCatalogButton, R.id.navigation_text, "目录");
-		ViewBinder.setChildOptionalText(toCatalogButton, R.id.book_markers_indicator, "");
+		ViewBinder.setChildText(toCatalogButton, R.id.book_markers_indicator, "");
 		toCatalogButton.setOnClickListener(new ShelfClearClickListener(this));
 
 		new LoadingDialog(this).setShowDialog(false).execute(new BookStatusTask(
@@ -467,7 +467,7 @@ public class BookActivity extends BaseActivity
 		iv.setLayoutParams(covers);
 		// The placeholder stays when there is no large image, and the click-to-view only applies
 		// when one exists.
-		ViewBinder.setImage(iv, 2130837860);
+		ViewBinder.setImageResource(iv, 2130837860);
 
 		if (!StringUtils.isEmpty(userBookInfo.getPeer().getImageLarge()))
 		{

@@ -36,7 +36,7 @@ public class BookListActivity extends BaseActivity
 
 	protected void setupList()
 	{
-		TitleBarBuilder titleBar = new TitleBarBuilder(this).setBackVisible(true);
+		TitleBarBuilder titleBar = new TitleBarBuilder(this).showBack(true);
 		// The search button appears only when browsing a category with no keyword.
 		if (getCategory() != -1)
 		{
@@ -44,8 +44,8 @@ public class BookListActivity extends BaseActivity
 			if (!StringUtils.isEmpty(getKeyword()))
 				category += " | '" + getKeyword() + "' 的搜索结果";
 			else
-				titleBar.showActionButton(true).setActionIcon(2130837546)
-						.setActionListener(new BookListSearchClickListener(this));
+				titleBar.showRight(true).setRightIcon(2130837546)
+						.setRightClickListener(new BookListSearchClickListener(this));
 			titleBar.setTitle(category);
 		}
 		else if (!StringUtils.isEmpty(getKeyword()))
@@ -62,10 +62,10 @@ public class BookListActivity extends BaseActivity
 		SearchFragment search = new SearchFragment(this, list);
 		search.setKeyword(getKeyword());
 		search.setType(getCategory());
-		search.initialize();
-		search.loadData();
+		search.init();
+		search.refresh();
 
-		list.setListItemClickListener(new BookListItemClickListener(this, search));
+		list.setOnItemClickListener(new BookListItemClickListener(this, search));
 	}
 
 	@Override

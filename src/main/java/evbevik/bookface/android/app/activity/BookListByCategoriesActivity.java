@@ -14,16 +14,16 @@ public class BookListByCategoriesActivity extends BaseActivity
 {
 	private void initCategoryList()
 	{
-		new TitleBarBuilder(this).setBackVisible(true).setTitle("分类浏览")
-				.showActionButton(true).setActionIcon(2130837551)
-				.setActionListener(new CategoriesSwitchClickListener(this))
+		new TitleBarBuilder(this).showBack(true).setTitle("分类浏览")
+				.showRight(true).setRightIcon(2130837551)
+				.setRightClickListener(new CategoriesSwitchClickListener(this))
 				.build();
 		PullToRefreshListView list = (PullToRefreshListView) this.findViewById(R.id.refresh_list);
 
 		// Content view must be set before this, since refresh_list is looked up from it.
 		UserShelfFragment loder = new CategoriesPagingLoader(this, this, list);
-		loder.initialize();
-		loder.loadData();
+		loder.init();
+		loder.refresh();
 	}
 
 	public static void startCategories(Context context)

@@ -19,16 +19,16 @@ public class BookListByUsersRecentlyActivity extends BaseActivity
 
 	protected void initUserList()
 	{
-		new TitleBarBuilder(this).setTitle("书友列表").setBackVisible(true).showActionButton(true).setActionIcon(2130837519)
-			.setActionListener(new UsersRecentlySwitchClickListener(this)).build();
+		new TitleBarBuilder(this).setTitle("书友列表").showBack(true).showRight(true).setRightIcon(2130837519)
+			.setRightClickListener(new UsersRecentlySwitchClickListener(this)).build();
 		PullToRefreshListView list = (PullToRefreshListView) this.findViewById(R.id.refresh_list);
 		// Requires setContentView to have run first, or findViewById returns null.
 		list.setBackgroundResource(2131099658);
 
 		// The loader is initialised and then loads its first page at once.
 		TimelineFragment loder = new UsersRecentlyPagingLoader(this, this, list, true);
-		loder.initialize();
-		loder.loadData();
+		loder.init();
+		loder.refresh();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import evbevik.bookface.model.Book;
 import evbevik.bookface.model.Shelf;
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
  * 数据加载完成后的回调处理
@@ -43,7 +43,7 @@ class BookListDetailLoadCallback implements ActionCallback
 	}
 
 	@Override
-	public void execute()
+	public void doInBackground()
 	{
 		// Runs off the UI thread; a null shelf means the load failed and is reported in
 		// onComplete.
@@ -62,7 +62,7 @@ class BookListDetailLoadCallback implements ActionCallback
 	}
 
 	@Override
-	public void onComplete()
+	public void onPostExecute()
 	{
 		// On failure the screen cannot show anything, so it toasts and closes.
 		if (book == null)

@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import evbevik.bookface.core.entity.BookOwners;
 import evbevik.bookface.model.GeoLocation;
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 class BookOwnerLoadCallback
   implements ActionCallback
@@ -16,7 +16,7 @@ class BookOwnerLoadCallback
   }
   
   @Override
-  public void execute()
+  public void doInBackground()
   {
     // Without a stored location the query is sent with latitude and longitude 0.0.
     GeoLocation localGeoLocation = this.activity.getStore().getLocation();
@@ -27,7 +27,7 @@ class BookOwnerLoadCallback
   }
   
   @Override
-  public void onComplete()
+  public void onPostExecute()
   {
     // A null result means the lookup failed and only a toast is shown.
     if (this.result != null)

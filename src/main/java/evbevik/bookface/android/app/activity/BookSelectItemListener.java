@@ -26,7 +26,7 @@ class BookSelectItemListener implements android.widget.AdapterView.OnItemClickLi
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         Intent intent = new Intent();
         // Position i is used directly, so this list has no header row offset.
-        intent.putExtra("PARAM_OBJECT", (Serializable) bookList.getItem(i));
+        intent.putExtra("PARAM_OBJECT", (Serializable) bookList.get(i));
         activity.setResult(-1, intent);
         activity.finish();
     }

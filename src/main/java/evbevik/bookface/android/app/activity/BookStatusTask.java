@@ -5,7 +5,7 @@ import android.view.View;
 import evbevik.bookface.android.R;
 import evbevik.bookface.model.Book;
 import evbevik.framework.android.ui.ViewBinder;
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
  * Fetches the book's status in the background and stores it on the activity as menuHelper, then
@@ -44,7 +44,7 @@ class BookStatusTask implements ActionCallback {
                     .getLocalStore().getRecord(activity.menuHelper.getId());
 
             if (activity.menuHelper.getOwnerCount() > 0) {
-                ViewBinder.setCountText(countView, R.id.menu_info_refresh,
+                ViewBinder.setChildText(countView, R.id.menu_info_refresh,
                         activity.menuHelper.getOwnerCount() + "条");
 
                 // The diff badge is only touched when the owner count is positive; otherwise
@@ -53,7 +53,7 @@ class BookStatusTask implements ActionCallback {
                         && lastStatus.getCount() != activity.menuHelper.getOwnerCount()) {
                     // The badge shows the signed change in the count. For example, 12 now and 9
                     // stored gives "3"; 9 now and 12 stored gives "-3".
-                    ViewBinder.setBadge(diffView, 2131230801, ""
+                    ViewBinder.setChildText(diffView, 2131230801, ""
                             + (activity.menuHelper.getOwnerCount() - lastStatus.getCount()));
                     diffView.setVisibility(View.VISIBLE);
                 } else {
@@ -66,7 +66,7 @@ class BookStatusTask implements ActionCallback {
             }
 
             if (activity.menuHelper.getBookCount() > 0) {
-                ViewBinder.setCountLabel(activity.anchorView.getRootView().findViewById(
+                ViewBinder.setText(activity.anchorView.getRootView().findViewById(
                         R.id.posting_btn_info_owner),
                         activity.menuHelper.getBookCount() + "本");
 
@@ -78,7 +78,7 @@ class BookStatusTask implements ActionCallback {
 
             // The pending count is shown only when userBookInfo has no user.
             if (activity.menuHelper.getNoteCount() > 0 && null == activity.userBookInfo.getUser()) {
-                ViewBinder.setCountText(pendingView, R.id.menu_info_refresh,
+                ViewBinder.setChildText(pendingView, R.id.menu_info_refresh,
                         activity.menuHelper.getNoteCount() + "条");
             }
 

@@ -65,7 +65,7 @@ public class CheckListActivity extends BaseActivity  {
 
 	protected void initView() {
 
-		new TitleBarBuilder(this).showBack(true).setTitle(getIntent().getStringExtra("PARAM_TITLE")).showRight(true).setRightImage(R.drawable.check_right).setOnRightClickListener(new CheckListConfirmClickListener(this)).build();
+		new TitleBarBuilder(this).showBack(true).setTitle(getIntent().getStringExtra("PARAM_TITLE")).showRight(true).setRightIcon(R.drawable.check_right).setRightClickListener(new CheckListConfirmClickListener(this)).build();
 
 		View uiMessage = findViewById(R.id.sub_book_list_header_info);
 		String message = getMessage();

@@ -60,8 +60,8 @@ class CheckListAdapter extends BaseAdapter
 		final CheckItem item = (CheckItem) this.activity.items.get(rowId);
 		// Checked rows get a lighter background.
 		row.setBackgroundResource(item.isChecked() ? R.color.checkLightGray : R.color.appGray);
-		ViewBinder.setText(row, R.id.checkItemTitle, item.getTitle());
-		ViewBinder.setLabel(row, R.id.checkItemLabel, item.getLabel());
+		ViewBinder.setChildText(row, R.id.checkItemTitle, item.getTitle());
+		ViewBinder.setChildText(row, R.id.checkItemLabel, item.getLabel());
 		final CheckBox cb = (CheckBox) row.findViewById(R.id.checkBox);
 		cb.setChecked(item.isChecked());
 		// A new listener is set on each bind because rows are recycled and must point at the

@@ -1,6 +1,6 @@
 package evbevik.bookface.android.app.activity;
 
-import evbevik.framework.android.ui.action.ItemCallback;
+import evbevik.framework.android.ui.dialog.ItemCallback;
 
 /**
  * Maps a selected item back to its position in names and passes the index to the picker.

@@ -21,7 +21,7 @@ public class ContactUsActivity extends BaseActivity {
 		// Each binding is caught separately so a missing config or contact block only logs the
 		// error and leaves the screen open.
 		try {
-			ViewBinder.bindText(
+			ViewBinder.setText(
 					findViewById(R.id.guide_activity_text), 	getBookfaceApplication().getAppConfig().getContactInfo().getWechatId());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -30,7 +30,7 @@ public class ContactUsActivity extends BaseActivity {
 		// Writes the same view as the block above, so this text replaces the bare id when both
 		// succeed.
 		try {
-			ViewBinder.bindText(
+			ViewBinder.setText(
 					findViewById(R.id.guide_activity_text), 	"请联系微信号:"+getBookfaceApplication().getAppConfig().getContactInfo().getWechatId() + ",谢谢 :)");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -69,9 +69,9 @@ public class EditTextActivity extends BaseActivity {
 			uiEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		}
 		
-		new TitleBarBuilder(this).showBack(true).setTitle(getTitleText()).showRight(true).setRightImage(getRightResourceId()).setOnRightClickListener(new EditTextConfirmClickListener(this, uiEdit)).build();
+		new TitleBarBuilder(this).showBack(true).setTitle(getTitleText()).showRight(true).setRightIcon(getRightResourceId()).setRightClickListener(new EditTextConfirmClickListener(this, uiEdit)).build();
 
-		EditTextUtil.init(uiEdit);
+		EditTextUtil.showSoftInput(uiEdit);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import evbevik.bookface.android.app.adapter.ShareBookAdapter;
 import evbevik.bookface.android.app.books.ItemList;
 import evbevik.framework.android.ui.list.BaseListController;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
-import evbevik.framework.android.util.ScreenUtil;
+import evbevik.framework.android.util.DisplayUtils;
 
 import java.util.List;
 
@@ -34,18 +34,18 @@ class ExchangableBookListLoader extends BaseListController {
     }
 
     @Override
-    protected boolean setupListView(ListView listview) {
+    protected boolean initListView(ListView listview) {
         // The padding dimension is doubled for the left and right sides. For example, a 720 px
         // screen with 16 px padding leaves 688 px for five items per row.
         int i = activity.getResources().getDimensionPixelSize(0x7f070018) * 2;
         // Width left for the book grid after the side paddings
-        int j = ScreenUtil.getScreenWidth(activity) - i;
+        int j = DisplayUtils.getScreenWidth(activity) - i;
         bookList = new ItemList();
-        adapter = new ShareBookAdapter((BaseActivity) hostActivity, bookList, true);
+        adapter = new ShareBookAdapter((BaseActivity) super.activity, bookList, true);
         adapter.setItemLayout(j, 5);
         adapter.setShowOwnerInfo(false);
         listview.setDivider(activity.getResources().getDrawable(0x7f0201f7));
-        listview.setDividerHeight(ScreenUtil.dpToPx(activity, 0.5F));
+        listview.setDividerHeight(DisplayUtils.dipToPx(activity, 0.5F));
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(new BookItemClickListener(this));
         // The adapter and item click listener are set up here, and the method returns false.
@@ -53,20 +53,20 @@ class ExchangableBookListLoader extends BaseListController {
     }
 
     @Override
-    protected List loadItems(int i, int j) {
+    protected List loadData(int i, int j) {
         // The two arguments are the paging values from the base controller; the page size is 21.
-        return ((BaseActivity) hostActivity).getDataManager().getApi().getExchangeableBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
+        return ((BaseActivity) super.activity).getDataManager().getApi().getExchangeableBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
     }
 
     @Override
-    protected void onRefreshLoaded(List list) {
+    protected void onRefreshed(List list) {
         // A refresh replaces the whole list. A load-more call appends instead.
         bookList.setItems(list);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected boolean isCacheEnabled() {
+    protected boolean refreshOnStart() {
         return false;
     }
 

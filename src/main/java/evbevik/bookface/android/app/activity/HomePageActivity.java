@@ -229,7 +229,7 @@ public class HomePageActivity extends BaseActivity {
 	private void initTitleBar() {
 		this.anchorView = new TitleBarBuilder(this);
 		this.anchorView.showRight(true).setRightIcon(R.drawable.img_shuyou)
-				.setRightListener(new HomeTitleClickListener(this)).apply();
+				.setRightClickListener(new HomeTitleClickListener(this)).build();
 	}
 
 	private void initDrawer() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import evbevik.bookface.android.app.R;
 import evbevik.bookface.android.app.activity.home2.PageLoadListener;
-import evbevik.framework.android.ui.tabs.TabPage;
+import evbevik.framework.android.ui.list.ListController;
 
 /**
  * 页面加载后回调
@@ -28,14 +28,14 @@ class HomePageItemCallback implements PageLoadListener
 	}
 
 	@Override
-	public void onPageLoaded(final TabPage item)
+	public void onPageLoaded(final ListController item)
 	{
 		// Loading a page clears its tab's new-content dot.
 		this.activity.tabManager.getTabView(item).findViewById(R.id.dot).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onPageLoadedAt(final TabPage item, final int rowId, final int previousId)
+	public void onPageLoadedAt(final ListController item, final int rowId, final int previousId)
 	{
 		this.activity.tabManager.setTabState(item, false);
 		this.activity.mainTabBar.setVisibility(View.VISIBLE);

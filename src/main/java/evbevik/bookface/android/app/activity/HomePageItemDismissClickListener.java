@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
-import evbevik.framework.android.ui.tabs.TabPage;
+import evbevik.framework.android.ui.list.ListController;
 
 /**
  * 点击隐藏主标签栏并恢复页面
@@ -20,7 +20,7 @@ class HomePageItemDismissClickListener implements View.OnClickListener
 	/**
 	 * item
 	 */
-	private final TabPage item;
+	private final ListController item;
 
 	/**
 	 * ctor
@@ -28,7 +28,7 @@ class HomePageItemDismissClickListener implements View.OnClickListener
 	 * @param parent
 	 * @param item
 	 */
-	HomePageItemDismissClickListener(final HomePageItemCallback parent, final TabPage item)
+	HomePageItemDismissClickListener(final HomePageItemCallback parent, final ListController item)
 	{
 		this.parent = parent;
 		this.item = item;

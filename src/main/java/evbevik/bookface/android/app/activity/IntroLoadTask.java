@@ -7,7 +7,7 @@ import evbevik.bookface.android.remote.IsbnBookLookup;
 import evbevik.bookface.model.Book;
 import evbevik.util.StringUtils;
 import evbevik.framework.android.ui.ViewBinder;
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
  * Loads the summary and catalog, first from local storage and then online, and then either opens a

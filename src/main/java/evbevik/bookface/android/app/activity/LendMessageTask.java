@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import evbevik.bookface.android.borrow.activity.BorrowActivity;
 import evbevik.bookface.model.UserSummary;
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
  * Sends a lend message in the background and, on success, opens the borrow screen for the id that

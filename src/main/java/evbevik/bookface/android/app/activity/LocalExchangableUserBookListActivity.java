@@ -62,10 +62,10 @@ public class LocalExchangableUserBookListActivity extends BaseActivity {
 	}
 
 	protected void initTitleBar() {
-		this.anchorView = new TitleBarBuilder(this).showLeft(true).setTitle(getPageTitle())
+		this.anchorView = new TitleBarBuilder(this).showBack(true).setTitle(getPageTitle())
 				.showRight(true).setRightIcon(R.drawable.btn_icon_sousuofang)
-				.setRightListener(new SearchClickListener(this));
-		this.anchorView.apply();
+				.setRightClickListener(new SearchClickListener(this));
+		this.anchorView.build();
 	}
 
 	@Override

@@ -152,9 +152,9 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	protected void initViews() {
-		new TitleBarBuilder(this).showLeft(true).setTitle("登陆").apply();
+		new TitleBarBuilder(this).showBack(true).setTitle("登陆").build();
 
-		AnimUtils.animate(this, findViewById(R.id.button_login_by_account), 0.2f,
+		AnimUtils.scale(this, findViewById(R.id.button_login_by_account), 0.2f,
 				0.2f);
 
 		findViewById(R.id.button_login).setOnClickListener(

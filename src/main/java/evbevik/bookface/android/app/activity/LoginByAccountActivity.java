@@ -32,9 +32,9 @@ public class LoginByAccountActivity extends BaseActivity {
 	}
 
 	protected void initViews() {
-		new TitleBarBuilder(this).showLeft(true).setTitle("使用帐号登陆").showRight(true)
+		new TitleBarBuilder(this).showBack(true).setTitle("使用帐号登陆").showRight(true)
 				.setRightIcon(R.drawable.img_jia)
-				.setRightListener(new AccountLoginSubmitListener(this)).apply();
+				.setRightClickListener(new AccountLoginSubmitListener(this)).build();
 
 		// Hides the SNS login options, because this screen offers account login only.
 		findViewById(R.id.text_snslogin).setVisibility(View.GONE);

@@ -46,16 +46,16 @@ public class ManuallyInputISBNActivity extends BaseActivity {
 	 * @brief 查询图书信息
 	 */
 	public static void lookupBook(final BaseActivity instance, final String s) {
-		new LoadingDialog(instance).setMessage("正在查询图书信息").run(
+		new LoadingDialog(instance).setMessage("正在查询图书信息").execute(
 				new IsbnLookupTask(s, instance));
 	}
 
 	protected void initViews() {
-		new TitleBarBuilder(this).showLeft(true).setTitle("直接输入ISBN码").apply();
+		new TitleBarBuilder(this).showBack(true).setTitle("直接输入ISBN码").build();
 		setCoverSize((ImageView) findViewById(R.id.image_book_cover_left));
 		setCoverSize((ImageView) findViewById(R.id.image_book_cover_right));
 		EditText editText = (EditText) findViewById(R.id.edit_text_book_isbn);
-		EditTextUtil.prepare(editText);
+		EditTextUtil.showSoftInput(editText);
 		editText.addTextChangedListener(this.isbnWatcher);
 		findViewById(R.id.button_search).setOnClickListener(
 				new IsbnSubmitListener(this, editText));

@@ -1,8 +1,8 @@
 package evbevik.bookface.android.app.activity;
 
 import evbevik.bookface.android.R;
-import evbevik.framework.android.ui.action.ActionItem;
-import evbevik.framework.android.ui.action.ItemCallback;
+import evbevik.framework.android.ui.dialog.ActionItem;
+import evbevik.framework.android.ui.dialog.ItemCallback;
 
 /**
  * Sends the selected action item id to the book menu action it stands for.

@@ -40,7 +40,7 @@ public class MyBookSelectorActivity extends BaseActivity {
 	}
 
 	protected void initViews() {
-		new TitleBarBuilder(this).setTitle("选择一本书").showLeft(true).apply();
+		new TitleBarBuilder(this).setTitle("选择一本书").showBack(true).build();
 		findViewById(R.id.text_tips).setVisibility(
 				View.GONE);
 

@@ -26,10 +26,10 @@ public class NearbyUserListActivity extends BaseActivity {
 	}
 
 	protected void initViews() {
-		new TitleBarBuilder(this).showLeft(true).setTitle("附近").apply();
+		new TitleBarBuilder(this).showBack(true).setTitle("附近").build();
 		findViewById(R.id.text_tips).setVisibility(View.GONE);
 
-		new LoadingDialog(this).setMessage("正在加载...").run(
+		new LoadingDialog(this).setMessage("正在加载...").execute(
 				new NearbyUserLoadCallback(this));
 	}
 

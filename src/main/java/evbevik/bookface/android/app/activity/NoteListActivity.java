@@ -86,7 +86,7 @@ public class NoteListActivity extends PostingListActivity {
 		new TitleBarBuilder(this)
 				.showBack(true)
 				.setTitle(getTitleText())
-				.showRightButton(getBookfaceAppContext().getCurrentUser().getId() == (author == null ? -1
+				.showRight(getBookfaceAppContext().getCurrentUser().getId() == (author == null ? -1
 						: author.getId()) && userBookInfo != null)
 				.setRightIcon(2130837589).setRightClickListener(new NoteTitleMenuClickListener(this)).build();
 	}

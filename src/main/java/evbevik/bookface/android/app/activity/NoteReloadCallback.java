@@ -1,6 +1,6 @@
 package evbevik.bookface.android.app.activity;
 
-import evbevik.framework.android.ui.dialog.Refreshable;
+import evbevik.framework.android.ui.list.Refreshable;
 
 /**
  * Refresh callback that closes the note screen without returning a result.

@@ -1,7 +1,7 @@
 package evbevik.bookface.android.app.activity;
 
 import evbevik.bookface.model.Book;
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
  * Removes the book from the user's library on the server and resets the screen to the add mode.

@@ -10,7 +10,7 @@ import evbevik.util.StringUtils;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.dialog.AlertDialogUtil;
 import evbevik.framework.android.ui.dialog.LoadingDialog;
-import evbevik.framework.android.util.AppInfoUtil;
+import evbevik.framework.android.util.VersionUtil;
 import evbevik.framework.android.util.VersionUtil;
 import evbevik.framework.model.PostModel;
 
@@ -29,9 +29,9 @@ public class SettingActivity extends BaseActivity {
 
 		if (returnModel != null) {
 			if (VersionUtil.compare(returnModel.getLatestVersion(),
-					AppInfoUtil.getVersionName(context)) > 0) {
+					VersionUtil.getVersionName(context)) > 0) {
 				if (VersionUtil.compare(returnModel.getMinVersion(),
-						AppInfoUtil.getVersionName(context)) > 0) {
+						VersionUtil.getVersionName(context)) > 0) {
 					shouldUpdate = true;
 				} else if (bokAvalible) {
 					return shouldUpdate;
@@ -72,11 +72,11 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	final void checkLatestVersion() {
-		new LoadingDialog(getActivity()).setMessage("正在检测最新版本...").start(new VersionCheckWorker(this));
+		new LoadingDialog(getActivity()).setMessage("正在检测最新版本...").execute(new VersionCheckWorker(this));
 	}
 
 	final void clearData() {
-		new LoadingDialog(this).setMessage("").start(new ClearDataWorker(this));
+		new LoadingDialog(this).setMessage("").execute(new ClearDataWorker(this));
 	}
 
 	protected void initViews() {

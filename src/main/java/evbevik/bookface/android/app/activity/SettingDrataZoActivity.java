@@ -41,7 +41,7 @@ public class SettingDrataZoActivity extends BaseActivity {
 	}
 
 	final void saveSettings(){
-		new LoadingDialog(this).setMessage("正在保存设置").start(new DrataZoSaveWorker(this));
+		new LoadingDialog(this).setMessage("正在保存设置").execute(new DrataZoSaveWorker(this));
 	}
 
 	NotificationSettings settings;
@@ -57,7 +57,7 @@ public class SettingDrataZoActivity extends BaseActivity {
 
 	protected void initViews() {
 		new TitleBarBuilder(this).setTitle("").showBack(true).setBackClickListener(new DrataZoBackClickListener(this))
-		.showRightButton(true)
+		.showRight(true)
 		.setRightIcon(2130837591)
 		.setRightClickListener(new DrataZoSaveClickListener(this)).build();
 

@@ -3,7 +3,7 @@ package evbevik.bookface.android.app.activity;
 import android.view.View;
 
 import evbevik.bookface.android.app.activity.home.ShareTask;
-import evbevik.framework.android.ui.action.LoadingDialog;
+import evbevik.framework.android.ui.dialog.LoadingDialog;
 
 /**
  * Prepares a share of the peer book behind a loading dialog.

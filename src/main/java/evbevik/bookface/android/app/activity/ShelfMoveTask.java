@@ -1,6 +1,6 @@
 package evbevik.bookface.android.app.activity;
 
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
  * Moves the book to the given shelf index on the server, then deletes that shelf locally and

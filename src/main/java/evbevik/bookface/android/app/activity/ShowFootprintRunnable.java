@@ -4,7 +4,7 @@ import android.view.View;
 
 import evbevik.bookface.model.GeoLocation;
 import evbevik.framework.android.ui.ViewBinder;
-import evbevik.framework.util.GeoUtil;
+import evbevik.framework.geo.GeoUtils;
 
 /**
  * Shows a loaded location on the profile screen, and the distance to it when the device location
@@ -36,13 +36,13 @@ class ShowFootprintRunnable implements Runnable
 			{
 				// The distance is truncated to whole units by intValue, so 152.9 is shown as 152.
 				ViewBinder
-						.setTextValue(
+						.setText(
 								parent.activity
 										.findViewById( 0x7f0800ff )
 										.findViewById( 0x7f08016e )
 										.findViewById( 0x7f080030 ),
 								(new StringBuilder()).append(
-										(new Double( GeoUtil.calculateDistance(
+										(new Double( GeoUtils.distance(
 												current.getLongitude(), current.getLatitude(),
 												footprint.getLongitude(), footprint.getLatitude() ) ))
 												.intValue() ).append( " \u7C73" ).toString() );

@@ -6,7 +6,7 @@ import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.helper.UserBannerUtil;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.framework.android.ui.ViewBinder;
-import evbevik.framework.geo.GeoUtil;
+import evbevik.framework.geo.GeoUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ class ShowSimilarBooksRunnable implements Runnable {
             ViewBinder.setText(userNameView, item.getUser().getName() + "有这本书");
             // Converts the distance to an int, truncating rather than rounding: 153.9 is shown as
             // 153.
-            ViewBinder.setText(distanceView, "相距" + Double.valueOf(GeoUtil.distance(bookInfo.getLongitude(), bookInfo.getLatitude(), item.getLongitude(), item.getLatitude())).intValue() + "米");
+            ViewBinder.setText(distanceView, "相距" + Double.valueOf(GeoUtils.distance(bookInfo.getLongitude(), bookInfo.getLatitude(), item.getLongitude(), item.getLatitude())).intValue() + "米");
 
             avatarView.setOnClickListener(new UserProfileItemClickListener(this, item));
             chatButton.setOnClickListener(new ChatItemClickListener(this, item));

@@ -35,7 +35,7 @@ public class SimpleReadLogActivity extends BaseActivity {
 	private boolean forAdd = false;
 
 	private void saveNote(Conversation userBookInfo, String content) {
-		new LoadingDialog(this).setMessage("").start(
+		new LoadingDialog(this).setMessage("").execute(
 				new SaveReadLogWorker(this, userBookInfo, content));
 	}
 
@@ -46,7 +46,7 @@ public class SimpleReadLogActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		new TitleBarBuilder(this).showBack(true).setTitle("").showRightButton(true)
+		new TitleBarBuilder(this).showBack(true).setTitle("").showRight(true)
 				.setRightIcon(2130837589).setRightClickListener(new WriteReadLogClickListener(this)).build();
 	}
 

@@ -36,7 +36,7 @@ public class TopicsActivity extends BaseActivity {
 				refreshView, getIntent().getIntExtra("PARAM_TYPE",
 						0));
 		topicsFragment.init();
-		topicsFragment.loadData();
+		topicsFragment.refresh();
 	}
 
 	@Override

@@ -33,11 +33,11 @@ class UnreadCountUpdater implements Runnable
 		final int count = EMChatManager.getInstance().getUnreadMsgsCount();
 		if (count > 0)
 		{
-			ViewBinder.setText(countView, R.id.comment, new StringBuilder().append(count)
+			ViewBinder.setChildText(countView, R.id.comment, new StringBuilder().append(count)
 					.toString());
 
 			// The discover badge shows the count in parentheses, e.g. "(3)".
-			ViewBinder.setViewText(friendsCountView, "(" + count + ")");
+			ViewBinder.setText(friendsCountView, "(" + count + ")");
 
 			countView.setVisibility(View.VISIBLE);
 			friendsCountView.setVisibility(View.VISIBLE);

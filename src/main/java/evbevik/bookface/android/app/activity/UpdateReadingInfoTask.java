@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import java.util.Date;
 
-import evbevik.framework.android.ui.action.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
  * Updates the reading status, rating and progress on the server, then mirrors the changes into

@@ -35,7 +35,7 @@ public class UserBookListActivity extends BaseActivity {
 		UserBookListController userFeedListController = new UserBookListController(
 				this, this, refreshView, user);
 		userFeedListController.init();
-		userFeedListController.loadData();
+		userFeedListController.refresh();
 	}
 
 	protected int getLayoutId(){
@@ -64,7 +64,7 @@ public class UserBookListActivity extends BaseActivity {
 		TitleBarBuilder titleBarBuilder = new TitleBarBuilder(this)
 		.showBack(true).setTitle(getTitleText());
 		
-		titleBarBuilder.showRightButton(true).setRightIcon(2130837546).setRightClickListener(
+		titleBarBuilder.showRight(true).setRightIcon(2130837546).setRightClickListener(
 				new UserBookListTitleClickListener(this));
 		
 		titleBarBuilder.build();

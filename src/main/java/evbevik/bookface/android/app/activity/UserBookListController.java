@@ -38,20 +38,20 @@ class UserBookListController extends BaseListController
   }
 
   @Override
-  protected boolean isPagingEnabled()
+  protected boolean canLoadMore()
   {
     return true;
   }
 
   @Override
-  protected boolean setupListView(ListView listView)
+  protected boolean initListView(ListView listView)
   {
     // Resource dimension times two is the total side margin, and the item width is screen width
     // minus that.
     int margin = this.listActivity.getResources().getDimensionPixelSize(2131165208) * 2;
     int width = DisplayUtils.getScreenWidth(this.listActivity) - margin;
     this.itemList = new ItemList();
-    this.adapter = new ShareBookAdapter((BaseActivity)this.hostActivity, this.itemList, false);
+    this.adapter = new ShareBookAdapter((BaseActivity)this.activity, this.itemList, false);
     // Items are laid out with that width and 5 as the layout argument.
     this.adapter.setLayout(width, 5);
     listView.setAdapter(this.adapter);
@@ -64,7 +64,7 @@ class UserBookListController extends BaseListController
   protected List loadData(int start, int count)
   {
     // start and count come from the base pager; the page size is 21.
-    return ((BaseActivity)this.hostActivity).getBookfaceApplication().getApiClient().getUserBooks(this.user.getId(), this.listActivity.searchKey, start, count);
+    return ((BaseActivity)this.activity).getBookfaceApplication().getApiClient().getUserBooks(this.user.getId(), this.listActivity.searchKey, start, count);
   }
 
   @Override
@@ -76,7 +76,7 @@ class UserBookListController extends BaseListController
   }
 
   @Override
-  protected boolean isAutoRefresh()
+  protected boolean refreshOnStart()
   {
     // No automatic refresh; loading has to be started elsewhere.
     return false;

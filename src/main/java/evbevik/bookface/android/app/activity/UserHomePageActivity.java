@@ -109,7 +109,7 @@ public class UserHomePageActivity extends UserBookListActivity {
 		if(!self){
 			// The spinner shows only when no cached buckets exist; cached data stays visible while
 			// fresh data loads.
-			new LoadingDialog(this).setMessage("正在加载...").setShowProgress(buckets == null).execute(new LoadHomePageCallback(this)) ;
+			new LoadingDialog(this).setMessage("正在加载...").setShowDialog(buckets == null).execute(new LoadHomePageCallback(this)) ;
 		}
 	}
 	
@@ -127,12 +127,12 @@ public class UserHomePageActivity extends UserBookListActivity {
 	}
 	@Override
 	protected void setupTitleBar(){
-		TitleBarBuilder builder = new TitleBarBuilder(this).setBackEnabled(true).setTitle(getPageTitle());
+		TitleBarBuilder builder = new TitleBarBuilder(this).showBack(true).setTitle(getPageTitle());
 		// Both right-button calls run on the same builder, so the second icon and listener replace
 		// the first.
 		if(user.getId() == getBookfaceAppContext().getCurrentUser().getId()){
-			builder.setRightButtonVisible(true).setRightButtonIcon(R.drawable.icon_add).setRightButtonListener(new HomeMenuClickListener(this))
-					.setRightButtonVisible(true).setRightButtonIcon(R.drawable.mt_add).setRightButtonListener(new HomeShareClickListener(this)) ;
+			builder.showRight(true).setRightIcon(R.drawable.icon_add).setRightClickListener(new HomeMenuClickListener(this))
+					.showRight(true).setRightIcon(R.drawable.mt_add).setRightClickListener(new HomeShareClickListener(this)) ;
 		}
 		builder.build() ;
 	}

@@ -44,7 +44,7 @@ public class UserListActivity extends BaseActivity {
 	}
 	
 	protected void initContent() {
-		TitleBarBuilder titleBuilder = new TitleBarBuilder(this).setBackEnabled(true).setTitle("用户");
+		TitleBarBuilder titleBuilder = new TitleBarBuilder(this).showBack(true).setTitle("用户");
 		// A keyword takes priority over a bar id, and only the bar members list gets the add
 		// button.
 		if(getListType() == 0){
@@ -52,7 +52,7 @@ public class UserListActivity extends BaseActivity {
 				titleBuilder.setTitle("'"+getKeyword()+"' 搜索结果") ;
 			}else if (getBarId()>0 ){
 				titleBuilder.setTitle("成员") ;
-				titleBuilder.setRightButtonVisible(true).setRightButtonIcon(R.drawable.mt_add).setRightButtonListener(new MemberAddClickListener(this)) ;
+				titleBuilder.showRight(true).setRightIcon(R.drawable.mt_add).setRightClickListener(new MemberAddClickListener(this)) ;
 			} else {
 				throw new IllegalArgumentException("") ;
 			}

@@ -31,7 +31,7 @@ public class UserProfileActivity extends ImagePickActivity {
 	}
 	
 	public static void addUser(BaseActivity activity,UserSummary user,FollowChangeListener listener){
-		new LoadingDialog(activity).setShowProgress(true).setMessage("正在添加...").execute(new ItemActionTask(activity,user,listener)) ;
+		new LoadingDialog(activity).setShowDialog(true).setMessage("正在添加...").execute(new ItemActionTask(activity,user,listener)) ;
 	}
 	
 	UserSummary user ;
@@ -115,14 +115,14 @@ public class UserProfileActivity extends ImagePickActivity {
 		new LoadingDialog(this).setMessage("上传图片...").execute(new UploadTask(this,newPath)) ;
 	}
 	protected void setupViews() {
-		TitleBarBuilder titleBar = new TitleBarBuilder(this).setBackEnabled(true).setTitle(isSelf()?"我":user.getName());
+		TitleBarBuilder titleBar = new TitleBarBuilder(this).showBack(true).setTitle(isSelf()?"我":user.getName());
 		// The follow button shows only when a history list exists and this user is not in it.
 		if(!isSelf()){
 			HistoryList allUsers = getBookfaceAppContext().getHistoryList() ;
 			if(allUsers != null){
 				Object item = allUsers.findById(user.getId()) ;
 				if(item == null){
-					titleBar.setRightButtonVisible(true).setRightButtonIcon(R.drawable.icon_add).setRightButtonListener(new FollowClickListener(this,allUsers,titleBar)) ;
+					titleBar.showRight(true).setRightIcon(R.drawable.icon_add).setRightClickListener(new FollowClickListener(this,allUsers,titleBar)) ;
 				}
 			}
 		}

@@ -17,7 +17,7 @@ public class ViewTextActivity extends BaseActivity {
 		context.startActivity(intent);
 	}
 	protected void initContent() {
-		new TitleBarBuilder(this).setBackEnabled(true).setTitle(this.getIntent().getStringExtra("PARAM_TITLE")).setRightButtonVisible(true).setRightButtonIcon(R.drawable.web_icon_cp).setRightButtonListener(new CopyTextClickListener(this)).build() ;
+		new TitleBarBuilder(this).showBack(true).setTitle(this.getIntent().getStringExtra("PARAM_TITLE")).showRight(true).setRightIcon(R.drawable.web_icon_cp).setRightClickListener(new CopyTextClickListener(this)).build() ;
 		// The raw id names the text view that receives the content.
 		ViewBinder.setText(findViewById(2131230977), getIntent().getStringExtra("PARAM_TEXT")) ;
 	}

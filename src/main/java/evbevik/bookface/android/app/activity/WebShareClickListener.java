@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -24,7 +24,7 @@ class WebShareClickListener implements android.view.View.OnClickListener
 		String iconUrl = activity.getIntent().getStringExtra( "PARAM_ICONURL" );
 		File iconFile = null;
 		if( !StringUtils.isEmpty( iconUrl ) )
-			iconFile = g_2.a().c().a( iconUrl );
+			iconFile = ImageLoader.getInstance().getDiscCache().get( iconUrl );
 		// Falls back to a bundled resource written as link.png under the cache path.
 		if( iconFile == null )
 			iconFile = ImageUtil.saveResourceAsPng( activity, 0x7f0200d5,

@@ -28,7 +28,7 @@ public class WebViewActivity extends BaseActivity {
 	String url ;
 	protected void initContent() {
 		
-		new TitleBarBuilder(this).setBackEnabled(true).setTitle(this.getIntent().getStringExtra("title")).setRightButtonVisible(true).setRightButtonIcon(R.drawable.web_icon_share).setRightButtonListener(new WebShareClickListener(this)).build() ;
+		new TitleBarBuilder(this).showBack(true).setTitle(this.getIntent().getStringExtra("title")).showRight(true).setRightIcon(R.drawable.web_icon_share).setRightClickListener(new WebShareClickListener(this)).build() ;
 		
 		url = this.getIntent().getStringExtra("url") ;
 		WebView viewer = (WebView) findViewById(R.id.web) ;

@@ -13,7 +13,7 @@ import evbevik.bookface.model.Place;
 import evbevik.util.StringUtils;
 import evbevik.framework.android.ui.ImageOptions;
 import evbevik.framework.android.ui.ViewBinder;
-import evbevik.framework.geo.DistanceUtils;
+import evbevik.framework.geo.GeoUtils;
 
 /**
  * Lists the entries of a ShelfList as places, each row showing a picture, a title, a distance from
@@ -71,7 +71,7 @@ public class BarListAdapter extends BaseAdapter {
 				&& userLocation.getLatitude() > 0
 				&& userLocation.getLongitude() > 0) {
 
-			double distance = DistanceUtils.distance(
+			double distance = GeoUtils.distance(
 					userLocation.getLongitude(), userLocation.getLatitude(),
 					place.getLongitude(), place.getLatitude());
 

@@ -143,9 +143,9 @@ public class BookShelfAdapter extends BaseAdapter {
             ImageView ivPortrait = (ImageView) convertView.findViewById(R.id.this_owner_profile_avatar);
             ivPortrait.setOnClickListener(new AvatarClickListener(this));
             if (!StringUtils.isEmpty(book.getImageUrl())) {
-                ViewBinder.bindImage(ivPortrait, book.getImageUrl(), ImageOptions.DEFAULT);
+                ViewBinder.loadImage(ivPortrait, book.getImageUrl(), ImageOptions.DEFAULT);
             } else {
-                ViewBinder.bindImage(ivPortrait, R.drawable.avatar_unknown);
+                ViewBinder.setImageResource(ivPortrait, R.drawable.avatar_unknown);
             }
             View iv = convertView.findViewById(R.id.this_book_profile_image);
             // The big image is reloaded only when its URL differs from the tag, so rebinding a
@@ -155,7 +155,7 @@ public class BookShelfAdapter extends BaseAdapter {
                 ImageUtil.showImage(convertView, R.id.this_book_profile_image, book.getBigImageUrl());
                 iv.setTag(book.getBigImageUrl());
             }
-            ViewBinder.bindText(convertView.findViewById(R.id.this_book_owner_bio), book.getDescription());
+            ViewBinder.setText(convertView.findViewById(R.id.this_book_owner_bio), book.getDescription());
         }
         // displays a shelf section
         else if (type == TYPE_SECTION) {
@@ -194,7 +194,7 @@ public class BookShelfAdapter extends BaseAdapter {
                 yuebiButton.setOnClickListener(new YuebiClickListener(this));
             }
             searchButton.setOnClickListener(new AllBooksClickListener(this));
-            ViewBinder.bindText(searchButton, current ? "全部图书" : "TA的全部图书");
+            ViewBinder.setText(searchButton, current ? "全部图书" : "TA的全部图书");
         } else {
             throw new IllegalArgumentException();
         }

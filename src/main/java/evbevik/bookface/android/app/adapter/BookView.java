@@ -78,7 +78,7 @@ public class BookView extends BookSearchAdapter {
 
 				int start = 0;
 				int size = this.summaryLength;
-				ViewBinder.showText(
+				ViewBinder.setText(
 						summaryView,
 						summaryString.length() > size ? summaryString.substring(start, size)
 										  + "..."

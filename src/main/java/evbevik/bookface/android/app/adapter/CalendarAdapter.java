@@ -102,7 +102,7 @@ public class CalendarAdapter extends BaseAdapter {
 		// A null cell maps to case 4 and shows nothing.
 		switch (marker == null ? 4 : marker.type) {
 		case 0:
-			ViewBinder.setChildLabel(convertView, R.id.header, marker.text);
+			ViewBinder.setChildText(convertView, R.id.header, marker.text);
 			break;
 
 		case 1:

@@ -134,7 +134,7 @@ public class FeedAdapter extends BaseAdapter {
 		// An empty first image URL falls back to the default cover.
 		if (StringUtils.isEmpty(feed.getImageUrls()[0])) {
 			ViewBinder
-					.setImage(header.findViewById(R.id.image), R.drawable.book_cover);
+					.setImageResource(header.findViewById(R.id.image), R.drawable.book_cover);
 		} else {
 			ViewBinder.loadImage(header.findViewById(R.id.image),
 					feed.getImageUrls()[0], ImageOptions.DEFAULT);

@@ -30,7 +30,7 @@ class FollowCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onPostExecute() {
 		if (result == 0 && listener != null)
 			listener.onFollowChanged(user, true);
 	}

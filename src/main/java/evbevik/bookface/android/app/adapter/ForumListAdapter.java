@@ -16,7 +16,7 @@ import evbevik.bookface.model.ForumInfo;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.util.StringUtils;
 import evbevik.framework.android.ui.ViewBinder;
-import evbevik.framework.geo.DistanceUtils;
+import evbevik.framework.geo.GeoUtils;
 
 /**
  * Lists forum users sorted by distance from the current location, with up to four kinds of recent
@@ -64,7 +64,7 @@ public class ForumListAdapter extends UserListAdapter {
 			return 0;
 		}
 
-		double distance = DistanceUtils.distance(location.getLongitude(),
+		double distance = GeoUtils.distance(location.getLongitude(),
 				location.getLatitude(), placeLocation.getLongitude(),
 				placeLocation.getLatitude());
 		return distance;

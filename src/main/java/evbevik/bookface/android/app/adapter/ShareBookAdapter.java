@@ -48,7 +48,7 @@ public class ShareBookAdapter extends BookView {
 		}
 		View userHeader = shareInfo.getChildAt(0);
 		ViewBinder
-				.loadChildImage(
+				.bindImage(
 						userHeader,
 						R.id.user_avatar,
 						userBook.getUser().getImageUrl(),

@@ -92,7 +92,7 @@ public class ShelfGridAdapter extends BaseAdapter {
 		// The image is bound and then hidden, so it never shows in this adapter.
 		titleView.findViewById(R.id.mImage).setVisibility(View.GONE);
 
-		ViewBinder.showChildText(titleView, R.id.mSectionTitle, getGroupName(group));
+		ViewBinder.setChildText(titleView, R.id.mSectionTitle, getGroupName(group));
 		titleView.findViewById(R.id.mSectionNotice).setVisibility(View.GONE);
 
 		View arrorImg = titleView.findViewById(R.id.mArrowView);

@@ -56,9 +56,9 @@ public class ShelfSection extends BaseAdapter {
 		View titleView = view.findViewById(R.id.mTitleLayout);
 
 		// The count field is passed as an image resource id here, so it must hold a drawable id.
-		ViewBinder.setChildResource(view, R.id.mImage, count);
+		ViewBinder.bindValue(view, R.id.mImage, count);
 		ViewBinder.setChildText(titleView, R.id.mTitle, title);
-		ViewBinder.showChildText(titleView, R.id.mNotice, "");
+		ViewBinder.setChildText(titleView, R.id.mNotice, "");
 		titleView.findViewById(R.id.mArrowView).setVisibility(View.GONE);
 		// A new nested adapter is built on each bind so the grid always reflects the current
 		// selection index.

@@ -64,7 +64,7 @@ public class UserListAdapter extends BaseAdapter {
 	 */
 	public static void bindAvatar(Context context, View avatarView,
 			UserSummary user, boolean showProfileOnClick) {
-		ViewBinder.setImage(avatarView, R.drawable.logo);
+		ViewBinder.setImageResource(avatarView, R.drawable.logo);
 		if (!StringUtils.isEmpty(user.getImageUrl())) {
 			ViewBinder.loadImage(
 					avatarView,

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import evbevik.bookface.android.BookfaceApplication;
 import evbevik.bookface.android.CacheManager;
 import evbevik.bookface.model.MonthCalendar;
-import evbevik.framework.android.ui.loader.ActionCallback;
+import evbevik.framework.android.ui.dialog.ActionCallback;
 
 class CalendarLoader implements ActionCallback {
 	final ReadCalendarFragment fragment;
@@ -25,13 +25,13 @@ class CalendarLoader implements ActionCallback {
 	}
 
 	@Override
-	public void load() {
+	public void doInBackground() {
 		loadedRecord = BookfaceApplication.getInstance((Context) fragment.getActivity())
 				.getSession().loadMonth(record.getYear(), record.getMonth());
 	}
 
 	@Override
-	public void onLoaded() {
+	public void onPostExecute() {
 		view.setVisibility(View.GONE);
 		if (loadedRecord != null) {
 			store.saveSimpleReadLog(loadedRecord);

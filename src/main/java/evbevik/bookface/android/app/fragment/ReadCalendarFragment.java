@@ -12,7 +12,7 @@ import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.adapter.CalendarAdapter;
 import evbevik.bookface.model.MonthCalendar;
 import evbevik.framework.android.ui.ViewBinder;
-import evbevik.framework.android.ui.loader.LoadingDialog;
+import evbevik.framework.android.ui.dialog.LoadingDialog;
 
 import java.util.Calendar;
 
@@ -24,7 +24,7 @@ public class ReadCalendarFragment extends Fragment {
 		CalendarAdapter calendarAdapter = new CalendarAdapter(getActivity(), record);
 		calendar.setAdapter(calendarAdapter);
 
-		ViewBinder.bindText(rootView.findViewById(R.id.days), record.countSelectedDays() + "天");
+		ViewBinder.setText(rootView.findViewById(R.id.days), record.countSelectedDays() + "天");
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package evbevik.bookface.android.app.helper;
 import android.app.Dialog;
 import android.view.View;
 
-import evbevik.framework.android.ui.action.ActionItem;
-import evbevik.framework.android.ui.action.ItemCallback;
+import evbevik.framework.android.ui.dialog.ActionItem;
+import evbevik.framework.android.ui.dialog.ItemCallback;
 
 class ItemClickListener implements View.OnClickListener {
 

@@ -13,8 +13,8 @@ import java.util.List;
 import evbevik.bookface.android.R;
 import evbevik.framework.android.util.DisplayUtils;
 import evbevik.framework.android.ui.ViewBinder;
-import evbevik.framework.android.ui.action.ActionItem;
-import evbevik.framework.android.ui.action.ItemCallback;
+import evbevik.framework.android.ui.dialog.ActionItem;
+import evbevik.framework.android.ui.dialog.ItemCallback;
 
 public class ListDialogUtil {
 	public static void showListDialog(Context context, List items,
@@ -35,7 +35,7 @@ public class ListDialogUtil {
 				view.findViewById(R.id.text_badge).setVisibility(
 						showBadge && item.getBadgeCount() > 0 ? View.VISIBLE : View.GONE);
 				ViewBinder.bindValue(view, R.id.text_badge, item.getBadgeCount());
-				ViewBinder.bindText(view, R.id.text_content, item.getText());
+				ViewBinder.setChildText(view, R.id.text_content, item.getText());
 
 				view.setOnClickListener(new ItemClickListener(item, handler,
 						view, dialog));

@@ -3,8 +3,8 @@ package evbevik.bookface.android.app.helper;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.image.loader.core.listener.ImageLoadingListener;
-import com.image.loader.core.result.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 class LoadingLogger implements ImageLoadingListener {
 

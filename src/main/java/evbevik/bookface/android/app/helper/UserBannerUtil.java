@@ -10,9 +10,9 @@ import evbevik.framework.android.ui.ViewBinder;
 
 public class UserBannerUtil {
 	public static void bindUserBanner(View view, UserSummary user) {
-		ViewBinder.bindImageResource(view, R.drawable.bg_default_banner);
+		ViewBinder.setImageResource(view, R.drawable.bg_default_banner);
 		if (!StringUtils.isEmpty(user.getImageUrl())) {
-			ViewBinder.loadImage(view, user.getImageUrl(), ImageOptions.DEFAULT_OPTIONS);
+			ViewBinder.loadImage(view, user.getImageUrl(), ImageOptions.DEFAULT);
 		}
 	}
 }

@@ -175,15 +175,15 @@ public class TimelineFragment extends BaseListController {
 							.getBookfaceAppContext().getCurrentUser());
 			// buildSummary never returns null, so the else branch is never reached.
 			if (ownSummary != null) {
-				notes.addItem(ownSummary);
+				notes.add(ownSummary);
 			} else {
 				// drop a stale summary of the current user from the head of the list
 				try {
 					// An empty list throws here, which the catch absorbs.
-					ConversationGroup summary = (ConversationGroup) notes.getItem(0);
+					ConversationGroup summary = (ConversationGroup) notes.get(0);
 					if (summary.getUser().getId() == getHostActivity()
 							.getBookfaceAppContext().getCurrentUser().getId()) {
-						notes.removeItem(summary);
+						notes.remove(summary);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

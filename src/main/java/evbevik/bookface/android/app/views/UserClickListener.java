@@ -20,6 +20,6 @@ class UserClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// list positions are shifted by one for the header row
 		UserHomePageActivity.startHomePage(owner.activity,
-				(UserSummary) owner.list.getItem(i - 1));
+				(UserSummary) owner.list.get(i - 1));
 	}
 }

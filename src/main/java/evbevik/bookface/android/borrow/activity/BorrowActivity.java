@@ -63,7 +63,7 @@ public class BorrowActivity
 		View cover = olRoot.findViewById(R.id.iv_borrow_cover);
 		cover.setOnClickListener(new BookClickListener(activity, o));
 		ViewBinder.bindImage(olRoot, R.id.iv_borrow_cover, o.getBook().getCoverUrl(), ImageOptions.DEFAULT);
-		ViewBinder.bindText(olRoot, R.id.tv_borrow_title, o.getBook().getTitle());
+		ViewBinder.setChildText(olRoot, R.id.tv_borrow_title, o.getBook().getTitle());
 
 		View borrowerContainer = olRoot.findViewById(R.id.v_borrow_borrower);
 		View lenderContainer = olRoot.findViewById(R.id.v_borrow_lender);
@@ -72,7 +72,7 @@ public class BorrowActivity
 		if (userId == o.getBuyer().getId()) {
 			// I am buying
 			ViewBinder.bindImage(olRoot, R.id.iv_borrow_header, o.getOwner().getImageUrl(), ImageOptions.DEFAULT);
-			ViewBinder.bindText(olRoot, R.id.tv_borrow_lender, o
+			ViewBinder.setChildText(olRoot, R.id.tv_borrow_lender, o
 					.getOwner()
 					.getName());
 
@@ -82,15 +82,15 @@ public class BorrowActivity
 		} else {
 			// I am selling
 			ViewBinder.bindImage(olRoot, R.id.iv_borrow_header, o.getBuyer().getImageUrl(), ImageOptions.DEFAULT);
-			ViewBinder.bindText(olRoot, R.id.tv_borrow_borrower, o.getBuyer().getName());
+			ViewBinder.setChildText(olRoot, R.id.tv_borrow_borrower, o.getBuyer().getName());
 
 			lenderContainer.setVisibility(View.GONE);
 		}
 
 		olRoot.findViewById(R.id.iv_borrow_header).setOnClickListener(new ProfileClickListener(userId, o, activity));
 
-		ViewBinder.bindText(olRoot, R.id.tv_borrow_date, DateFormatter.format(o.getStartedAt()));
-		ViewBinder.bindText(olRoot, R.id.tv_borrow_status, statusText(o.getStatus()));
+		ViewBinder.setChildText(olRoot, R.id.tv_borrow_date, DateFormatter.format(o.getStartedAt()));
+		ViewBinder.setChildText(olRoot, R.id.tv_borrow_status, statusText(o.getStatus()));
 
 		View gridAction = convertView.findViewById(R.id.v_borrow_action);
 		// Action buttons appear only when myBook is true; otherwise the whole action area is
@@ -286,9 +286,9 @@ public class BorrowActivity
 	}
 
 	protected void initView() {
-		new TitleBarBuilder(this).setBackVisible(true).setTitle("借阅详情").setRightVisible(true)
+		new TitleBarBuilder(this).showBack(true).setTitle("借阅详情").showRight(true)
 		                         .setRightIcon(R.drawable.action_ext).setRightClickListener(new MenuClickListener(this))
-		                         .setMenuVisible(true).setMenuIcon(R.drawable.title_refresh).setMenuClickListener(new RefreshClickListener(this)).build();
+		                         .showMenuButton(true).setMenuIcon(R.drawable.title_refresh).setMenuClickListener(new RefreshClickListener(this)).build();
 
 		Intent intent = getIntent();
 		// A missing id gives -1, which is still sent to loadRecord.

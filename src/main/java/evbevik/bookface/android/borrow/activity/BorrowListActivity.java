@@ -57,8 +57,8 @@ public class BorrowListActivity
 	}
 
 	protected void initView() {
-		new TitleBarBuilder(this).setTitle(getTitleText()).setBackVisible(true)
-		                         .setRightVisible(true).setRightIcon(R.drawable.check_more)
+		new TitleBarBuilder(this).setTitle(getTitleText()).showBack(true)
+		                         .showRight(true).setRightIcon(R.drawable.check_more)
 		                         .setRightClickListener(new FilterClickListener(this)).build();
 
 		PullToRefreshListView ptrlv = (PullToRefreshListView) findViewById(R.id.lv_generic_list);

@@ -159,10 +159,10 @@ public class BorrowListAdapter extends BaseAdapter {
 				View left = row.findViewById(R.id.left);
 				View right = row.findViewById(R.id.right);
 				if (item.getUser().getUserId() == myId) {
-					ViewBinder.bindChildText(right, R.id.content, item.getMessage());
+					ViewBinder.setChildText(right, R.id.content, item.getMessage());
 					left.setVisibility(View.GONE);
 				} else {
-					ViewBinder.bindChildText(left, R.id.content, item.getMessage());
+					ViewBinder.setChildText(left, R.id.content, item.getMessage());
 					right.setVisibility(View.GONE);
 				}
 				ViewBinder.setChildText(row, R.id.date, DateFormatter.format(item.getModifiedAt()));

@@ -63,12 +63,12 @@ public class ChatActivity extends BaseActivity {
 		TitleBarBuilder titleBarBuilder = new TitleBarBuilder(this).showBack(true);
 		if (this.userInfo != null) {
 			titleBarBuilder.setTitle("与 " + this.userInfo.getName() + " 聊天");
-			titleBarBuilder.showRightButton(true).setRightIcon(R.drawable.ic_person_white)
+			titleBarBuilder.showRight(true).setRightIcon(R.drawable.ic_person_white)
 					.setRightClickListener(new ProfileClickListener(this));
 		} else {
 			titleBarBuilder.setTitle("" + (":" + this.chatWith));
 		}
-		titleBarBuilder.apply();
+		titleBarBuilder.build();
 	}
 
 	/**

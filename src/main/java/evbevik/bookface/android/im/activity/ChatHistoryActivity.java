@@ -27,8 +27,8 @@ public class ChatHistoryActivity extends BaseActivity {
 	}
 
 	protected void setupViews() {
-		new TitleBarBuilder(this).showBack(true).setTitle("消息").showRightButton(true)
-				.setRightIcon(R.drawable.ic_menu_remove).setRightClickListener(new ClearHistoryListener(this)).apply();
+		new TitleBarBuilder(this).showBack(true).setTitle("消息").showRight(true)
+				.setRightIcon(R.drawable.ic_menu_remove).setRightClickListener(new ClearHistoryListener(this)).build();
 
 		final ListView listView = (ListView) findViewById(R.id.list);
 		adapter = new ConversationAdapter(this);

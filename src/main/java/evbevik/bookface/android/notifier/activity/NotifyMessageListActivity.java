@@ -56,11 +56,11 @@ public class NotifyMessageListActivity extends BaseActivity {
         // user.
         UserSummary nuser = ImHelper.findSystemUser(userId);
         new TitleBarBuilder(this)
-            .setBackVisible(true)
+            .showBack(true)
             .setTitle(nuser.getName())
-            .setRightButtonVisible(true)
-            .setRightButtonIcon(R.drawable.branch)
-            .setRightButtonListener(new DeleteConversationListener(this))
+            .showRight(true)
+            .setRightIcon(R.drawable.branch)
+            .setRightClickListener(new DeleteConversationListener(this))
             .build();
 
         PullToRefreshListView listview = (PullToRefreshListView)findViewById(R.id.pull_to_refresh_listview);
@@ -70,7 +70,7 @@ public class NotifyMessageListActivity extends BaseActivity {
         // The conversation is kept on the activity so the delete listener can replace it.
         conversation = EMChatManager.getInstance().getConversation(userId);
         listController = new NotifyMessageListController(this, listview, conversation);
-        listController.initialize();
+        listController.init();
         listController.refresh();
     }
 

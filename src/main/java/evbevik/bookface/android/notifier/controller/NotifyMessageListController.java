@@ -19,7 +19,7 @@ import evbevik.bookface.android.notifier.model.PostingReplyNotifier;
 import evbevik.bookface.android.notifier.model.UserFollowList;
 import evbevik.bookface.android.notifier.model.UserFollowNotifier;
 import evbevik.framework.android.model.ListItem;
-import evbevik.framework.android.ui.controller.BaseListController;
+import evbevik.framework.android.ui.list.BaseListController;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 import evbevik.framework.model.BaseModel;
 
@@ -94,7 +94,7 @@ public class NotifyMessageListController extends BaseListController {
      * is non-null.
      */
     @Override
-    protected void appendData(List list) {
+    protected void onMoreLoaded(List list) {
         if(notifierType.equals("sys_posting_reply_notifier")) {
             postingList.addItems(list);
         } else if(notifierType.equals("sys_userfollow_notifier")) {
@@ -108,7 +108,7 @@ public class NotifyMessageListController extends BaseListController {
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -163,7 +163,7 @@ public class NotifyMessageListController extends BaseListController {
      * Replaces the list contents on refresh, keeping the list object the adapter holds.
      */
     @Override
-    protected void resetData(List list) {
+    protected void onRefreshed(List list) {
         if(notifierType.equals("sys_posting_reply_notifier")) {
             postingList.setItems(list);
         } else if(notifierType.equals("sys_userfollow_notifier")) {
@@ -177,7 +177,7 @@ public class NotifyMessageListController extends BaseListController {
     }
 
     @Override
-    protected boolean isAutoLoadEnabled() {
+    protected boolean refreshOnStart() {
         return false;
     }
 

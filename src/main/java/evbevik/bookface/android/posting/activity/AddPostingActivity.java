@@ -116,7 +116,7 @@ public class AddPostingActivity extends ImagePostingActivity
 			findViewById(R.id.thinner3).setVisibility(View.GONE);
 		}
 		EditText titleEdit = (EditText)findViewById(R.id.title);
-		EditTextUtil.prepareInput(titleEdit);
+		EditTextUtil.showSoftInput(titleEdit);
 	}
 
 	@Override

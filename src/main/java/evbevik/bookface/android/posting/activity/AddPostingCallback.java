@@ -34,7 +34,7 @@ class AddPostingCallback implements ActionCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onPostExecute() {
         // Only a positive id counts as success; on failure the form stays open with no message.
         if (resultId > 0) {
             posting.setId(resultId);

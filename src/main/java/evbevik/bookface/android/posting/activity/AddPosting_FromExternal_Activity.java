@@ -32,7 +32,7 @@ public class AddPosting_FromExternal_Activity extends BaseActivity {
 
 
 	protected void handleIntent() {
-		new TitleBarBuilder(this).setBackVisible(true).setTitle("分享").setButton1Visible(true).setButton1Icon(R.drawable.titlebar_bt_blue).setButton1Listener(new ShareSubmitClickListener(this)).apply();
+		new TitleBarBuilder(this).showBack(true).setTitle("分享").showRight(true).setRightIcon(R.drawable.titlebar_bt_blue).setRightClickListener(new ShareSubmitClickListener(this)).build();
 				
 		String txt = getIntent().getStringExtra("android.intent.extra.TEXT");
 

@@ -19,6 +19,6 @@ class DeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The Post itself is passed on to the confirm listener, which does the deletion.
-		AlertUtil.showConfirmDialog(parentListener.postingActivity, "确认删除这条回复吗？", "删除", new DeleteConfirmListener(this, item));
+		AlertUtil.showConfirm(parentListener.postingActivity, "确认删除这条回复吗？", "删除", new DeleteConfirmListener(this, item));
 	}
 }

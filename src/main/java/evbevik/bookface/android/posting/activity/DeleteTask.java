@@ -6,7 +6,7 @@ import evbevik.bookface.model.Post;
 import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
- * Deletes a reply. execute() makes the API call and onComplete() updates the screen from the
+ * Deletes a reply. doInBackground() makes the API call and onPostExecute() updates the screen from the
  * result.
  */
 class DeleteTask implements ActionCallback {
@@ -21,18 +21,18 @@ class DeleteTask implements ActionCallback {
 	}
 	
 	@Override
-	public void execute() {
+	public void doInBackground() {
 		// Only a return code of 0 counts as success; any other value leaves deleted false.
 		deleted = (0 == postingActivity.getApiClient().getReplyApi().deleteReply(reply.getId()));
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 		if (deleted) {
 			// The review count and the reply list are changed only after the server confirms the
 			// delete, so they stay in step with it.
 			postingActivity.posting.setReviewCount(postingActivity.posting.getReviewCount() - 1);
-			postingActivity.replyList.removeReply(reply);
+			postingActivity.replyList.remove(reply);
 
 			Intent data = new Intent();
 			data.putExtra("PARAM_REPLY_DELETED", true);

@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import evbevik.framework.android.ui.ImageOptions;
 import evbevik.framework.android.ui.widget.ScrollableView;
@@ -25,7 +25,7 @@ class ImagePagerAdapter extends PagerAdapter {
             sView.setMinScale(0.6f);
             sView.setMaxScale(0.6f);
         }
-        g_2.a().a((String) activity.imageUrls.get(thisPosition), sView, ImageOptions.DISPLAY_OPTIONS);
+        ImageLoader.getInstance().displayImage((String) activity.imageUrls.get(thisPosition), sView, ImageOptions.DISPLAY_OPTIONS);
         // Minus one stands for match parent for both width and height.
         container.addView(sView, -1, -1);
         sView.setOnClickListener(new ImagePageClickListener(this));

@@ -37,7 +37,7 @@ public abstract class ImagePostingActivity extends ImagePickActivity {
 		String filename = getBookfaceApplication().getStoragePath()+"imgs/local_update_"+System.currentTimeMillis();
 		Bitmap bmp = null;
 		try {
-			bmp = ImageOptions.compressToFile(localPath, new File(filename),800,fromCamera,rotateAngle,100,true, false);
+			bmp = ImageOptions.compressImage(localPath, new File(filename),800,fromCamera,rotateAngle,100,true, false);
 			// Width and height are saved now, because the bitmap is recycled in the finally block
 			// and upload needs them as "WxH".
 			imageSizes.put(filename, new int[]{bmp.getWidth(),bmp.getHeight()});
@@ -65,7 +65,7 @@ public abstract class ImagePostingActivity extends ImagePickActivity {
 	}
 
 	protected void initViews() {
-		new TitleBarBuilder(this).setBackVisible(true).setTitle(getHeaderTitle()).setButton1Visible(true).setButton1Icon(R.drawable.titlebar_bt_blue).setButton1Listener(new ImageSubmitClickListener(this)).apply();
+		new TitleBarBuilder(this).showBack(true).setTitle(getHeaderTitle()).showRight(true).setRightIcon(R.drawable.titlebar_bt_blue).setRightClickListener(new ImageSubmitClickListener(this)).build();
 		
 		this.findViewById(R.id.attachments_bar).setOnClickListener(new AddPhotoClickListener(this));
 		

@@ -26,7 +26,7 @@ class LikeCallback implements ActionCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onPostExecute() {
         if (result == null) {
             handler.activity.showToast("点赞出错:(");
         } else {

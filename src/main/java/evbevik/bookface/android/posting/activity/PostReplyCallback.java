@@ -21,7 +21,7 @@ class PostReplyCallback implements ActionCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onPostExecute() {
         if (result != null) {
             // The input is cleared only on success, so failed text can be sent again.
             activity.replyEdit.setText("");

@@ -171,18 +171,18 @@ public class PostingActivity extends BaseActivity {
 	protected void setupViews() {
 		
 		TitleBarBuilder title = new TitleBarBuilder(this)
-			.setBackVisible(true).setTitle("详情");
+			.showBack(true).setTitle("详情");
 		
 		// Delete button only for the owner, compared by user id.
 		if(posting.getOwner().getId() == getBookfaceAppContext().getCurrentUser().getId())
 		{
-			title.setButton1Icon(R.drawable.titlebar_bt_recycle).setButton1Visible(true).setButton1Listener(new DeletePostingClickListener(this));
+			title.setRightIcon(R.drawable.titlebar_bt_recycle).showRight(true).setRightClickListener(new DeletePostingClickListener(this));
 		}
-		title.setButton2Icon(R.drawable.titlebar_bt_copy).setButton2Visible(true).setButton2Listener(new CopyPostingClickListener(this));
+		title.setSecondActionIcon(R.drawable.titlebar_bt_copy).showSecondActionButton(true).setSecondActionListener(new CopyPostingClickListener(this));
 		
 		// Share button only for state 2 with a non-empty category.
-		title.setButton3Visible(posting.getState() == 2 && !StringUtils.isEmpty(posting.getCategory())).setButton3Icon(R.drawable.titlebar_bt_share).setButton3Listener(new SharePostingClickListener(this));
-		title.apply();
+		title.showMenuButton(posting.getState() == 2 && !StringUtils.isEmpty(posting.getCategory())).setMenuIcon(R.drawable.titlebar_bt_share).setMenuClickListener(new SharePostingClickListener(this));
+		title.build();
 		
 		replyEdit = (EditText)findViewById(R.id.txtReply);
 		

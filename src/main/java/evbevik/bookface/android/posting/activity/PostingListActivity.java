@@ -53,7 +53,7 @@ public class PostingListActivity extends BaseActivity {
 	protected void showMenu()
 	{
 		// Add button shown for type 0, or for a positive source with a positive type.
-		new TitleBarBuilder(this).setBackVisible(true).setTitle(getTitleText()).setButton1Visible((sourceType ==0 || (sourceId>0 && sourceType>0))).setButton1Icon(R.drawable.titlebar_bt_plus).setButton1Listener(new AddPostingClickListener(this)).apply();
+		new TitleBarBuilder(this).showBack(true).setTitle(getTitleText()).showRight((sourceType ==0 || (sourceId>0 && sourceType>0))).setRightIcon(R.drawable.titlebar_bt_plus).setRightClickListener(new AddPostingClickListener(this)).build();
 	}
 
 	protected void openPosting(Listing doc)
@@ -81,8 +81,8 @@ public class PostingListActivity extends BaseActivity {
 		((ListView)listView.j()). setOnItemClickListener(new PostingItemClickListener(this));
 		((ListView)listView.j()). setOnItemLongClickListener(new PostingItemLongClickListener(this));
 		
-		listAdapter.setupList();
-		listAdapter.loadData();
+		listAdapter.init();
+		listAdapter.refresh();
 	}
 	
 	@Override

@@ -28,17 +28,17 @@ class PostingListLoader extends BaseListController {
     @Override
     protected void onMoreLoaded(List newList) {
         // Older pages go to the end, newer items from a refresh go to the front.
-        activity.replyList.appendAll(newList);
+        activity.replyList.addItems(newList);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected boolean canRefresh() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean setupListView(ListView listView) {
+    protected boolean initListView(ListView listView) {
         // A fresh reply list is created before the adapter, since the adapter reads it on
         // construction.
         activity.replyList = new PostingDataList();
@@ -76,7 +76,7 @@ class PostingListLoader extends BaseListController {
     }
 
     @Override
-    protected boolean autoLoad() {
+    protected boolean refreshOnStart() {
         return true;
     }
 }

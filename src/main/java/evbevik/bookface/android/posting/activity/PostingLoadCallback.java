@@ -23,7 +23,7 @@ class PostingLoadCallback implements ActionCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onPostExecute() {
         // A missing posting closes the screen, since the views need it.
         if (activity.posting == null) {
             activity.showToast("打开失败。");

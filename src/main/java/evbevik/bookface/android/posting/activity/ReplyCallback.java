@@ -25,7 +25,7 @@ class ReplyCallback implements ActionCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onPostExecute() {
         if (result == null) {
             handler.activity.showToast("回复出错:(");
         } else {

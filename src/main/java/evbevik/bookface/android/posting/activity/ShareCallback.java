@@ -56,7 +56,7 @@ class ShareCallback implements ActionCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onPostExecute() {
         // A positive id means success; anything else shows a failure message.
         if (resultId > 0) {
             posting.setId(resultId);

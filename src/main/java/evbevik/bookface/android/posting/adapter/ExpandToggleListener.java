@@ -29,11 +29,11 @@ class ExpandToggleListener implements View.OnClickListener {
 		if (Boolean.FALSE == v.getTag()) {
 			v.setTag(Boolean.TRUE);
 			ViewBinder.setText(toggleButton, "收起");
-			ViewBinder.setTextOnly(contentView, reply.getCategory());
+			ViewBinder.setText(contentView, reply.getCategory());
 		} else {
 			v.setTag(Boolean.FALSE);
 			ViewBinder.setText(toggleButton, "全文");
-			ViewBinder.setTextOnly(contentView, reply.getCategory().substring(0, 144));
+			ViewBinder.setText(contentView, reply.getCategory().substring(0, 144));
 		}
 	}
 }

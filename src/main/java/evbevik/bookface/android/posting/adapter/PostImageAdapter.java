@@ -167,7 +167,7 @@ public class PostImageAdapter extends BaseAdapter {
 
         String url = (String) urls.get(position);
         if (url.startsWith("file://")) {
-            com.b.a.b.g_2.a().a(url, image, ImageOptions.OPTIONS_DEFAULT);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, image, ImageOptions.DEFAULT);
         } else if (url.startsWith("content://")
                 || url.startsWith("assets://")
                 || url.startsWith("drawable://")) {
@@ -176,7 +176,7 @@ public class PostImageAdapter extends BaseAdapter {
 
         } else if (url.startsWith("http://")) {
 
-            com.b.a.b.g_2.a().a(url, image, ImageOptions.OPTIONS_DEFAULT);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, image, ImageOptions.DEFAULT);
 
         }
 

@@ -71,7 +71,7 @@ public class PostingAdapter extends BaseAdapter {
 
 	private static View createBookView(Context context, Book book) {
 		CategoryList categoryList = new CategoryList();
-		categoryList.addBook(book);
+		categoryList.add(book);
 
 		BookView bookView = new BookView(context, categoryList);
 		bookView.init();
@@ -102,7 +102,7 @@ public class PostingAdapter extends BaseAdapter {
 		}
 
 		if (!StringUtils.isEmpty(item.getImageUrl())) {
-			ViewBinder.setChildImage(theView, R.id.thumbnail, item.getImageUrl(), ImageOptions.OPTIONS_FIT);
+			ViewBinder.bindImage(theView, R.id.thumbnail, item.getImageUrl(), ImageOptions.OPTIONS_FIT);
 		}
 
 		int padding = context.getResources().getDimensionPixelSize(R.dimen.margin) * 2 / 4;
@@ -287,7 +287,7 @@ public class PostingAdapter extends BaseAdapter {
 								// 0.6907.
 								params.width = (int) (params.height * 0.69072163F);
 								coverView.setLayoutParams(params);
-								ViewBinder.setImage(coverView, book.getImageLarge(), ImageOptions.OPTIONS_FIT);
+								ViewBinder.loadImage(coverView, book.getImageLarge(), ImageOptions.OPTIONS_FIT);
 								ViewBinder.setChildText(theView, R.id.title, book.getTitle());
 								String extra = BookActivity.buildBookText(book);
 								ViewBinder.setChildText(theView, R.id.extra, extra);
@@ -321,9 +321,9 @@ public class PostingAdapter extends BaseAdapter {
 
 					default:
 						if (headerItem != null) {
-							ViewBinder.setChildImageResource(theView, R.id.image, R.drawable.ic_image_broken_gray);
+							ViewBinder.bindValue(theView, R.id.image, R.drawable.ic_image_broken_gray);
 							if (!StringUtils.isEmpty(headerItem.getBigImageUrl())) {
-								ViewBinder.setChildImage(theView, R.id.image, headerItem.getBigImageUrl(), ImageOptions.OPTIONS_DEFAULT);
+								ViewBinder.bindImage(theView, R.id.image, headerItem.getBigImageUrl(), ImageOptions.DEFAULT);
 							}
 
 							ViewBinder.setChildText(theView, R.id.name_text, headerItem.getName());
@@ -337,10 +337,10 @@ public class PostingAdapter extends BaseAdapter {
 							// handler can read the current setting.
 							theView.setTag(sound);
 
-							ViewBinder.setChildImageResource(theView, R.id.image, R.drawable.ic_headset);
+							ViewBinder.bindValue(theView, R.id.image, R.drawable.ic_headset);
 
 							if (sound != null && !StringUtils.isEmpty(sound.getBio())) {
-								ViewBinder.setChildImage(theView, R.id.image, sound.getBio(), ImageOptions.OPTIONS_DEFAULT);
+								ViewBinder.bindImage(theView, R.id.image, sound.getBio(), ImageOptions.DEFAULT);
 							}
 
 							ViewBinder.setChildText(theView, R.id.name_text, sound != null ? sound.getTitle() : "未设置");
@@ -366,7 +366,7 @@ public class PostingAdapter extends BaseAdapter {
 					s = "";
 				}
 
-				ViewBinder.setChildTextOnly(t2, R.id.static_textview, s);
+				ViewBinder.setChildText(t2, R.id.static_textview, s);
 				t2.findViewById(R.id.arrow).setVisibility(StringUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
 			}
 
@@ -395,7 +395,7 @@ public class PostingAdapter extends BaseAdapter {
 
 			View titleView = theView.findViewById(R.id.listingItemTitle);
 			if (titleView != null) {
-				ViewBinder.setTextOnly(titleView, listingItem.getTitle());
+				ViewBinder.setText(titleView, listingItem.getTitle());
 			}
 			
 			View categoryView = theView.findViewById(R.id.listingItemCategory);
@@ -415,10 +415,10 @@ public class PostingAdapter extends BaseAdapter {
 					toggleExpandButton.setOnClickListener(new ExpandToggleListener(this, toggleExpandButton, categoryView, listingItem));
 					toggleExpandButton.setTag(Boolean.FALSE);
 					ViewBinder.setText(toggleExpandButton, "全文");
-					ViewBinder.setTextOnly(categoryView, listingItem.getCategory().substring(0, 144));
+					ViewBinder.setText(categoryView, listingItem.getCategory().substring(0, 144));
 					toggleExpandButton.setVisibility(View.VISIBLE);
 				} else {
-					ViewBinder.setTextOnly(categoryView, categoryText);
+					ViewBinder.setText(categoryView, categoryText);
 					toggleExpandButton.setVisibility(View.GONE);
 				}
 			} else {

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import evbevik.bookface.android.R;
 import evbevik.framework.android.ui.ImageOptions;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
 /**
  * Adapter for image previews. The options argument is not stored, and every image loads with
- * ImageOptions.OPTIONS_DEFAULT.
+ * ImageOptions.DEFAULT.
  */
 public class PreviewImageAdapter extends BaseAdapter {
 
@@ -27,7 +27,7 @@ public class PreviewImageAdapter extends BaseAdapter {
 	 */
 	private int itemWidth = -1;
 
-	public PreviewImageAdapter(Context context, List paths, d_2 options) {
+	public PreviewImageAdapter(Context context, List paths, DisplayImageOptions options) {
 		this.context = context;
 		this.paths = paths;
 	}
@@ -72,7 +72,7 @@ public class PreviewImageAdapter extends BaseAdapter {
 
 			if (path.startsWith("file://")) {
 				ImageView image = (ImageView) theView;
-				com.b.a.b.g_2.a().a(path, image, ImageOptions.OPTIONS_DEFAULT);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path, image, ImageOptions.DEFAULT);
 				image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
 				// The position is stored as a String, unlike PostImageAdapter, which stores an
 				// Integer.

@@ -47,7 +47,7 @@ public class ReplyListAdapter extends BaseAdapter {
 			view.findViewById(R.id.action_feedLoader).setVisibility(View.GONE);
 			view.findViewById(R.id.action_message).setVisibility(View.GONE);
 			view.findViewById(R.id.position_layout).setVisibility(View.GONE);
-			ViewBinder.setTextOrEmpty(view, R.id.position_text, "");
+			ViewBinder.setChildText(view, R.id.position_text, "");
 			int avatarSize = activity.getResources().getDimensionPixelSize(
 					R.dimen.small_avatar_height);
 			view.findViewById(R.id.post_author_avatar).setLayoutParams(
@@ -60,12 +60,12 @@ public class ReplyListAdapter extends BaseAdapter {
 		UserListAdapter.bindAvatar(activity,
 				view.findViewById(R.id.post_author_avatar), reply.getAuthor(),
 				false);
-		ViewBinder.setText(view, R.id.post_author, reply.getAuthor().getName());
-		ViewBinder.setText(view, R.id.post_time,
-				DateFormatter.formatDate(reply.getTimestamp()));
+		ViewBinder.setChildText(view, R.id.post_author, reply.getAuthor().getName());
+		ViewBinder.setChildText(view, R.id.post_time,
+				DateFormatter.format(reply.getTimestamp()));
 		// Replies aimed at a user show "回复 name:" in the hint color before the content in black.
 		if (reply.getTarget() != null) {
-			ViewBinder.setText(
+			ViewBinder.setChildText(
 					view,
 					R.id.post_content,
 					Html.fromHtml(ReplyHtmlBuilder.buildReplyHtml(reply
@@ -75,12 +75,12 @@ public class ReplyListAdapter extends BaseAdapter {
 									.getResources()
 									.getColor(R.color.category_black))));
 		} else {
-			ViewBinder.setTextOrEmpty(view, R.id.post_content,
+			ViewBinder.setChildText(view, R.id.post_content,
 					reply.getContent());
 		}
 
 		// The reply-count slot is reused to show the post id, e.g. "#42".
-		ViewBinder.setText(view, R.id.reply_count, "#" + reply.getPostId());
+		ViewBinder.setChildText(view, R.id.reply_count, "#" + reply.getPostId());
 		return view;
 	}
 }

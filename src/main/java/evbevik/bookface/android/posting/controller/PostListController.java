@@ -51,7 +51,7 @@ public class PostListController extends BaseListController {
 	}
 
 	@Override
-	protected void onRefreshCompleted(List list) {
+	protected void onRefreshed(List list) {
 		data.setItems(list);
 		adapter.notifyDataSetChanged();
 	}
@@ -88,7 +88,7 @@ public class PostListController extends BaseListController {
 	 * activity is moved to the top and the page is cached.
 	 */
 	@Override
-	protected List loadItems(int skip, int take) {
+	protected List loadData(int skip, int take) {
 		// A null current user is sent as user id -1.
 		List list = getHostActivity().getBookfaceApplication()
 				.getPostingService().queryPostings(keyword,
@@ -117,19 +117,19 @@ public class PostListController extends BaseListController {
 	}
 
 	@Override
-	protected void onLoadMoreCompleted(List list) {
+	protected void onMoreLoaded(List list) {
 		data.addItems(list);
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean canLoadMore() {
 		return true;
 	}
 
 	@Override
 	protected int getPageSize() {
-		// Page size of 10 sets the take passed to loadItems.
+		// Page size of 10 sets the take passed to loadData.
 		return 10;
 	}
 

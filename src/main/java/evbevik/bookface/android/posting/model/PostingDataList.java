@@ -1,6 +1,6 @@
 package evbevik.bookface.android.posting.model;
 
-import evbevik.framework.android.data.ArrayListModel;
+import evbevik.framework.android.model.ArrayListModel;
 
 import java.util.ArrayList;
 import java.util.List;

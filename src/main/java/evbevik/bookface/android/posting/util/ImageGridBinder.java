@@ -9,8 +9,8 @@ import evbevik.bookface.android.R;
 import evbevik.bookface.android.posting.adapter.PostImageAdapter;
 import evbevik.framework.android.ui.MyGridView;
 
-import com.b.a.b.f.c;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ImageGridBinder {
 					context, imageList);
 			grid.setAdapter(adapter);
 			adapter.setupGrid(grid);
-			grid.setOnScrollListener(new c(g_2.a(),
+			grid.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
 					false, true));
 			// A tapped image opens the viewer at its position in the same list given to the
 			// adapter.

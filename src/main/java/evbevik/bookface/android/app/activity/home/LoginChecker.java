@@ -24,7 +24,7 @@ public class LoginChecker {
     public void loadLocation() {
         // The dialog waits in the background until locationDone is set; cancelling it closes the
         // activity.
-        new LoadingDialog(activity).setCancelCallback(new FinishAction(this)).setMessage("正在加载...").setActionCallback(new WaitAction(this));
+        new LoadingDialog(activity).setCancelCallback(new FinishAction(this)).setMessage("正在加载...").execute(new WaitAction(this));
 
         // forceUpdate is set and no view is passed, so only the stored location changes; the
         // listener releases the wait.

@@ -24,7 +24,7 @@ import evbevik.framework.android.util.DisplayUtils;
 import evbevik.framework.android.util.ViewCapture;
 
 import com.a.a.e_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -77,12 +77,12 @@ public class ShareImageBuilder implements ActionCallback {
         if (!StringUtils.isEmpty(imageUrl)) {
             // A cover image already on disk is loaded from its file; otherwise it is fetched as a
             // bitmap that onFinished must recycle.
-            File file = g_2.a().d().a(imageUrl);
+            File file = ImageLoader.getInstance().getDiskCache().get(imageUrl);
             if (file != null && file.exists()) {
                 Drawable drawable = BitmapDrawable.createFromPath(file.getAbsolutePath());
                 imageView.setImageDrawable(drawable);
             } else {
-                coverBitmap = g_2.a().a(imageUrl);
+                coverBitmap = ImageLoader.getInstance().loadImageSync(imageUrl);
                 imageView.setImageBitmap(coverBitmap);
             }
         } else {
@@ -93,19 +93,19 @@ public class ShareImageBuilder implements ActionCallback {
         View bookView = view.findViewById(R.id.BookDetail);
         if (listing != null) {
             title = "《" + book.getTitle() + "》 ";
-            ViewBinder.setText(view, R.id.listingCategory, listing.getCategory());
+            ViewBinder.setChildText(view, R.id.listingCategory, listing.getCategory());
             int page = listing.getEndIndex();
             // A page of 0 or less is labelled as notes instead of giving a page number.
-            ViewBinder.setText(view, R.id.Title, page <= 0 ? title + " 笔记" : title + "第" + page + "页");
+            ViewBinder.setChildText(view, R.id.Title, page <= 0 ? title + " 笔记" : title + "第" + page + "页");
 
             listingView.setVisibility(View.VISIBLE);
         } else {
             BookActivity.bindBookViews(book, view.findViewById(R.id.BgView), view.findViewById(R.id.TitleView), true);
-            ViewBinder.setText(view, R.id.Summary, book.getSummary());
+            ViewBinder.setChildText(view, R.id.Summary, book.getSummary());
 
             bookView.setVisibility(View.VISIBLE);
         }
-        ViewBinder.setText(view, R.id.About, "长按二维码下载" + activity.getResources().getString(R.string.app_name));
+        ViewBinder.setChildText(view, R.id.About, "长按二维码下载" + activity.getResources().getString(R.string.app_name));
         FontLoader.applyFont(activity, view.findViewById(2131230964), "hkwawa");
 
         int screenHeight = DisplayUtils.getScreenHeight(activity);
@@ -119,12 +119,12 @@ public class ShareImageBuilder implements ActionCallback {
     }
 
     @Override
-    public void runInBackground() {
+    public void doInBackground() {
         shareView = buildView();
     }
 
     @Override
-    public void onFinished() {
+    public void onPostExecute() {
         // shareView is null when the background build did not produce a view, and the user is told
         // the share failed.
         if (shareView != null) {

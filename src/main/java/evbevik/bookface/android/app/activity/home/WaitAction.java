@@ -10,7 +10,7 @@ class WaitAction implements ActionCallback {
     }
 
     @Override
-    public void runInBackground() {
+    public void doInBackground() {
         // Polls every 200 ms; this loop ends only when LoadedListener sets locationDone, which
         // every finished load does.
         while (!checker.locationDone) {
@@ -22,7 +22,7 @@ class WaitAction implements ActionCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onPostExecute() {
         // With no location the activity cannot go on and is closed.
         if (checker.activity.getBookfaceAppContext().getLastLocation() == null) {
             checker.activity.showToast("定位失败:(");

@@ -38,16 +38,16 @@ public class BarSection {
         Place bar = settings != null ? settings.getSound() : null;
         if (settings != null && settings.getBadgeCount() > 0) {
             if (!StringUtils.isEmpty(bar.getImageUrl())) {
-                ViewBinder.setImage(row, R.id.image, bar.getImageUrl(), ImageOptions.DEFAULT);
+                ViewBinder.bindImage(row, R.id.image, bar.getImageUrl(), ImageOptions.DEFAULT);
             } else {
-                ViewBinder.setImage(row, R.id.image, R.drawable.chat);
+                ViewBinder.bindValue(row, R.id.image, R.drawable.chat);
             }
-            ViewBinder.setText(row, R.id.title, bar.getTitle());
+            ViewBinder.setChildText(row, R.id.title, bar.getTitle());
         } else {
             // This text goes to the first title found under the whole header, not under the bar
             // row.
-            ViewBinder.setText(header, R.id.title, "您还未加入任何小组，点击加入");
-            ViewBinder.setImage(row, R.id.image, R.drawable.chat);
+            ViewBinder.setChildText(header, R.id.title, "您还未加入任何小组，点击加入");
+            ViewBinder.bindValue(row, R.id.image, R.drawable.chat);
         }
         // The avatar is loaded only once and stays hidden until it is available.
         if (!initialized) {
@@ -56,7 +56,7 @@ public class BarSection {
             View bar_in_room = header.findViewById(R.id.user).findViewById(
                 R.id.avatar);
             bar_in_room.setVisibility(View.GONE);
-            new LoadingDialog(host.activity).showProgress(false).execute(new UserLoadCallback(this, bar_in_room));
+            new LoadingDialog(host.activity).setShowDialog(false).execute(new UserLoadCallback(this, bar_in_room));
             initialized = true;
         }
         View book_row = header.findViewById(R.id.book_row);
@@ -78,7 +78,7 @@ public class BarSection {
                 R.dimen.bookshelf_book_view_height);
             lp.height = BookSearchAdapter.scaleHeight(height);
             book.setLayoutParams(lp);
-            ViewBinder.setImage(book, notification.getCoverUrl(), ImageOptions.DEFAULT);
+            ViewBinder.loadImage(book, notification.getCoverUrl(), ImageOptions.DEFAULT);
             ViewBinder.setText(text, "最新入库:《" + notification.getBookTitle() + "》");
             // A new listener is set on each bind, so clicks always open the notifier shown at that
             // moment.
@@ -86,7 +86,7 @@ public class BarSection {
         }
         View topic_row = header.findViewById(R.id.topic_row);
         MediaAttachments media = host.activity.getBookfaceAppContext().getMediaAttachments();
-        ViewBinder.setText(topic_row, R.id.title,
+        ViewBinder.setChildText(topic_row, R.id.title,
                 media == null ? "时间很值钱，我们只读经典" : media.getTexts()[0]);
         // The tip shows while the new-topic flag is set; opening the topic row clears it.
         topic_row.findViewById(R.id.tip).setVisibility(

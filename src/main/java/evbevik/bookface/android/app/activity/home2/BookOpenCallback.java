@@ -19,13 +19,13 @@ class BookOpenCallback implements ActionCallback {
     }
 
     @Override
-    public void runInBackground() {
+    public void doInBackground() {
         loaded = parent.owner.host.activity.getBookfaceApplication()
                 .getService().fetchBook(book.getBookId());
     }
 
     @Override
-    public void onFinished() {
+    public void onPostExecute() {
         if (loaded != null) {
             // The latest notifier is cleared only after a successful fetch, so a failed open keeps
             // the cover on the header.

@@ -41,7 +41,7 @@ public class PostingListFactory {
         // Init runs before loading starts, so the handler is ready when the first data arrives.
         posts.init();
 
-        ListView listView = (ListView) view.getRefreshableView();
+        ListView listView = (ListView) view.j();
         listView.setOnItemClickListener(new PostingItemClickListener(
             this));
         loader.startLoading();

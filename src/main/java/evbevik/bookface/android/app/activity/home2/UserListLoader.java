@@ -31,23 +31,23 @@ class UserListLoader extends BaseListController {
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean canLoadMore() {
         // Paging is off, which is why the paging methods below throw.
         return false;
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
     @Override
-    protected boolean setupListView(ListView view) {
+    protected boolean initListView(ListView view) {
         // Side padding is counted twice, once for each edge. For example, a 1080 px screen with 16
         // px padding gives rows 1048 px wide.
-        int margin = context.getResources().getDimensionPixelSize(
+        int margin = activity.getResources().getDimensionPixelSize(
             R.dimen.table_padding) * 2;
-        int rowWidth = DisplayUtils.getScreenWidth(context) - margin;
+        int rowWidth = DisplayUtils.getScreenWidth(activity) - margin;
         adapter.setRowWidth(rowWidth);
 
         view.setDividerHeight(0);
@@ -69,7 +69,7 @@ class UserListLoader extends BaseListController {
     }
 
     @Override
-    protected List loadPage(int start, int end) {
+    protected List loadData(int start, int end) {
         // Must never be reached, since paging is disabled above.
         throw new UnsupportedOperationException();
     }
@@ -80,7 +80,7 @@ class UserListLoader extends BaseListController {
     }
 
     @Override
-    protected void addItems(List datas) {
+    protected void onMoreLoaded(List datas) {
         throw new UnsupportedOperationException();
     }
 }

@@ -23,20 +23,20 @@ class UserLoadCallback implements ActionCallback {
     }
 
     @Override
-    public void runInBackground() {
+    public void doInBackground() {
         result = owner.host.activity.getBookfaceApplication()
                 .getService().fetchLocation();
     }
 
     @Override
-    public void onFinished() {
+    public void onPostExecute() {
         // On a null result the avatar stays hidden and gets no click listener, so it can never be
         // tapped without a loaded user.
         if (result != null) {
             view.setOnClickListener(new UserProfileClickListener(
                 this));
             view.setVisibility(View.VISIBLE);
-            ViewBinder.setImage(view, result.getUser().getAvatarUrl(),
+            ViewBinder.loadImage(view, result.getUser().getAvatarUrl(),
                 ImageOptions.DEFAULT);
         }
     }

@@ -1,0 +1,6 @@
+package evbevik.framework.android.ui.dialog;
+
+public interface CancelCallback {
+
+	void onCancel();
+}

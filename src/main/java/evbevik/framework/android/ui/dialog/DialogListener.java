@@ -1,0 +1,8 @@
+package evbevik.framework.android.ui.dialog;
+
+public interface DialogListener {
+
+	void onConfirm();
+
+	void onCancel(String reason);
+}

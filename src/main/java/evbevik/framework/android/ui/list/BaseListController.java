@@ -1,0 +1,142 @@
+package evbevik.framework.android.ui.list;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ListView;
+
+import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
+
+import java.util.List;
+
+/**
+ * Loads a list page by page into an adapter: refresh replaces from the first item, load-more
+ * appends the next page, and a page shorter than getPageSize() ends the paging. Pages are loaded
+ * on a worker thread and handed over on the main thread.
+ */
+public abstract class BaseListController implements ListController {
+	public Activity activity;
+	/** True once a page arrived, or when initListView reported cached data. */
+	protected boolean hasLoaded;
+	protected boolean silent;
+	protected boolean loading;
+	private final PullToRefreshListView listView;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private int nextStart;
+	private boolean hasMore = true;
+	private boolean refreshing;
+
+	public BaseListController(Activity activity, PullToRefreshListView listView) {
+		this.activity = activity;
+		this.listView = listView;
+	}
+
+	/** Wires pull-to-refresh and load-more, sets up the list, then refreshes if refreshOnStart. */
+	public void init() {
+		if (isRefreshEnabled())
+			listView.setOnRefreshListener(new Runnable() {
+				public void run() {
+					refresh();
+				}
+			});
+		if (canLoadMore())
+			listView.setOnLoadMoreListener(new Runnable() {
+				public void run() {
+					loadMore();
+				}
+			});
+		hasLoaded = initListView(listView.j());
+		if (refreshOnStart())
+			refresh();
+	}
+
+	public void startLoading() {
+		init();
+		refresh();
+	}
+
+	/** Loads the first page again; ignored while a load runs. */
+	public void refresh() {
+		if (!loading)
+			load(0, true);
+	}
+
+	void loadMore() {
+		if (!loading && hasMore)
+			load(nextStart, false);
+	}
+
+	private void load(final int start, final boolean refresh) {
+		loading = true;
+		final int count = getPageSize();
+		onLoadStart(start, count);
+		new Thread() {
+			public void run() {
+				final List list = loadData(start, count);
+				handler.post(new Runnable() {
+					public void run() {
+						loading = false;
+						listView.onRefreshComplete();
+						onPageLoaded(start, count);
+						if (list != null) {
+							refreshing = refresh;
+							onDataLoaded(list);
+							hasLoaded = true;
+							nextStart = start + list.size();
+						}
+						hasMore = list != null && list.size() >= count;
+						listView.setLoadMoreEnabled(hasMore && canLoadMore());
+						onLoadFinished(start, count);
+					}
+				});
+			}
+		}.start();
+	}
+
+	/** Hands a loaded page to onRefreshed or onMoreLoaded. */
+	protected void onDataLoaded(List list) {
+		if (refreshing)
+			onRefreshed(list);
+		else
+			onMoreLoaded(list);
+	}
+
+	protected int getPageSize() {
+		return 20;
+	}
+
+	/** Runs on a worker thread; null means the load failed. */
+	protected abstract List loadData(int start, int count);
+
+	protected void onRefreshed(List list) {
+	}
+
+	protected void onMoreLoaded(List list) {
+	}
+
+	/** Sets the adapter; returns true when cached data is already shown. */
+	protected abstract boolean initListView(ListView listView);
+
+	protected boolean canLoadMore() {
+		return true;
+	}
+
+	protected boolean isRefreshEnabled() {
+		return true;
+	}
+
+	protected boolean refreshOnStart() {
+		return false;
+	}
+
+	protected void onLoadStart(int start, int count) {
+	}
+
+	/** Called when a page arrived, before it is handed over. */
+	protected void onPageLoaded(int start, int count) {
+	}
+
+	/** Called after a page was handed over. */
+	protected void onLoadFinished(int start, int count) {
+	}
+}

@@ -1,0 +1,6 @@
+package evbevik.framework.android.ui.list;
+
+public interface Refreshable {
+
+	void refresh();
+}
