@@ -53,6 +53,10 @@ public class ArrayListModel<T> implements Serializable {
 		items.remove(item);
 	}
 
+	public boolean contains(T item) {
+		return items.contains(item);
+	}
+
 	public void clear() {
 		items.clear();
 	}
