@@ -48,7 +48,8 @@ import javax.imageio.ImageIO;
  * files under /BFb/files/), for the douban ISBN lookup (GET /v2/book/isbn/<isbn>, covers drawn under
  * /v2/book/cover/) and for the Baidu OCR service (POST /apistore/idlocr/ocr, read by Debian's tesseract).
  * All state is in memory; topics, booklists, version and config come from standin/seed.json and the ISBN
- * catalogue from standin/isbn.json. Start: java standin.BookServer [port] (default 8080, 0 = any free port).
+ * catalogue from standin/isbn.json. Also the chat service (POST /im/login|send|fetch), which sends the notices and
+ * pushes. Start: java standin.BookServer [port] (default 8080, 0 = any free port).
  */
 public class BookServer {
 
@@ -59,6 +60,8 @@ public class BookServer {
 	static final String[] BOOK = {"t", "a", "p", "pd", "pr", "i10", "i13", "is", "il", "im", "sm", "ca", "di"};
 	static final String[] LISTING = {"t", "c", "iu", "pt", "lrt", "st", "s", "ts", "et", "ed", "ei", "bi"};
 	static final String[] PLACE = {"n", "a", "f", "la", "lo", "l", "bl", "ms", "c"};
+	static final Map<Integer, String> ORDER_STATUS = Map.of(0, "请求借阅", 1, "同意借阅", 2, "拒绝借阅", 3, "已收到", 4, "已归还",
+			255, "取消借阅");
 
 	static class User {
 		int id, bar;
@@ -144,6 +147,7 @@ public class BookServer {
 	final Map<Integer, JSONObject> shelves = new HashMap<>();
 	final List<JSONObject> checkins = new ArrayList<>();
 	final Map<String, byte[]> files = new ConcurrentHashMap<>();
+	final Map<Integer, List<JSONObject>> mailboxes = new HashMap<>();
 	int seq;
 
 	public static void main(String[] args) throws Exception {
@@ -187,6 +191,7 @@ public class BookServer {
 		});
 		route("/v2/book/", this::douban);
 		route("/apistore/idlocr/ocr", this::ocr);
+		route("/im/", this::chat);
 		http.setExecutor(pool);
 		http.start();
 	}
@@ -390,7 +395,8 @@ public class BookServer {
 			int id = q.optInt("ui");
 			if (id == u.id || !users.containsKey(id))
 				throw new Fail("no such user");
-			u.follows.add(id);
+			if (u.follows.add(id))
+				notice(id, "sys_userfollow_notifier", s(u.p, "a") + " 关注了你", o("f", us(u.id), "t", now));
 			return 0;
 		}
 		case "urf":
@@ -447,6 +453,9 @@ public class BookServer {
 				c.book = bi;
 				c.it = now;
 				copies.put(c.id, c);
+				JSONObject b = books.get(bi);
+				push(u, "action_new_user_book_published", o("bi", bi, "ua", s(u.p, "iu"), "ui", u.id, "bt", s(b, "t"),
+						"biu", s(b, "im"), "pt", now));
 			}
 			c.f = q.optInt("f");
 			c.ut = now;
@@ -475,7 +484,11 @@ public class BookServer {
 			int bi = q.optInt("bii");
 			existing(books.get(bi), "no such book");
 			Set<Integer> f = favs.computeIfAbsent(bi, k -> new LinkedHashSet<>());
-			f.add(me.id);
+			int owner = q.optInt("u");
+			String title = s(books.get(bi), "t");
+			if (f.add(me.id) && owner != me.id && users.containsKey(owner))
+				notice(owner, "sys_useraddfavoritebook_notifier", s(me.p, "a") + " 收藏了《" + title + "》",
+						o("bu", s(users.get(owner).p, "a"), "bt", title, "s", us(me.id), "mt", now));
 			return f.size();
 		}
 		case "blbu": {
@@ -619,6 +632,8 @@ public class BookServer {
 			p.a = u.id;
 			p.l = copy(l, new JSONObject(), LISTING).put("pt", now).put("lrt", now);
 			posts.put(p.id, p);
+			push(u, "action_new_posting_published", o("pt", now, "bi", p.l.optInt("st") > 0 ? p.l.optInt("s") : p.l.optInt("bi"),
+					"a", us(u.id)));
 			return p.id;
 		}
 		case "pl": {
@@ -661,6 +676,11 @@ public class BookServer {
 			r.tp = rp.optInt("tp");
 			p.rr.add(r);
 			p.l.put("lrt", now);
+			JSONArray iu = p.l.optJSONArray("iu");
+			if (p.a != u.id)
+				notice(p.a, "sys_posting_reply_notifier", r.c, o("si", iu == null ? null : iu.optString(0, null), "st",
+						empty(s(p.l, "t")) ? s(p.l, "c") : s(p.l, "t"), "sid", p.id, "t", p.l.optInt("st"), "c", r.c, "ti", now,
+						"a", us(u.id)));
 			return post(r);
 		}
 		case "pdr": {
@@ -706,6 +726,7 @@ public class BookServer {
 			o.st = o.lut = now;
 			orders.put(o.id, o);
 			msg(o, u.id, s(q, "m"));
+			borrowNotice(o, u, o.or, s(q, "m"));
 			return o.id;
 		}
 		case "brg":
@@ -722,6 +743,7 @@ public class BookServer {
 			o.s = ns;
 			o.lut = now;
 			msg(o, u.id, s(q, "m"));
+			borrowNotice(o, u, owner ? o.br : o.or, s(q, "m"));
 			Copy c = copyOf(o.or, o.b);
 			if (c != null)
 				c.f = ns == 1 || ns == 3 ? c.f | LENT : ns == 4 || ns == 255 ? c.f & ~LENT : c.f;
@@ -847,6 +869,17 @@ public class BookServer {
 		c.mt = System.currentTimeMillis();
 		o.r.add(c);
 		return c;
+	}
+
+	/** The users who follow u or share u's bar. */
+	List<Integer> audience(User u) {
+		return users.values().stream().filter(x -> x != u && (x.follows.contains(u.id) || u.bar > 0 && x.bar == u.bar))
+				.map(x -> x.id).collect(Collectors.toList());
+	}
+
+	void borrowNotice(Order o, User from, int to, String m) {
+		notice(to, "sys_borrow_notifier", ORDER_STATUS.get(o.s), o("bu", s(users.get(o.or).p, "a"), "bt", s(books.get(o.b), "t"),
+				"m", m, "if", ORDER_STATUS.get(o.s), "s", us(from.id), "bi", o.id, "mt", o.lut));
 	}
 
 	static <T> T existing(T t, String msg) {
@@ -1006,6 +1039,66 @@ public class BookServer {
 
 	static boolean same(JSONObject a, JSONObject b, String k) {
 		return !empty(s(a, k)) && s(a, k).equals(s(b, k));
+	}
+
+	// ---- chat service: IM accounts hu = "bf_<user id>", hp = "pw_<user id>"; a mailbox per user
+
+	/**
+	 * POST /im/login, /im/send, /im/fetch, each {u, p}. A message is {id, from, to, type TXT|CMD, body (text or
+	 * action), attrs {name: text}, time}. send takes {m: {id, to, type, body, attrs}} and stamps from, time and the
+	 * sender's UserSummary (attribute user), answering {time}; fetch empties the mailbox into {m: [...]}.
+	 * A wrong account answers 403, an unknown addressee 404.
+	 */
+	void chat(HttpExchange x) throws Exception {
+		JSONObject q = new JSONObject(body(x)), reply = new JSONObject();
+		String path = x.getRequestURI().getPath();
+		int code = 200;
+		synchronized (this) {
+			User u = imUser(s(q, "u"));
+			if (u == null || !("pw_" + u.id).equals(s(q, "p")))
+				code = 403;
+			else if (path.equals("/im/send")) {
+				JSONObject m = q.getJSONObject("m"), attrs = m.optJSONObject("attrs");
+				User to = imUser(s(m, "to"));
+				if (to == null)
+					code = 404;
+				else {
+					long now = System.currentTimeMillis();
+					deliver(to.id, m.put("from", "bf_" + u.id).put("time", now)
+							.put("attrs", (attrs == null ? new JSONObject() : attrs).put("user", us(u.id).toString())));
+					reply.put("time", now);
+				}
+			} else if (path.equals("/im/fetch")) {
+				List<JSONObject> box = mailboxes.remove(u.id);
+				reply.put("m", new JSONArray(box == null ? List.of() : box));
+			} else if (!path.equals("/im/login"))
+				code = 404;
+		}
+		send(x, code, "application/json; charset=utf-8", code == 200 ? reply.toString().getBytes(StandardCharsets.UTF_8) : new byte[0]);
+	}
+
+	User imUser(String name) {
+		return name != null && name.matches("bf_\\d{1,9}") ? users.get(Integer.parseInt(name.substring(3))) : null;
+	}
+
+	void deliver(int to, JSONObject m) {
+		mailboxes.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
+	}
+
+	JSONObject imMessage(String from, int to, String type, String body, JSONObject data) {
+		return o("id", java.util.UUID.randomUUID().toString(), "from", from, "to", "bf_" + to, "type", type,
+				"body", body == null ? "" : body, "attrs", o("data", data.toString()), "time", System.currentTimeMillis());
+	}
+
+	/** A notice from a system user: a TXT message whose attribute data is the notifier model (api.md §9). */
+	void notice(int to, String from, String text, JSONObject data) {
+		deliver(to, imMessage(from, to, "TXT", text, data));
+	}
+
+	/** A CMD message from u to u's followers and bar mates; its action is the broadcast the app raises, data its cmd_data. */
+	void push(User u, String action, JSONObject data) {
+		for (int to : audience(u))
+			deliver(to, imMessage("bf_" + u.id, to, "CMD", action, data));
 	}
 
 	// ---- upload endpoint (§7)
