@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.bookface.model.Shelf;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.dialog.LoadingDialog;

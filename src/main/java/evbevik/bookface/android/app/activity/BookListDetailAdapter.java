@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.adapter.BookView;
 import evbevik.bookface.android.app.adapter.FeedAdapter;
 import evbevik.bookface.android.app.books.CategoryList;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.adapter.NearbyUserAdapter;
 import evbevik.bookface.android.app.adapter.UserListAdapter;
 import evbevik.bookface.android.app.books.FavoriteList;

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.framework.android.ui.TitleBarBuilder;
 
 /**

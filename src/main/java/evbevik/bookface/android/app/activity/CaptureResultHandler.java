@@ -13,7 +13,7 @@ import com.zxing.view.ViewfinderResultPointCallback;
 
 import java.util.Vector;
 
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 
 /**
  * 扫描编辑回调处理

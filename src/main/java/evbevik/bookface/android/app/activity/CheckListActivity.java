@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.util.StringUtils;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.ViewBinder;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.framework.android.ui.ViewBinder;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.ViewBinder;
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import java.io.Serializable;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.util.EditTextUtil;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.helper.AudioPlayer;
 import evbevik.bookface.android.app.helper.FontLoader;
 import evbevik.framework.android.util.AnimUtils;

@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.receiver.BookPostNotifierPushReceiver;
 import evbevik.bookface.android.notifier.model.BookPostNotifier;
 

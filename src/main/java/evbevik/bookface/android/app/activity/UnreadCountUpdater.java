@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.easemob.chat.EMChatManager;
 
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.framework.android.ui.ViewBinder;
 
 /**

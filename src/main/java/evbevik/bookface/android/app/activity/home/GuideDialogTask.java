@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.helper.DialogUtil;
 
 /**

@@ -3,7 +3,7 @@ package evbevik.bookface.android.app.activity.home;
 import android.view.View;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.framework.android.ui.ViewBinder;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.R;
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.activity.AppShareActivity;
 import evbevik.bookface.android.app.activity.BookActivity;
 import evbevik.bookface.android.app.helper.FontLoader;
