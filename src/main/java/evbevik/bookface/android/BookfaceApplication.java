@@ -84,7 +84,7 @@ public class BookfaceApplication extends BaseApplication {
 	public void saveUserData() {
 		ApiClient session = this.getSession();
 		CacheManager manager = CacheManager.getInstance(this);
-		manager.saveMe(session.getAccount().getUserSummary());
+		manager.saveMe(session.getAccount().getUserInfo());
 		manager.saveUserSettings(session.getCredentials());
 		manager.saveBDAddressInfo(session.getCurrentAuthor());
 		

@@ -28,7 +28,7 @@ class AccountLoginSubmitListener implements android.view.View.OnClickListener {
             activity.showToast("\u8BF7\u8F93\u5165\u5E10\u53F7\u6216\u5BC6\u7801");
             return;
         } else {
-            LoginByAccountActivity.access$2500(activity, s, ((String) (obj)));
+            activity.sendLoginRequest(s, ((String) (obj)));
             return;
         }
     }

@@ -66,7 +66,7 @@ public class GuideActivity extends BaseActivity {
 		viewPager.setAdapter(pagerAdapter);
 	}
 
-	private void updateIndicator(int i) {
+	void updateIndicator(int i) {
 
 		// Ignores out-of-range pages and re-selecting the current page, keeping exactly one
 		// indicator selected.

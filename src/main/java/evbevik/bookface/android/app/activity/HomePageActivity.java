@@ -74,7 +74,7 @@ public class HomePageActivity extends BaseActivity {
 	 * Highlights the header at index and dims the rest, then sets the title icon. Assumes
 	 * tabManager's views are keyed 0..size-1, since views.get(i) is read by position.
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		SparseArray<View> views = this.tabManager.getViewsByIndex();
 		for (int i = 0; i < views.size(); i++) {
 			TextView tv = (TextView) views.get(i).findViewById(
@@ -112,7 +112,7 @@ public class HomePageActivity extends BaseActivity {
 	 * second is in seconds and is converted to milliseconds for postDelayed. The Handler is
 	 * created on the calling thread, so this must be called from a thread with a Looper.
 	 */
-	private void closeDrawerLater(final DrawerLayout drawer,
+	void closeDrawerLater(final DrawerLayout drawer,
 			final View leftDrawer, int second) {
 		Handler h = new Handler();
 		h.postDelayed(new Runnable() {
@@ -151,9 +151,9 @@ public class HomePageActivity extends BaseActivity {
 		ViewBinder
 				.setText(headerViews[2].findViewById(R.id.tab_label_textview), "发现");
 		this.tabs = new PageItem[3];
-		this.tabs[0] = this.myTab = sections.mySection().build();
-		this.tabs[1] = this.friendsCircleTab = sections.circleSection().build();
-		this.tabs[2] = this.discoverTab = sections.discoverSection().build();
+		this.tabs[0] = this.myTab = sections.userList().createNext();
+		this.tabs[1] = this.friendsCircleTab = sections.postingList().createNext();
+		this.tabs[2] = this.discoverTab = sections.barSection().createNext();
 
 		List<View> tabContent = new ArrayList<View>();
 		for (int i = 0; i < this.tabs.length; i++) {
@@ -229,7 +229,7 @@ public class HomePageActivity extends BaseActivity {
 	private void initTitleBar() {
 		this.anchorView = new TitleBarBuilder(this);
 		this.anchorView.showRight(true).setRightIcon(R.drawable.img_shuyou)
-				.setRightClickListener(new HomeTitleClickListener(this)).build();
+				.setRightClickListener(new AddButtonClickListener(this)).build();
 	}
 
 	private void initDrawer() {
@@ -249,7 +249,7 @@ public class HomePageActivity extends BaseActivity {
 
 		// 更新用户头像
 		ImageUtil.showImage(leftDrawer, R.id.photo,
-				getBookfaceAppContext().getUserProfile().getAvatar());
+				getBookfaceAppContext().getMe().getImageUrl());
 
 		findViewById(R.id.home_drawer_talk).setOnClickListener(
 				new ChatDrawerClickListener(this, drawer, leftDrawer));
@@ -369,16 +369,15 @@ public class HomePageActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LoginChecker loginChecker = new LoginChecker(this);
-		if (loginChecker.isLoggedIn()) {
+		if (loginChecker.hasLocation()) {
 			if (handleExternalPosting()) {
 				finish();
 				return;
 			}
-			// A logged-in user with no pending external post is also sent to the settings screen.
-			// The views below are still built behind it.
-			SettingActivity.start(this, getBookfaceApplication().getSession().getCurrentUser(), false, true);
-		} else if (!loginChecker.isLoggedIn()) {
-			loginChecker.redirectToLogin();
+			// With no pending external post, a newer version is offered once Home opens.
+			SettingActivity.checkVersion(this, getBookfaceApplication().getSession().getApiClient(), false, true);
+		} else if (!loginChecker.hasLocation()) {
+			loginChecker.loadLocation();
 		}
 		initViews();
 	}

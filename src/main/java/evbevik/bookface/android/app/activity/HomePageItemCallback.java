@@ -31,13 +31,13 @@ class HomePageItemCallback implements PageLoadListener
 	public void onPageLoaded(final ListController item)
 	{
 		// Loading a page clears its tab's new-content dot.
-		this.activity.tabManager.getTabView(item).findViewById(R.id.dot).setVisibility(View.GONE);
+		this.activity.tabManager.viewFor(item).findViewById(R.id.dot).setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onPageLoadedAt(final ListController item, final int rowId, final int previousId)
 	{
-		this.activity.tabManager.setTabState(item, false);
+		this.activity.tabManager.setFlag(item, false);
 		this.activity.mainTabBar.setVisibility(View.VISIBLE);
 		// Tapping the shown tab bar hides it again and restores this page.
 		this.activity.mainTabBar.setOnClickListener(new HomePageItemDismissClickListener(this, item));

@@ -39,6 +39,6 @@ class HomePageItemDismissClickListener implements View.OnClickListener
 	{
 		// Hides the main tab bar first, then returns the tab to its normal state.
 		this.parent.activity.mainTabBar.setVisibility(View.GONE);
-		this.parent.activity.tabManager.restoreTab(this.item);
+		this.parent.activity.tabManager.completeCallback(this.item);
 	}
 }

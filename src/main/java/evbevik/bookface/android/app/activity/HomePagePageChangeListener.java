@@ -20,6 +20,6 @@ class HomePagePageChangeListener extends SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         super.onPageSelected(i);
-        HomePageActivity.access$2600(activity, i);
+        activity.selectTab(i);
     }
 }

@@ -26,9 +26,9 @@ import java.util.List;
 
 public class LoginActivity extends BaseActivity {
 	String snsPlatform;
-	String pendingUserName;
-	String pendingPassword;
-	String pendingAvatarUrl;
+	String snsUserName;
+	String snsUserId;
+	String snsUserIcon;
 	public static boolean loginInProgress = false;
 	LoginHandler uiHandler = new LoginHandler(this);
 	private boolean sdkInitialized = true;
@@ -44,8 +44,8 @@ public class LoginActivity extends BaseActivity {
 			throw new IllegalStateException();
 
 		application.getImClient().reset();
-		String username = application.getSession().getAccount().getImUsername();
-		String password = application.getSession().getAccount().getImPassword();
+		String username = application.getSession().getAccount().getPhone();
+		String password = application.getSession().getAccount().getRegion();
 		if (StringUtils.isEmpty(username) || (StringUtils.isEmpty(password))) {
 			System.out.println("hahahahahahaha,hxhxhx failed....");
 		} else
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
 	public static boolean ensureUserLoaded(final Context context) {
 		// 确保friends不为null
 		if (CacheManager.getInstance(context).getFriends() == null) {
-			List list = BookfaceApplication.getInstance(context).getSession().fetchFriends();
+			List list = BookfaceApplication.getInstance(context).getSession().listRecent();
 			if (list != null) {
 				CacheManager.getInstance(context)
 						.saveFriends(new HistoryList(list));
@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivity {
 				List list = BookfaceApplication
 						.getInstance(context)
 						.getSession()
-						.fetchBooks(BookfaceApplication.getInstance(context).getSession()
-								.getAccount().getUser().getId(), "", pagenum, pagesize);
+						.searchAuthors(BookfaceApplication.getInstance(context).getSession()
+								.getAccount().getUserInfo().getId(), "", pagenum, pagesize);
 
 				if (list == null) {
 					rawBooks = null; // 失败不需要拷贝rawBooks

@@ -25,8 +25,8 @@ public class LoginByAccountActivity extends BaseActivity {
 	 * The credentials go through uiHandler as message 1002 instead of being sent directly, so
 	 * LoginHandler does the actual login.
 	 */
-	private void sendLoginRequest(String username, String password) {
-		LoginCredentials credentials = new LoginCredentials(username, password);
+	void sendLoginRequest(String username, String password) {
+		AccountLoginInfo credentials = new AccountLoginInfo(username, password);
 		uiHandler.sendMessage(uiHandler.obtainMessage(
 				1002, credentials));
 	}

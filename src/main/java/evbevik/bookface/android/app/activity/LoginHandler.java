@@ -27,7 +27,7 @@ public class LoginHandler extends Handler {
      * processed at all.
      */
     private void onLoginResult(int i) {
-        if (SettingActivity.checkForUpdate(activity, activity.getBookfaceApplication().getSession().getLatestVersion(), true, true)) {
+        if (SettingActivity.checkVersion(activity, activity.getBookfaceApplication().getSession().getClient(), true, true)) {
             activity.finish();
             return;
         } else {
@@ -45,7 +45,7 @@ public class LoginHandler extends Handler {
      * installs empty history and review lists.
      */
     private void loadUserData(boolean flag) {
-        activity.getBookfaceApplication().initialize();
+        activity.getBookfaceApplication().saveUserData();
         if (flag) {
             (new LoadingDialog(activity)).setMessage("\u6B63\u5728\u52A0\u8F7D...").execute(new LoginLoadingCallback(this));
             return;
@@ -60,7 +60,7 @@ public class LoginHandler extends Handler {
         // 1: newly registered user, 0: returning user
         if (i == 1 || i == 0) {
             int j = 0;
-            UserSummary usersummary = activity.getBookfaceApplication().getSession().getSession().getUser();
+            UserSummary usersummary = activity.getBookfaceApplication().getSession().getAccount().getUserInfo();
             Object obj = activity.getBookfaceAppContext().getMe();
             // User data is cleared only when there is no stored user or the ids differ, so data
             // survives when the same user logs in again.

@@ -22,13 +22,13 @@ class NewAccountRegisterCallback implements ActionCallback {
     public void doInBackground() {
         UserSummary usersummary = new UserSummary();
         usersummary.setNickname(userInfo.getUserName());
-        usersummary.setAvatarUrl(userInfo.getUserIcon());
+        usersummary.setImageUrl(userInfo.getUserIcon());
         // The signature and location start out empty instead of null.
-        usersummary.setSignature("");
-        usersummary.setLocation("");
+        usersummary.setDescription("");
+        usersummary.setCountry("");
         // The result goes to the same handling as an account login: 1 means new, 0 means
         // returning, anything else is a failure.
-        result = owner.activity.getBookfaceApplication().getSession().loginByPlatform(userInfo.getPlatform(), userInfo.getUserId(), usersummary);
+        result = owner.activity.getBookfaceApplication().getSession().authenticateWithSession(userInfo.getPlatform(), userInfo.getUserId(), usersummary);
     }
 
     @Override

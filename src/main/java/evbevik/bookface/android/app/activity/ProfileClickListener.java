@@ -27,6 +27,6 @@ class ProfileClickListener implements android.view.View.OnClickListener {
         // The current user may be null here; it is passed on to the profile screen unchanged.
         UserSummary usersummary = activity.getBookfaceAppContext().getMe();
         UserProfileActivity.startUserProfile(activity, usersummary);
-        HomePageActivity.access$2700(activity, drawer, view, 2);
+        activity.closeDrawerLater(drawer, view, 2);
     }
 }

@@ -21,7 +21,7 @@ class SearchDrawerClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view1) {
-        SearchActivity.startFromDrawer(activity);
-        HomePageActivity.access$2700(activity, drawer, view, 2);
+        SearchActivity.start(activity);
+        activity.closeDrawerLater(drawer, view, 2);
     }
 }

@@ -76,7 +76,7 @@ class TypewriterHandler extends Handler
 				if (curIdx == this.fullText.length())
 				{
 					// 结束动画
-					this.activity.bgAnimator.stop(); // 关闭背景动画
+					this.activity.bgAnimator.release(); // 关闭背景动画
 
 					sendEmptyMessageDelayed(1, 500); // 延时显示最终的文字
 					break;

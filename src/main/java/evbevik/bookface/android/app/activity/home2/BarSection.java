@@ -37,8 +37,8 @@ public class BarSection {
         // being used when settings are null.
         Place bar = settings != null ? settings.getSound() : null;
         if (settings != null && settings.getBadgeCount() > 0) {
-            if (!StringUtils.isEmpty(bar.getImageUrl())) {
-                ViewBinder.bindImage(row, R.id.image, bar.getImageUrl(), ImageOptions.DEFAULT);
+            if (!StringUtils.isEmpty(bar.getLabel())) {
+                ViewBinder.bindImage(row, R.id.image, bar.getLabel(), ImageOptions.DEFAULT);
             } else {
                 ViewBinder.bindValue(row, R.id.image, R.drawable.chat);
             }
@@ -76,9 +76,9 @@ public class BarSection {
             ViewGroup.LayoutParams lp = book.getLayoutParams();
             int height = host.activity.getResources().getDimensionPixelSize(
                 R.dimen.bookshelf_book_view_height);
-            lp.height = BookSearchAdapter.scaleHeight(height);
+            lp.height = BookSearchAdapter.heightFor(height);
             book.setLayoutParams(lp);
-            ViewBinder.loadImage(book, notification.getCoverUrl(), ImageOptions.DEFAULT);
+            ViewBinder.loadImage(book, notification.getBookImageUrl(), ImageOptions.DEFAULT);
             ViewBinder.setText(text, "最新入库:《" + notification.getBookTitle() + "》");
             // A new listener is set on each bind, so clicks always open the notifier shown at that
             // moment.
@@ -87,7 +87,7 @@ public class BarSection {
         View topic_row = header.findViewById(R.id.topic_row);
         MediaAttachments media = host.activity.getBookfaceAppContext().getLatestTopic();
         ViewBinder.setChildText(topic_row, R.id.title,
-                media == null ? "时间很值钱，我们只读经典" : media.getTexts()[0]);
+                media == null ? "时间很值钱，我们只读经典" : media.getComments()[0]);
         // The tip shows while the new-topic flag is set; opening the topic row clears it.
         topic_row.findViewById(R.id.tip).setVisibility(
                 host.activity.getBookfaceAppContext().getBoolean(

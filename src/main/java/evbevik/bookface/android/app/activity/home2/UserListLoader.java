@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.activity.UserHomePageActivity;
-import evbevik.bookface.android.app.activity.home.HomeActions;
+import evbevik.bookface.android.app.activity.home.GuideHelper;
 import evbevik.bookface.android.app.adapter.BookShelfAdapter;
 import evbevik.bookface.model.ConversationBuckets;
 import evbevik.framework.android.ui.list.BaseListController;
@@ -48,7 +48,7 @@ class UserListLoader extends BaseListController {
         int margin = activity.getResources().getDimensionPixelSize(
             R.dimen.table_padding) * 2;
         int rowWidth = DisplayUtils.getScreenWidth(activity) - margin;
-        adapter.setRowWidth(rowWidth);
+        adapter.setSelectedIndex(rowWidth);
 
         view.setDividerHeight(0);
         view.setAdapter(adapter);
@@ -62,10 +62,10 @@ class UserListLoader extends BaseListController {
     public void refresh() {
         // Every refresh reloads the full bucket set and replaces what the adapter held.
         ConversationBuckets map = UserHomePageActivity
-            .loadBuckets(factory.host.activity);
-        adapter.setBuckets(map);
+            .buildHomePage(factory.host.activity);
+        adapter.loadSections(map);
         adapter.notifyDataSetChanged();
-        HomeActions.afterRefresh(factory.host.activity);
+        GuideHelper.show(factory.host.activity);
     }
 
     @Override
