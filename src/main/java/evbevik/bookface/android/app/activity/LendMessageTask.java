@@ -27,7 +27,7 @@ class LendMessageTask implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        result = activity.getBookfaceApplication().getSession().sendLendMessage(targetUserId,
+        result = activity.getBookfaceApplication().getSession().deleteEntry(targetUserId,
                 recipient.getId(), message);
     }
 

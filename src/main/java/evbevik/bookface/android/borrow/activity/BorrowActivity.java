@@ -62,7 +62,7 @@ public class BorrowActivity
 
 		View cover = olRoot.findViewById(R.id.iv_borrow_cover);
 		cover.setOnClickListener(new BookClickListener(activity, o));
-		ViewBinder.bindImage(olRoot, R.id.iv_borrow_cover, o.getBook().getCoverUrl(), ImageOptions.DEFAULT);
+		ViewBinder.bindImage(olRoot, R.id.iv_borrow_cover, o.getBook().getImageMedium(), ImageOptions.DEFAULT);
 		ViewBinder.setChildText(olRoot, R.id.tv_borrow_title, o.getBook().getTitle());
 
 		View borrowerContainer = olRoot.findViewById(R.id.v_borrow_borrower);

@@ -63,7 +63,7 @@ public class BorrowListActivity
 
 		PullToRefreshListView ptrlv = (PullToRefreshListView) findViewById(R.id.lv_generic_list);
 		listLoader = new BorrowPageList(this, ptrlv, mode);
-		listLoader.initAdapter();
+		listLoader.init();
 		listLoader.refresh();
 
 		ptrlv.setOnItemClickListener(new ItemClickListener(this));

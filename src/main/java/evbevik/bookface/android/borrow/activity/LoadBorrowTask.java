@@ -20,7 +20,7 @@ class LoadBorrowTask
 
 	@Override
 	public void doInBackground() {
-		order = owner.getBookfaceApplication().getSession().loadOrder(recordId, true);
+		order = owner.getBookfaceApplication().getSession().fetchOrder(recordId, true);
 	}
 
 	@Override

@@ -23,13 +23,13 @@ class SendMessageTask
 	@Override
 	public void doInBackground() {
 		message = new Comment();
-		message.setUser(owner.getBookfaceAppContext().getMe());
+		message.setUserInfo(owner.getBookfaceAppContext().getMe());
 		message.setBookId(owner.order.getId());
 		message.setMessage(text);
 		message.setModifiedAt(new Date());
 		message.setScore(owner.order.getStatus());
 
-		int id = owner.getBookfaceApplication().getSession().addComment(owner.order.getId(), message);
+		int id = owner.getBookfaceApplication().getSession().saveComment(owner.order.getId(), message);
 		// An id of 0 or less counts as failure, and the message is dropped.
 		if (id > 0) {
 			message.setId(id);

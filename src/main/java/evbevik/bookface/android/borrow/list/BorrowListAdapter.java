@@ -152,13 +152,13 @@ public class BorrowListAdapter extends BaseAdapter {
 		View accessoryView = convertView.findViewById(R.id.date);
 		if (group.items.size() > 0) {
 			int verticalGap = context.getResources().getDimensionPixelSize(R.dimen.content_gap);
-			int myId = context.getBookfaceAppContext().getMe().getUserId();
+			int myId = context.getBookfaceAppContext().getMe().getId();
 			for (Object obj : group.items) {
 				Comment item = (Comment) obj;
 				View row = View.inflate(context, R.layout.activity_borrow_detail_item_row_content, null);
 				View left = row.findViewById(R.id.left);
 				View right = row.findViewById(R.id.right);
-				if (item.getUser().getUserId() == myId) {
+				if (item.getUser().getId() == myId) {
 					ViewBinder.setChildText(right, R.id.content, item.getMessage());
 					left.setVisibility(View.GONE);
 				} else {
