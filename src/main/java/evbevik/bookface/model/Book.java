@@ -218,4 +218,14 @@ public class Book extends BaseModel implements Cloneable {
 		// Prints the title and the id, for example "Dune:42".
 		return this.title + ":" + getId();
 	}
+
+	private String noteText, noteTitle;
+
+	public void setNoteText(String noteText) {
+		this.noteText = noteText;
+	}
+
+	public void setNoteTitle(String noteTitle) {
+		this.noteTitle = noteTitle;
+	}
 }

@@ -33,8 +33,8 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
      * A retry count of 0 shows the recognising message; any other value shows the retrying
      * message.
      */
-    private void recognizeImage(final File file, final int retryTimes) {
-        new LoadingDialog(this).setMessage(retryTimes == 0 ? "正在识别..." : "正在重试...").execute(new OcrCallback(this)).execute(new OcrTask(this, file, retryTimes));
+    void recognizeImage(final File file, final int retryTimes) {
+        new LoadingDialog(this).setMessage(retryTimes == 0 ? "正在识别..." : "正在重试...").setCancelCallback(new NoteReloadCallback(this)).execute(new OcrResultHandler(this, file, retryTimes));
     }
 
 
@@ -42,11 +42,11 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
      * The peer's note text and title are cleared before the note is built. Text notes carry the
      * text and an empty image array; image notes carry the single image path.
      */
-    private Listing createNote(String text, boolean isText) {
+    Listing createNote(String text, boolean isText) {
         userBookInfo.getPeer().setNoteText("");
         userBookInfo.getPeer().setNoteTitle("");
         Listing n = new Listing();
-        n.setEditDetail(userBookInfo.getPeer().getBookInfo().getTitle());
+        n.setEditDetail(userBookInfo.getPeer().getTitle());
         n.setEndType(1);
         n.setStatus(userBookInfo.getPeer().getId());
         n.setState(2);
@@ -64,11 +64,11 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
     }
 
     private void updateNote(Listing n, String t, int pageCount) {
-        new LoadingDialog(this).setMessage("正在修改笔记...").execute(new UpdateNoteTask(this, n, t, pageCount));
+        new LoadingDialog(this).setMessage("正在修改笔记...").execute(new NoteSaveCallback(this, n, t, pageCount));
     }
 
 
-    private void finishWithResult(Listing note, boolean done) {
+    void finishWithResult(Listing note, boolean done) {
         setResultAndFinish(note, done);
     }
 
@@ -91,7 +91,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
 
     private void saveNoteText(final String text) {
 
-        new LoadingDialog(this).setMessage("正在保存笔记...").execute(new SaveTextNoteTask(this, text));
+        new LoadingDialog(this).setMessage("正在保存笔记...").execute(new NoteSaveTask(this, text));
     }
 
     private void saveNoteImage(final File file) {
@@ -101,7 +101,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
         String originSize = new StringBuilder().append(options.outWidth).append("x").append(options.outHeight)
                 .toString();
 
-        new LoadingDialog(this).setMessage("正在保存笔记...").execute(new SaveImageNoteTask(this, file, originSize));
+        new LoadingDialog(this).setMessage("正在保存笔记...").execute(new CreateNoteTask(this, file, originSize));
 
     }
 
@@ -114,7 +114,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
     }
 
     @Override
-    protected void onImagePicked(String path, boolean pickImage, int source) {
+    protected void onImageSelected(String path, boolean pickImage, int source) {
         System.gc();
 
         File originFile;
@@ -184,7 +184,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
         finish();
     }
 
-    private void finishWithNote(Listing n) {
+    void finishWithNote(Listing n) {
         // A note without a positive id counts as a failed add and is reported as null.
         if (!(n == null || n.getId() > 0)) {
             // failed to add note
@@ -234,7 +234,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
                 case 24:
                     // Request 24 appends the new text to the existing detail, separated by a blank
                     // line.
-                    updateNote(note, note.getEditDetail() + "\n\n" + data.getStringExtra("PARAM_TEXT"), -1);
+                    updateNote(note, note.getCategory() + "\n\n" + data.getStringExtra("PARAM_TEXT"), -1);
                     break;
 
                 case 23:
@@ -276,7 +276,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
         showToast("步骤：1.选图/拍照，2.裁切，3.系统自动将图片识别成文字，4.保存提交 :)");
         ocrMode = true;
         this.fromCamera = fromCamera;
-        showImageSourceDialog(this, "选择图片", "拍照");
+        showChoiceDialog(this, "选择图片", "拍照");
     }
 
     private void startTextInput() {
@@ -321,7 +321,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
             switch (getIntent().getIntExtra("PARAM_EditType", 0)) {
                 case 0:
                     // edit text
-                    EditTextActivity.start(this, "修改笔记", note.getEditDetail(), R.drawable.s_title_yuebi, Integer.MAX_VALUE, false, 22);
+                    EditTextActivity.start(this, "修改笔记", note.getCategory(), R.drawable.s_title_yuebi, Integer.MAX_VALUE, false, 22);
                     break;
 
                 case 1:
@@ -331,7 +331,7 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
 
                 case 2:
                     // edit page count
-                    EditTextActivity.start(this, "页码", note.getPageCount() <= 0 ? "" : "" + note.getPageCount(), R.drawable.s_title_yuebi, 1, true, 23);
+                    EditTextActivity.start(this, "页码", note.getEndIndex() <= 0 ? "" : "" + note.getEndIndex(), R.drawable.s_title_yuebi, 1, true, 23);
                     break;
 
                 default:

@@ -21,7 +21,7 @@ class ChoiceListener implements ItemCallback {
         // throws.
         for (int i = 0; i < names.length; i++) {
             if (item.equals(names[i])) {
-                owner.selectIndex(i);
+                owner.pickImage(i);
                 break;
             }
         }

@@ -15,18 +15,18 @@ class CreateNoteTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		recognizedText = activity.getBookfaceApplication().getSession().uploadFile(
+		recognizedText = activity.getBookfaceApplication().getSession().buildKey(
 				imageFile.getAbsolutePath(), language );
 		// When no text comes back, note stays null and the activity receives null.
 		if( !StringUtils.isEmpty( recognizedText ) )
 		{
-			note = activity.buildNote( recognizedText, false );
-			int result = activity.getBookfaceApplication().getSession().saveNote( note );
+			note = activity.createNote( recognizedText, false );
+			int result = activity.getBookfaceApplication().getSession().submitListing( note );
 			// A positive result is the new record id; zero or negative means the save failed, so
 			// the note is cleared.
 			if( result > 0 )
 			{
-				note.setBookingId( result );
+				note.setId( result );
 				// The owner is set locally because the server response carries only the id.
 				note.setOwner( activity.getBookfaceAppContext().getMe() );
 			} else
@@ -40,7 +40,7 @@ class CreateNoteTask implements ActionCallback
 	public void onPostExecute()
 	{
 		// Always called, and receives null on any failure.
-		activity.onNoteCreated( note );
+		activity.finishWithNote( note );
 	}
 
 	CreateNoteTask( AddOrEditNoteActivity activity, File imageFile, String language )

@@ -95,7 +95,12 @@ public abstract class ImagePickActivity extends BaseActivity {
 			}else if(requestCode==802){
 				this.handleCameraResult();
 			}
+		}else if(requestCode==801||requestCode==802){
+			onImagePickCanceled();
 		}
+	}
+
+	protected void onImagePickCanceled() {
 	}
 	
 	

@@ -49,7 +49,7 @@ public class MyBookSelectorActivity extends BaseActivity {
 
 		ShareBookAdapter adapter = new ShareBookAdapter(this, books, false);
 		// 5 is passed as the adapter's layout count, along with the full screen width.
-		adapter.setLayout(DisplayUtils.getScreenWidth(this), 5);
+		adapter.setCellSize(DisplayUtils.getScreenWidth(this), 5);
 		ListView listview = (ListView) findViewById(R.id.list);
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(new BookSelectItemListener(

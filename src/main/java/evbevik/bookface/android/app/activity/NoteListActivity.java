@@ -39,8 +39,8 @@ public class NoteListActivity extends PostingListActivity {
 	}
 
 	private void replaceListing(Listing newModel) {
-		listController.getDataSource().update(newModel);
-		listController.getAdapter().notifyDataSetChanged();
+		listAdapter.getData().update(newModel);
+		listAdapter.getAdapter().notifyDataSetChanged();
 	}
 
 	Conversation userBookInfo;
@@ -48,7 +48,7 @@ public class NoteListActivity extends PostingListActivity {
 	public static ActionItem createNoteItem(final BaseActivity activity,
 			final Listing model) {
 		final ActionItem noteItem = new ActionItem("", 2130837547,
-				new NoteItemClickListener(activity, model));
+				new ShareListingClickListener(activity, model));
 		return noteItem;
 	}
 
@@ -59,14 +59,14 @@ public class NoteListActivity extends PostingListActivity {
 		ListBuilder<ActionItem> menu = new ListBuilder<ActionItem>(
 				new ArrayList<ActionItem>());
 		if (listing.getOwner().getId() == getBookfaceAppContext().getMe().getId()) {
-			if (!StringUtils.isEmpty(listing.getContent())) {
+			if (!StringUtils.isEmpty(listing.getCategory())) {
 				menu.add(new ActionItem(1, "", 2130837553))
 						.add(new ActionItem(2, "", 2130837516));
 			}
 			menu.add(new ActionItem(3, "", 2130837538));
 		}
 
-		if (!StringUtils.isEmpty(listing.getContent())) {
+		if (!StringUtils.isEmpty(listing.getCategory())) {
 			menu.add(createNoteItem(this, listing));
 		}
 
@@ -75,7 +75,7 @@ public class NoteListActivity extends PostingListActivity {
 		} else {
 			result = true;
 			ListDialogUtil.showListDialog(this, menu.getItems(),
-					new ListingMenuClickListener(this, listing), true);
+					new NoteListItemCallback(this, listing), true);
 		}
 
 		return result;
@@ -88,7 +88,7 @@ public class NoteListActivity extends PostingListActivity {
 				.setTitle(getTitleText())
 				.showRight(getBookfaceAppContext().getMe().getId() == (author == null ? -1
 						: author.getId()) && userBookInfo != null)
-				.setRightIcon(2130837589).setRightClickListener(new NoteTitleMenuClickListener(this)).build();
+				.setRightIcon(2130837589).setRightClickListener(new NoteListAddClickListener(this)).build();
 	}
 
 	final void showSourceMenu() {
@@ -100,7 +100,7 @@ public class NoteListActivity extends PostingListActivity {
 		menu.add(new ActionItem(2, "", 2130837553));
 
 		ListDialogUtil.showListDialog(this, menu.getItems(),
-				new NoteSourceMenuClickListener(this), true);
+				new NoteListCreateCallback(this), true);
 	}
 
 	@Override

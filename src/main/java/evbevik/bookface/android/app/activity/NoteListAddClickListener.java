@@ -17,6 +17,6 @@ class NoteListAddClickListener implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.showAddMenu();
+    this.activity.showSourceMenu();
   }
 }

@@ -23,18 +23,18 @@ class NoteListCreateCallback
     // Item ids 0, 1 and 2 pass through as the note kind; the trailing 1 marks create mode.
     if (item.getId() == 0)
     {
-      AddOrEditNoteActivity.startForCreate(this.activity, this.activity.book, 0, 1);
+      AddOrEditNoteActivity.start(this.activity, this.activity.userBookInfo, 0, 1);
     }
     else if (item.getId() == 1)
     {
-      AddOrEditNoteActivity.startForCreate(this.activity, this.activity.book, 1, 1);
+      AddOrEditNoteActivity.start(this.activity, this.activity.userBookInfo, 1, 1);
     }
     else
     {
       // Any other id is rejected rather than ignored.
       if (item.getId() != 2)
         throw new IllegalArgumentException();
-      AddOrEditNoteActivity.startForCreate(this.activity, this.activity.book, 2, 1);
+      AddOrEditNoteActivity.start(this.activity, this.activity.userBookInfo, 2, 1);
     }
   }
 }

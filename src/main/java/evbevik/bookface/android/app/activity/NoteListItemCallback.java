@@ -27,13 +27,13 @@ class NoteListItemCallback
     switch (((ActionItem)object).getId())
     {
     case 1:
-      AddOrEditNoteActivity.startForEdit(this.activity, this.activity.book, this.listing, 0, 2);
+      AddOrEditNoteActivity.start(this.activity, this.activity.userBookInfo, this.listing, 0, 2);
       break;
     case 2:
-      AddOrEditNoteActivity.startForEdit(this.activity, this.activity.book, this.listing, 1, 2);
+      AddOrEditNoteActivity.start(this.activity, this.activity.userBookInfo, this.listing, 1, 2);
       break;
     case 3:
-      AddOrEditNoteActivity.startForEdit(this.activity, this.activity.book, this.listing, 2, 2);
+      AddOrEditNoteActivity.start(this.activity, this.activity.userBookInfo, this.listing, 2, 2);
       break;
     default:
       // Unknown ids throw instead of silently doing nothing.

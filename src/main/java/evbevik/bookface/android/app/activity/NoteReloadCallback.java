@@ -1,15 +1,15 @@
 package evbevik.bookface.android.app.activity;
 
-import evbevik.framework.android.ui.list.Refreshable;
+import evbevik.framework.android.ui.dialog.CancelCallback;
 
 /**
  * Refresh callback that closes the note screen without returning a result.
  */
-class NoteReloadCallback implements Refreshable
+class NoteReloadCallback implements CancelCallback
 {
 
 	@Override
-	public void refresh()
+	public void onCancel()
 	{
 		activity.setResultAndFinish( null, false );
 	}

@@ -28,7 +28,7 @@ class NoteSaveCallback
   @Override
   public void doInBackground()
   {
-    this.success = this.activity.getBookfaceApplication().getSession().updateNote(this.note.getId(), this.category, null, this.endIndex) == 0;
+    this.success = this.activity.getBookfaceApplication().getSession().postStatus(this.note.getId(), this.category, null, this.endIndex) == 0;
   }
 
   @Override
@@ -44,6 +44,6 @@ class NoteSaveCallback
         this.note.setEndIndex(this.endIndex);
     }
     // Runs on both success and failure, so the screen always learns the outcome.
-    AddOrEditNoteActivity.onNoteSaved(this.activity, this.note, this.success);
+    this.activity.finishWithResult(this.note, this.success);
   }
 }

@@ -21,11 +21,11 @@ class NoteSaveTask implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        note = AddOrEditNoteActivity.access$2500(activity, bookId, true);
-        int i = activity.getDataManager().getApi().addNote(note);
+        note = activity.createNote(bookId, true);
+        int i = activity.getBookfaceApplication().getSession().submitListing(note);
         if (i > 0) {
             note.setId(i);
-            note.setUser(activity.getBookfaceAppContext().getMe());
+            note.setOwner(activity.getBookfaceAppContext().getMe());
             return;
         } else {
             note = null;
@@ -35,6 +35,6 @@ class NoteSaveTask implements ActionCallback {
 
     @Override
     public void onPostExecute() {
-        AddOrEditNoteActivity.access$2600(activity, note);
+        activity.finishWithNote(note);
     }
 }

@@ -23,7 +23,7 @@ class OcrCancelListener implements android.content.DialogInterface.OnClickListen
 			// overwrite each other.
 			File failImageFile = new File( ext,
 					(new StringBuilder( "ocrfailed_" ))
-							.append( parent.activity.userBookInfo.getBook().getId() ).append( "_" )
+							.append( parent.activity.userBookInfo.getPeer().getId() ).append( "_" )
 							.append( System.currentTimeMillis() ).append( ".jpg" ).toString() );
 			// The toast appears only when the copy succeeded.
 			if( IoUtils.mergeFiles( new File[]

@@ -14,7 +14,7 @@ class OcrRetryListener implements android.content.DialogInterface.OnClickListene
 	public void onClick( DialogInterface dialog, int which )
 	{
 		// The count grows on each retry, and no limit is enforced here.
-		parent.activity.processImageFile( imageFile, attempt + 1 );
+		parent.activity.recognizeImage( imageFile, attempt + 1 );
 	}
 
 	OcrRetryListener( OcrResultHandler parent, File imageFile, int attempt )

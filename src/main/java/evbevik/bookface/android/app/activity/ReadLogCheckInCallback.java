@@ -35,7 +35,7 @@ class ReadLogCheckInCallback
   public void doInBackground()
   {
     // The call succeeds only when the returned value is positive.
-    this.success = this.activity.getBookfaceApplication().getSession().checkIn(this.conversation.getBook().getId(), this.text) > 0;
+    this.success = this.activity.getBookfaceApplication().getSession().lookupId(this.conversation.getPeer().getId(), this.text) > 0;
   }
 
   @Override
@@ -46,7 +46,7 @@ class ReadLogCheckInCallback
       // Without a cached calendar only the fragment is refreshed.
       if (this.calendar != null)
       {
-        this.calendar.setChecked(this.day, true);
+        this.calendar.setDaySelected(this.day, true);
         this.activity.getBookfaceAppContext().saveSimpleReadLog(this.calendar);
       }
       this.activity.calendarFragment.onResume();

@@ -36,7 +36,7 @@ public class SimpleReadLogActivity extends BaseActivity {
 
 	private void saveNote(Conversation userBookInfo, String content) {
 		new LoadingDialog(this).setMessage("").execute(
-				new SaveReadLogWorker(this, userBookInfo, content));
+				new ReadLogCheckInCallback(this, userBookInfo, content));
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class SimpleReadLogActivity extends BaseActivity {
 
 	private void initTitleBar() {
 		new TitleBarBuilder(this).showBack(true).setTitle("").showRight(true)
-				.setRightIcon(2130837589).setRightClickListener(new WriteReadLogClickListener(this)).build();
+				.setRightIcon(2130837589).setRightClickListener(new SimpleReadLogClickListener(this)).build();
 	}
 
 	ReadCalendarFragment calendarFragment;

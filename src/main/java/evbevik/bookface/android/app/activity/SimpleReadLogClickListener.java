@@ -18,6 +18,6 @@ class SimpleReadLogClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.showCheckInDialog();
+    this.activity.chooseBook();
   }
 }

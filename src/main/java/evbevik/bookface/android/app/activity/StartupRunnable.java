@@ -13,6 +13,6 @@ class StartupRunnable implements Runnable
 	public void run()
 	{
 		// Deferred setup of the image-pick activity, run when this task is posted.
-		this.owner.init();
+		this.owner.initContent();
 	}
 }
