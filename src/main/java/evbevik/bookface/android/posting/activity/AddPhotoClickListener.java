@@ -14,7 +14,7 @@ class AddPhotoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nine is the most images a posting may hold.
         if (activity.imagePaths.size() < 9) {
-            activity.showImageSourceDialog(activity, "相册", "拍照");
+            activity.showChoiceDialog(activity, "相册", "拍照");
         } else {
             activity.showToast("最多选择9张图片");
         }

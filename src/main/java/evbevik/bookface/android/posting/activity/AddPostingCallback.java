@@ -24,13 +24,13 @@ class AddPostingCallback implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        List paths = activity.getImagePaths();
+        List paths = activity.collectImageUrls();
         if(paths != null) {
             // The picked image paths are attached just before sending; a null list leaves the
             // images unchanged.
             posting.setImages((String[]) paths.toArray(new String[paths.size()]));
         }
-        resultId = activity.getBookfaceApplication().getSession().addPosting(posting);
+        resultId = activity.getBookfaceApplication().getSession().submitListing(posting);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class AddPosting_FromExternal_Activity extends BaseActivity {
 
 
 	protected void handleIntent() {
-		new TitleBarBuilder(this).showBack(true).setTitle("分享").showRight(true).setRightIcon(R.drawable.titlebar_bt_blue).setRightClickListener(new ShareSubmitClickListener(this)).build();
+		new TitleBarBuilder(this).showBack(true).setTitle("分享").showRight(true).setRightIcon(R.drawable.titlebar_bt_blue).setRightClickListener(new ExternalShareClickListener(this)).build();
 				
 		String txt = getIntent().getStringExtra("android.intent.extra.TEXT");
 
@@ -122,7 +122,7 @@ public class AddPosting_FromExternal_Activity extends BaseActivity {
 		}
 		
 		
-		new LoadingDialog(this).setCancelable(true).setMessage("正在发布").execute(new SharePostingCallback(this, sd,posting));
+		new LoadingDialog(this).setCancelable(true).setMessage("正在发布").execute(new ShareCallback(this, sd,posting));
 	}
 
 	// intent kept while the user is sent through the splash screen to log in
@@ -138,7 +138,7 @@ public class AddPosting_FromExternal_Activity extends BaseActivity {
 		
 		// The shared intent would be lost across login, so it is stored statically and restored on
 		// the next creation once a user is logged in.
-		if(getBookfaceApplication().getSession().getLoggedInUser() == null)
+		if(getBookfaceApplication().getSession().getAccount() == null)
 		{
 			pendingIntent = getIntent();
 			SplashActivity.start(this);

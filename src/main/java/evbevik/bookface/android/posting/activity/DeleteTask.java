@@ -23,7 +23,7 @@ class DeleteTask implements ActionCallback {
 	@Override
 	public void doInBackground() {
 		// Only a return code of 0 counts as success; any other value leaves deleted false.
-		deleted = (0 == postingActivity.getApiClient().getReplyApi().deleteReply(reply.getId()));
+		deleted = (0 == postingActivity.getBookfaceApplication().getSession().countFor(reply.getId()));
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class DeleteTask implements ActionCallback {
 			// the extras.
 			postingActivity.setResult(-1, data);
 
-			postingActivity.adapter.getListAdapter().notifyDataSetChanged();
+			postingActivity.adapter.getAdapter().notifyDataSetChanged();
 		} else {
 			postingActivity.showToast("删除失败 :(");
 		}

@@ -12,6 +12,6 @@ class ExternalShareClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        activity.share();
+        activity.publish();
     }
 }

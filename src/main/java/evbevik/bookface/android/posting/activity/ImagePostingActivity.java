@@ -31,7 +31,7 @@ public abstract class ImagePostingActivity extends ImagePickActivity {
 	protected Map imageSizes = new HashMap();
 	
 	@Override
-	protected void onImagePicked(String localPath,boolean fromCamera, int rotateAngle) {
+	protected void onImageSelected(String localPath,boolean fromCamera, int rotateAngle) {
 		// The timestamp names each compressed copy, so two picks in the same millisecond would
 		// reuse one file.
 		String filename = getBookfaceApplication().getCacheDirPath()+"imgs/local_update_"+System.currentTimeMillis();
@@ -98,7 +98,7 @@ public abstract class ImagePostingActivity extends ImagePickActivity {
 			for(int i=0; i<imagePaths.size();i++)
 			{
 				int[] sizes = (int[])imageSizes.get(imagePaths.get(i));
-				String url = getBookfaceApplication().getSession().uploadImage((String)imagePaths.get(i),sizes[0]+"x"+sizes[1]);
+				String url = getBookfaceApplication().getSession().buildKey((String)imagePaths.get(i),sizes[0]+"x"+sizes[1]);
 				if(url != null && url.startsWith("http"))
 				{
 					imgUrls.add(url);

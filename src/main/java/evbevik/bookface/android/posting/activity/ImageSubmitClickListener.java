@@ -12,6 +12,6 @@ class ImageSubmitClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        activity.submitPosting();
+        activity.submit();
     }
 }

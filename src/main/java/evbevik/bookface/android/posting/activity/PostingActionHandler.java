@@ -75,6 +75,11 @@ public class PostingActionHandler {
         loader.getAdapter().notifyDataSetChanged();
     }
 
+    public void removePosting(Listing posting) {
+        loader.getData().remove(loader.getData().findById(posting.getId()));
+        loader.getAdapter().notifyDataSetChanged();
+    }
+
     /**
      * Finds the parent posting by the reply's index and removes the reply with the same id, once.
      */

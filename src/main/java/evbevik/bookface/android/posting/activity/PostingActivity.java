@@ -87,7 +87,7 @@ public class PostingActivity extends BaseActivity {
 		context.startActivity(i);
 	}
 
-	private void deleteReply(Post po) {
+	void deleteReply(Post po) {
 		LoadingDialog dialog = new LoadingDialog(this);
 		dialog.setCancelable(true);
 		dialog.setMessage("正在删除...");
@@ -122,7 +122,7 @@ public class PostingActivity extends BaseActivity {
 			LoadingDialog lod = new LoadingDialog(this);
 			lod.setMessage("正在回复...");
 			lod.setCancelable(true);
-			PostingReplyCallback ai = new PostingReplyCallback(this, rpl);
+			PostReplyCallback ai = new PostReplyCallback(this, rpl);
 			lod.execute(ai);
 		}
 	}
@@ -191,8 +191,8 @@ public class PostingActivity extends BaseActivity {
 		((ListView)listView.j()). setOnItemLongClickListener(new ReplyMenuListener(this));
 		adapter = new PostingListLoader(this, this, listView);
 		
-		adapter.setupList();
-		adapter.loadData();
+		adapter.init();
+		adapter.refresh();
 
 		findViewById(R.id.txtReplyCount).setVisibility(View.INVISIBLE);
 		findViewById(R.id.btn_record).setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class PostingListActivity extends BaseActivity {
 				presenter.addPosting((Listing)intent.getExtras().get("PARAM_NEW_POSTING"));
 				break;
 			case 4:
-				presenter.addReply(intent.getStringExtra("PARAM_TEXT"), intent.getSerializableExtra("PARAM_TAG"));
+				presenter.reply(intent.getStringExtra("PARAM_TEXT"), intent.getSerializableExtra("PARAM_TAG"));
 				break;
 			}
 		}

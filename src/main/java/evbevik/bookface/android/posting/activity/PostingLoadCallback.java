@@ -16,7 +16,7 @@ class PostingLoadCallback implements ActionCallback {
     @Override
     public void doInBackground() {
         // The posting is stored on the activity and becomes the current posting only when found.
-        activity.posting = activity.getBookfaceApplication().getSession().getPosting(position);
+        activity.posting = activity.getBookfaceApplication().getSession().getListing(position);
         if (activity.posting != null) {
             activity.getBookfaceAppContext().saveListing(activity.posting);
         }

@@ -39,12 +39,12 @@ class ShareCallback implements ActionCallback {
                 File iconFile = new File(iconPath);
                 if (ImageOptions.saveBitmap(iconBitmap, iconFile, 100, true)) {
                     // The upload gets the icon's size written as width x height, such as "64x64".
-                    String eTag = activity.getBookfaceApplication().getSession().uploadImage(iconFile.getAbsolutePath(), iconBitmap.getWidth() + "x" + iconBitmap.getHeight());
+                    String eTag = activity.getBookfaceApplication().getSession().buildKey(iconFile.getAbsolutePath(), iconBitmap.getWidth() + "x" + iconBitmap.getHeight());
                     if (!StringUtils.isEmpty(eTag)) {
                         shareLoader.setImageUrl(eTag);
                         // The detail is rebuilt only after the image url is set, so it includes
                         // the icon.
-                        posting.setEditDetail(shareLoader.getContent().toDetail());
+                        posting.setEditDetail(shareLoader.serialize().toString());
                     }
                 }
                 // The temp file is deleted whether or not saving or uploading worked.
@@ -52,7 +52,7 @@ class ShareCallback implements ActionCallback {
             }
         }
         // The posting is sent even when the icon step failed.
-        resultId = activity.getBookfaceApplication().getSession().addPosting(posting);
+        resultId = activity.getBookfaceApplication().getSession().submitListing(posting);
     }
 
     @Override

@@ -2,7 +2,7 @@ package evbevik.bookface.android.posting.activity;
 
 import android.view.View;
 
-import evbevik.bookface.android.app.activity.task.SharePostingTask;
+import evbevik.bookface.android.app.activity.home.ShareImageBuilder;
 import evbevik.framework.android.ui.dialog.LoadingDialog;
 
 /**
@@ -15,6 +15,6 @@ class SharePostingClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        new LoadingDialog(activity).setMessage("正在分享...").execute(new SharePostingTask(activity, activity.posting));
+        new LoadingDialog(activity).setMessage("正在分享...").execute(new ShareImageBuilder(activity, activity.posting));
     }
 }

@@ -20,6 +20,6 @@ class OpenLinkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		WebViewActivity.start(context, item.getUrl(), item.getImageUrl(), item.getTitle(), item.getContent());
+		WebViewActivity.startWebView(context, item.getUrl(), item.getImageUrl(), item.getTitle(), item.getContent());
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.activity.BookActivity;
-import evbevik.bookface.android.app.activity.TagItem;
+import evbevik.bookface.android.app.activity.CheckItem;
 import evbevik.bookface.android.app.adapter.BookView;
 import evbevik.bookface.android.app.adapter.UserListAdapter;
 import evbevik.bookface.android.app.books.CategoryList;
@@ -78,7 +78,7 @@ public class PostingAdapter extends BaseAdapter {
 		// bookPadding is twice the margin. The container padding set below is a quarter of that,
 		// which is half a margin.
 		int bookPadding = context.getResources().getDimensionPixelSize(R.dimen.margin) * 2;
-		bookView.setCoverSize(DisplayUtils.getScreenWidth(context), 8);
+		bookView.setCellSize(DisplayUtils.getScreenWidth(context), 8);
 
 		View theView = bookView.getView(0, null, null);
 		theView.findViewById(R.id.line2).setVisibility(View.GONE);
@@ -158,9 +158,9 @@ public class PostingAdapter extends BaseAdapter {
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 
-			Iterator<TagItem> it = items.iterator();
+			Iterator<CheckItem> it = items.iterator();
 			while (it.hasNext()) {
-				TagItem tagItem = (TagItem) it.next();
+				CheckItem tagItem = (CheckItem) it.next();
 				View tagView = View.inflate(context, R.layout.view_tag, null);
 				ViewBinder.setText(tagView, tagItem.getTitle());
 
@@ -289,7 +289,7 @@ public class PostingAdapter extends BaseAdapter {
 								coverView.setLayoutParams(params);
 								ViewBinder.loadImage(coverView, book.getImageLarge(), ImageOptions.OPTIONS_FIT);
 								ViewBinder.setChildText(theView, R.id.title, book.getTitle());
-								String extra = BookActivity.buildBookText(book);
+								String extra = BookActivity.formatBookInfo(book);
 								ViewBinder.setChildText(theView, R.id.extra, extra);
 								break;
 							}

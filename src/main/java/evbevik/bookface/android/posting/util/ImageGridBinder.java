@@ -40,7 +40,7 @@ public class ImageGridBinder {
 			PostImageAdapter adapter = new PostImageAdapter(
 					context, imageList);
 			grid.setAdapter(adapter);
-			adapter.setupGrid(grid);
+			adapter.configureGridForScreen(grid);
 			grid.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
 					false, true));
 			// A tapped image opens the viewer at its position in the same list given to the

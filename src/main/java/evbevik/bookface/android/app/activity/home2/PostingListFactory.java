@@ -39,7 +39,7 @@ public class PostingListFactory {
         PostingActionHandler posts = new PostingActionHandler(
             host.activity, loader);
         // Init runs before loading starts, so the handler is ready when the first data arrives.
-        posts.init();
+        posts.refresh();
 
         ListView listView = (ListView) view.j();
         listView.setOnItemClickListener(new PostingItemClickListener(

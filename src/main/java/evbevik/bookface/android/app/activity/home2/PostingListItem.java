@@ -44,7 +44,7 @@ class PostingListItem extends PageItem {
                         "PARAM_OBJECT"));
                 }
             } else if (requestCode == 4) {
-                posts.updateText(data.getStringExtra("PARAM_TEXT"),
+                posts.reply(data.getStringExtra("PARAM_TEXT"),
                     data.getSerializableExtra("PARAM_TAG"));
             }
         }

@@ -27,7 +27,7 @@ class PostingListLoader extends PostListController {
     protected void onLoadStart(int start, int end) {
         // Reports only a fresh first page: start is 0, nothing has loaded yet, and the adapter is
         // empty.
-        if (start == 0 && !hasLoaded && getAdapter().getItemCount() == 0) {
+        if (start == 0 && !hasLoaded && getAdapter().getCount() == 0) {
             callback.onPageLoadedAt(this, start, end);
         }
     }
