@@ -11,12 +11,12 @@ class BookComparator implements Comparator<Conversation> {
      * latest time first. A null isNew or time would throw.
      */
     public int compareBooks(Conversation book, Conversation book1) {
-        Boolean flag = book.isNew();
-        Boolean flag1 = book1.isNew();
+        Boolean flag = book.isFlagged();
+        Boolean flag1 = book1.isFlagged();
         if (!flag.equals(flag1)) {
             return -flag.compareTo(flag1);
         } else {
-            return -book.getTime().compareTo(book1.getTime());
+            return -book.getUpdateTime().compareTo(book1.getUpdateTime());
         }
     }
 

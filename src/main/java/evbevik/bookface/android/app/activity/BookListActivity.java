@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.books.BookCategories;
 import evbevik.bookface.android.app.views.SearchFragment;

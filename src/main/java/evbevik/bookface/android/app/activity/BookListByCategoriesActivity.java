@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.views.UserShelfFragment;
 import evbevik.framework.android.ui.TitleBarBuilder;

@@ -21,7 +21,7 @@ public class BookListDetailActivity extends BaseActivity {
 		
 	}
 
-	private void showBookDetail(Shelf shelf) {
+	void showBookDetail(Shelf shelf) {
 		
 		ListView list = (ListView) findViewById(R.id.sub_book_list_listview);
 		list.setDividerHeight(0);
@@ -47,7 +47,7 @@ public class BookListDetailActivity extends BaseActivity {
 		
 		// The cached shelf is shown at once; a fetch runs only when it is absent or its update
 		// time differs from the one passed in.
-		Shelf shelf = getShelfService().getShelf(bookId);
+		Shelf shelf = getBookfaceAppContext().getBookList(bookId);
 		if(shelf != null) {
 			showBookDetail(shelf);
 			// the cached copy is outdated, reload it

@@ -67,7 +67,7 @@ class BookListDetailAdapter extends BaseAdapter
 		contentAdapter.setMode(256);
 		contentAdapter.setShowDate(false);
 		// Five columns are fitted to the full screen width.
-		contentAdapter.setColumns(DisplayUtils.getScreenWidth(activity), 5);
+		contentAdapter.setCellSize(DisplayUtils.getScreenWidth(activity), 5);
 	}
 
 	/**

@@ -47,7 +47,7 @@ class BookListDetailLoadCallback implements ActionCallback
 	{
 		// Runs off the UI thread; a null shelf means the load failed and is reported in
 		// onComplete.
-		book = this.activity.getBookfaceApplication().getSession().getShelf(bookId);
+		book = this.activity.getBookfaceApplication().getSession().fetchShelf(bookId);
 		if (book == null)
 		{
 			return;

@@ -27,6 +27,6 @@ class BookListSearchClickListener implements View.OnClickListener
 	public void onClick(final View paramView)
 	{
 		// The search screen opens in whatever mode the list activity reports at click time.
-		SearchActivity.start(this.activity, this.activity.getSearchMode());
+		SearchActivity.start(this.activity, this.activity.getCategory());
 	}
 }

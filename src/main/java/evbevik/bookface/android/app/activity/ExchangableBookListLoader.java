@@ -42,7 +42,7 @@ class ExchangableBookListLoader extends BaseListController {
         int j = DisplayUtils.getScreenWidth(activity) - i;
         bookList = new ItemList();
         adapter = new ShareBookAdapter((BaseActivity) super.activity, bookList, true);
-        adapter.setItemLayout(j, 5);
+        adapter.setCellSize(j, 5);
         adapter.setShowOwnerInfo(false);
         listview.setDivider(activity.getResources().getDrawable(0x7f0201f7));
         listview.setDividerHeight(DisplayUtils.dipToPx(activity, 0.5F));
@@ -55,7 +55,7 @@ class ExchangableBookListLoader extends BaseListController {
     @Override
     protected List loadData(int i, int j) {
         // The two arguments are the paging values from the base controller; the page size is 21.
-        return ((BaseActivity) super.activity).getBookfaceApplication().getSession().getExchangeableBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
+        return ((BaseActivity) super.activity).getBookfaceApplication().getSession().searchBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity {
 		titleBuilder.build();
 
 		findViewById(2131230935).setOnClickListener(
-				new SearchClickListener(this, editText, radioGroup, barId, category));
+				new SearchSubmitClickListener(this, editText, radioGroup, barId, category));
 
 		EditTextUtil.showSoftInput(editText);
 	}

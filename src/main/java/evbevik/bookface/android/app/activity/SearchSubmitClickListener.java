@@ -53,9 +53,9 @@ class SearchSubmitClickListener
           throw new IllegalArgumentException();
         // Search type 2 searches one user's books, locally or through the user passed in the
         // intent extras.
-        if (this.activity.searchType == 2)
+        if (this.activity.type == 2)
         {
-          if (this.activity.isLocalSearch())
+          if (this.activity.isLocalExchangable())
             LocalExchangableUserBookListActivity.startWithKey(this.activity, keyword);
           else
             UserBookListActivity.start(this.activity, (UserSummary)this.activity.getIntent().getExtras().get("PARAM_OBJECT"), keyword);

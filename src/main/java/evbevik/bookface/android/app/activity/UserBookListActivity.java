@@ -65,7 +65,7 @@ public class UserBookListActivity extends BaseActivity {
 		.showBack(true).setTitle(getTitleText());
 		
 		titleBarBuilder.showRight(true).setRightIcon(2130837546).setRightClickListener(
-				new UserBookListTitleClickListener(this));
+				new UserBookListSearchClickListener(this));
 		
 		titleBarBuilder.build();
 	}

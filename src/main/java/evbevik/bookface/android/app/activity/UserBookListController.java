@@ -53,7 +53,7 @@ class UserBookListController extends BaseListController
     this.itemList = new ItemList();
     this.adapter = new ShareBookAdapter((BaseActivity)this.activity, this.itemList, false);
     // Items are laid out with that width and 5 as the layout argument.
-    this.adapter.setLayout(width, 5);
+    this.adapter.setCellSize(width, 5);
     listView.setAdapter(this.adapter);
     listView.setOnItemClickListener(new UserBookListItemClickListener(this));
     // Returning false is passed back to the base controller as given.
@@ -64,7 +64,7 @@ class UserBookListController extends BaseListController
   protected List loadData(int start, int count)
   {
     // start and count come from the base pager; the page size is 21.
-    return ((BaseActivity)this.activity).getBookfaceApplication().getSession().getUserBooks(this.user.getId(), this.listActivity.searchKey, start, count);
+    return ((BaseActivity)this.activity).getBookfaceApplication().getSession().searchAuthors(this.user.getId(), this.listActivity.key, start, count);
   }
 
   @Override

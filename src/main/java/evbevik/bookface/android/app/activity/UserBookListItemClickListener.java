@@ -20,6 +20,6 @@ class UserBookListItemClickListener
   public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // the list has a header row, so item positions are shifted by one
-    BookActivity.start(this.controller.listActivity, this.controller.adapter.getBookAt(position - 1));
+    BookActivity.startWithUserBookInfo(this.controller.listActivity, this.controller.adapter.getBookAt(position - 1));
   }
 }

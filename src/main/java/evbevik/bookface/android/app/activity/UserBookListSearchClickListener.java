@@ -18,6 +18,6 @@ class UserBookListSearchClickListener
   @Override
   public void onClick(View view)
   {
-    SearchActivity.startForUser(this.activity, this.activity.user);
+    SearchActivity.start(this.activity, this.activity.user);
   }
 }

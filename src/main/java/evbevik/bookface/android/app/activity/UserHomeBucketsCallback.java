@@ -21,7 +21,7 @@ class UserHomeBucketsCallback
   @Override
   public void doInBackground()
   {
-    this.buckets = this.activity.getBookfaceApplication().getSession().getConversationBuckets(this.activity.user.getId());
+    this.buckets = this.activity.getBookfaceApplication().getSession().fetchRating(this.activity.user.getId());
   }
 
   @Override
@@ -32,7 +32,7 @@ class UserHomeBucketsCallback
     {
       // The buckets are cached per user id before the adapter is updated.
       this.activity.getBookfaceAppContext().saveUserBDInfo(this.activity.user.getId(), this.buckets);
-      this.activity.adapter.setBuckets(this.buckets);
+      this.activity.adapter.loadSections(this.buckets);
       this.activity.adapter.notifyDataSetChanged();
     }
     else

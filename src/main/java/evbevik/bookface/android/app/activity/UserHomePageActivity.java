@@ -109,30 +109,30 @@ public class UserHomePageActivity extends UserBookListActivity {
 		if(!self){
 			// The spinner shows only when no cached buckets exist; cached data stays visible while
 			// fresh data loads.
-			new LoadingDialog(this).setMessage("正在加载...").setShowDialog(buckets == null).execute(new LoadHomePageCallback(this)) ;
+			new LoadingDialog(this).setMessage("正在加载...").setShowDialog(buckets == null).execute(new UserHomeBucketsCallback(this)) ;
 		}
 	}
 	
 	@Override
 	protected void initViews() {
-		setupTitleBar();
+		initTitleBar();
 		initList();
 		
 	}
 
 	@Override
-	protected String getPageTitle(){
+	protected String getTitleText(){
 		boolean self = user.getId() == getBookfaceAppContext().getMe().getId();
 		return self?"我的书":user.getName();
 	}
 	@Override
-	protected void setupTitleBar(){
-		TitleBarBuilder builder = new TitleBarBuilder(this).showBack(true).setTitle(getPageTitle());
+	protected void initTitleBar(){
+		TitleBarBuilder builder = new TitleBarBuilder(this).showBack(true).setTitle(getTitleText());
 		// Both right-button calls run on the same builder, so the second icon and listener replace
 		// the first.
 		if(user.getId() == getBookfaceAppContext().getMe().getId()){
-			builder.showRight(true).setRightIcon(R.drawable.icon_add).setRightClickListener(new HomeMenuClickListener(this))
-					.showRight(true).setRightIcon(R.drawable.mt_add).setRightClickListener(new HomeShareClickListener(this)) ;
+			builder.showRight(true).setRightIcon(R.drawable.icon_add).setRightClickListener(new UserHomeCaptureClickListener(this))
+					.showRight(true).setRightIcon(R.drawable.mt_add).setRightClickListener(new UserHomeSearchClickListener(this)) ;
 		}
 		builder.build() ;
 	}

@@ -191,9 +191,9 @@ public class BookShelfAdapter extends BaseAdapter {
             if (current) {
                 yuebiButton.setVisibility(View.GONE);
             } else {
-                yuebiButton.setOnClickListener(new YuebiClickListener(this));
+                yuebiButton.setOnClickListener(new ChatClickListener(this));
             }
-            searchButton.setOnClickListener(new AllBooksClickListener(this));
+            searchButton.setOnClickListener(new BookListClickListener(this));
             ViewBinder.setText(searchButton, current ? "全部图书" : "TA的全部图书");
         } else {
             throw new IllegalArgumentException();

@@ -47,6 +47,17 @@ public class BookView extends BookSearchAdapter {
 		this.showSummary = showSummary;
 	}
 
+	public void setExpanded(boolean expanded) {
+		this.summaryLength = expanded ? Integer.MAX_VALUE : 60;
+	}
+
+	// Book rows have no date and no mode-dependent parts.
+	public void setMode(int mode) {
+	}
+
+	public void setShowDate(boolean showDate) {
+	}
+
 	@Override
 	public View getView(int index, View view, ViewGroup parent) {
 		view = super.getView(index, view, parent);
@@ -54,7 +65,7 @@ public class BookView extends BookSearchAdapter {
 		Book book = (Book) super.getItem(index);
 
 		ViewBinder.setText(view.findViewById(R.id.mBookText),
-				BookActivity.buildBookText(book));
+				BookActivity.formatBookInfo(book));
 
 		View summaryView = view.findViewById(R.id.mSummary);
 

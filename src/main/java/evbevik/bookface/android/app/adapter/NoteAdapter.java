@@ -49,9 +49,9 @@ public class NoteAdapter extends BaseAdapter {
 		// picture while the image loads.
 		imageView.setImageResource(R.drawable.default_portrait_150x150);
 
-		if (!StringUtils.isEmpty(group.getUser().getPortraitUrl())) {
+		if (!StringUtils.isEmpty(group.getUser().getImageUrl())) {
 			ViewBinder.loadImage(imageView,
-					group.getUser().getPortraitUrl(),
+					group.getUser().getImageUrl(),
 					ImageOptions.DEFAULT);
 		}
 	}
@@ -96,7 +96,7 @@ public class NoteAdapter extends BaseAdapter {
 		bindImage(imageView, group);
 
 		ViewBinder.setChildText(titleView, R.id.mTitle, getName(group));
-		String remark = group.getUser().getRemark();
+		String remark = group.getUser().getNickname();
 		// An empty remark is shown as "-" to keep the notice line from collapsing.
 		ViewBinder.setChildText(titleView, R.id.mNotice, StringUtils.isEmpty(remark) ? "-" : remark);
 		// A new listener is attached on each bind so a recycled header opens the group now shown.
@@ -106,7 +106,7 @@ public class NoteAdapter extends BaseAdapter {
 
 		TagBookAdapter adapter = new TagBookAdapter(context, itemList);
 
-		adapter.setSelection(selectedIndex, columns);
+		adapter.setCellSize(selectedIndex, columns);
 
 		bookAces.setNumColumns(columns);
 		bookAces.setAdapter(adapter);

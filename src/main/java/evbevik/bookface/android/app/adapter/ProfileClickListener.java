@@ -1,22 +1,33 @@
 package evbevik.bookface.android.app.adapter;
 
+import android.content.Context;
 import android.view.View;
 
+import evbevik.bookface.android.app.activity.UserHomePageActivity;
 import evbevik.bookface.android.app.activity.UserProfileActivity;
+import evbevik.bookface.model.UserSummary;
 
 /**
- * Opens the profile of the book currently held by the given shelf adapter, read at click time
- * rather than at construction.
+ * A true flag opens the home page; false opens the profile page.
  */
 class ProfileClickListener implements View.OnClickListener {
-	final BookShelfAdapter shelf;
+	private final boolean openHomePage;
+	private final Context context;
+	private final UserSummary user;
 
-	ProfileClickListener(BookShelfAdapter shelf) {
-		this.shelf = shelf;
+	ProfileClickListener(boolean openHomePage, Context context,
+			UserSummary user) {
+		super();
+		this.openHomePage = openHomePage;
+		this.context = context;
+		this.user = user;
 	}
 
 	@Override
 	public void onClick(View v) {
-		UserProfileActivity.startUserProfile(shelf.activity, shelf.book);
+		if (openHomePage)
+			UserHomePageActivity.startHomePage(context, user);
+		else
+			UserProfileActivity.startUserProfile(context, user);
 	}
 }

@@ -27,6 +27,8 @@ public class ShareBookAdapter extends BookView {
 
 	private ItemList items;
 
+	private boolean showUser = true;
+
 	public ShareBookAdapter(Context context, ItemList items, boolean compact) {
 		super(context, TagBookAdapter.toItemModel(items));
 		this.items = items;
@@ -36,6 +38,8 @@ public class ShareBookAdapter extends BookView {
 	private void bindShareInfo(View contentView, Conversation userBook) {
 		LinearLayout shareInfo = (LinearLayout) contentView
 				.findViewById(R.id.shares);
+		if (!showUser)
+			return;
 		// The user header is added once and reused, so the padding and inflate happen only on the
 		// first bind.
 		if (shareInfo.getChildCount() == 0) {
@@ -64,7 +68,7 @@ public class ShareBookAdapter extends BookView {
 	}
 
 	@Override
-	protected void onBookSelected(Book b) {
+	protected void onBookClick(Book b) {
 		// The id -1 stands for the add-book cell.
 		if (b.getId() == -1)
 			CaptureISBNActivity.start(context);
@@ -107,9 +111,21 @@ public class ShareBookAdapter extends BookView {
 		return v;
 	}
 
+	public void setShowUser(boolean showUser) {
+		this.showUser = showUser;
+	}
+
+	public void setShowOwnerInfo(boolean showOwnerInfo) {
+		setShowUser(showOwnerInfo);
+	}
+
+	public void setShowHeader(boolean showHeader) {
+		setShowSummary(showHeader);
+	}
+
 	@Override
 	public void notifyDataSetChanged() {
-		setBooks(TagBookAdapter.toItemModel(items));
+		setCategories(TagBookAdapter.toItemModel(items));
 		super.notifyDataSetChanged();
 	}
 }

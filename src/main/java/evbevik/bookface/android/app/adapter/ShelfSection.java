@@ -66,7 +66,7 @@ public class ShelfSection extends BaseAdapter {
 
 		// The selection comes from the owning shelf adapter, so changing it there takes effect on
 		// the next bind.
-		adapter.setSelection(shelf.selectedIndex, columns);
+		adapter.setCellSize(shelf.selectedIndex, columns);
 		GridView bookAces = (GridView) view.findViewById(R.id.mBookAces);
 
 		bookAces.setNumColumns(columns);

@@ -70,14 +70,14 @@ public class TagBookAdapter extends BookSearchAdapter {
 		boolean isNew = (view == null);
 		view = super.getView(index, view, parent);
 		if (showTags)
-			super.showTagIcon(view, isNew,
+			super.setCoverBackground(view, isNew,
 					getTagIcon((Conversation) items.get(index)));
 		return view;
 	}
 
 	@Override
 	public void notifyDataSetChanged() {
-		setItems(toItemModel(items));
+		setCategories(toItemModel(items));
 		super.notifyDataSetChanged();
 	}
 }

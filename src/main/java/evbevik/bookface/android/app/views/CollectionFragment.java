@@ -61,7 +61,7 @@ public class CollectionFragment extends BaseListController {
 	@Override
 	protected List loadData(int i, int j) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.getFeed(shelfId, i, j);
+				.listChanges(shelfId, i, j);
 	}
 
 	@Override

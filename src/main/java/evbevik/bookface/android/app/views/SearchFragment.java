@@ -61,7 +61,7 @@ public class SearchFragment extends BaseListController {
 		// split into 5 columns.
 		int k = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
 		int l = DisplayUtils.getScreenWidth(getHostActivity()) - k;
-		adapter.setGridSize(l, 5);
+		adapter.setCellSize(l, 5);
 		listview.setAdapter(adapter);
 		// False means no cached data is shown yet.
 		return false;
@@ -70,7 +70,7 @@ public class SearchFragment extends BaseListController {
 	@Override
 	protected List loadData(int i, int j) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.searchBooks(type, keyword, i, j);
+				.searchEditions(type, keyword, i, j);
 	}
 
 	@Override

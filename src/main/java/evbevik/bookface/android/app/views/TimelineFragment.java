@@ -118,14 +118,14 @@ public class TimelineFragment extends BaseListController {
 			int k = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
 			int l = DisplayUtils.getScreenWidth(getHostActivity()) - k;
 			NoteAdapter adapter = new NoteAdapter(getHostActivity(), followList);
-			adapter.setContentWidth(l);
-			adapter.setColumnCount(4);
+			adapter.setSelectedIndex(l);
+			adapter.setColumns(4);
 			adapter1 = adapter;
 		} else {
 			ShareBookAdapter adapter2 = new ShareBookAdapter(getHostActivity(),
 					mergeNoteItems(followList), true);
 			// Uses the full screen width, without removing the line widths, across 5 columns.
-			adapter2.setGridSize(DisplayUtils.getScreenWidth(getHostActivity()), 5);
+			adapter2.setCellSize(DisplayUtils.getScreenWidth(getHostActivity()), 5);
 			adapter2.setShowHeader(false);
 			adapter2.setShowUser(true);
 			adapter1 = adapter2;
@@ -136,7 +136,7 @@ public class TimelineFragment extends BaseListController {
 	@Override
 	protected List loadData(int i, int j) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.getTimeline(i, j);
+				.listItemsByPage(i, j);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class TimelineFragment extends BaseListController {
 		}
 		ItemList itemList = getHostActivity()
 				.getBookfaceAppContext()
-				.getOwnItems();
+				.getMyBookInfos();
 		// Does nothing when there are no cached own items.
 		if (itemList != null) {
 			ReviewSummaryList reviewSummaryList = new ReviewSummaryList(

@@ -33,7 +33,7 @@ public class UserShelfFragment extends BaseListController {
 		Resources resources = activity.getResources();
 		int k = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
 		int l = DisplayUtils.getScreenWidth(activity) - k;
-		adapter.setContentWidth(l);
+		adapter.setWidth(l);
 		return adapter;
 	}
 
@@ -66,7 +66,7 @@ public class UserShelfFragment extends BaseListController {
 	@Override
 	protected List loadData(int i, int j) {
 		List list = getHostActivity().getBookfaceApplication().getSession()
-				.getOwnBooks();
+				.listAll();
 		// Returns null when the service returns null, and the cache is then left unchanged.
 		List books = null;
 		if (list != null) {
