@@ -78,6 +78,10 @@ public class EMChatManager {
 		return conversation;
 	}
 
+	public Map<String, EMConversation> getAllConversations() {
+		return conversations;
+	}
+
 	public void deleteConversation(String userName) {
 		conversations.remove(userName);
 	}
@@ -118,7 +122,7 @@ public class EMChatManager {
 		conversations.clear();
 	}
 
-	/** Sends on the worker thread; the message's status becomes SUCCESS or FAIL (error -1). */
+	/** Sends on the worker thread; the message's status becomes SUCCESS or FAIL (error -1), then its callback runs there. */
 	public void sendMessage(final EMMessage message) {
 		message.status = EMMessage.Status.INPROGRESS;
 		worker.execute(() -> {
@@ -132,6 +136,9 @@ public class EMChatManager {
 				message.msgTime = reply.optLong("time");
 			message.error = reply == null ? -1 : 0;
 			message.status = reply == null ? EMMessage.Status.FAIL : EMMessage.Status.SUCCESS;
+			Runnable callback = message.callback;
+			if (callback != null)
+				callback.run();
 		});
 	}
 

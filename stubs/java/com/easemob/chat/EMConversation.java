@@ -45,6 +45,10 @@ public class EMConversation {
 		return loadMoreMsgFromDB(startMsgId, count);
 	}
 
+	public int getUnreadMsgCount() {
+		return unread;
+	}
+
 	public void markAllMessagesAsRead() {
 		unread = 0;
 	}

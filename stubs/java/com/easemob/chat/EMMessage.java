@@ -35,6 +35,7 @@ public class EMMessage {
 	MessageBody body;
 	long msgTime = System.currentTimeMillis();
 	int error;
+	volatile Runnable callback;
 	final Map<String, String> attributes = new HashMap<>();
 
 	public static EMMessage createSendMessage(Type type) {
@@ -74,6 +75,15 @@ public class EMMessage {
 
 	public Type getType() {
 		return type;
+	}
+
+	public long getMsgTime() {
+		return msgTime;
+	}
+
+	/** callback runs on the send thread once the status is SUCCESS or FAIL. */
+	public void setMessageStatusCallBack(Runnable callback) {
+		this.callback = callback;
 	}
 
 	public int getError() {

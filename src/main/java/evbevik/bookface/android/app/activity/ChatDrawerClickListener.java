@@ -27,7 +27,7 @@ class ChatDrawerClickListener implements android.view.View.OnClickListener {
     public void onClick(View view1) {
         if (EMChatManager.getInstance().getUnreadMsgsCount() > 0) {
             ChatHistoryActivity.start(activity);
-            HomePageActivity.access$2700(activity, drawer, view, 2);
+            activity.closeDrawerLater(drawer, view, 2);
         } else {
             drawer.openDrawer(view);
         }

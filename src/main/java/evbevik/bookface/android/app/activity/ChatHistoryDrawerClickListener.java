@@ -24,6 +24,6 @@ class ChatHistoryDrawerClickListener implements android.view.View.OnClickListene
     @Override
     public void onClick(View view1) {
         ChatHistoryActivity.start(activity);
-        HomePageActivity.access$2700(activity, drawer, view, 2);
+        activity.closeDrawerLater(drawer, view, 2);
     }
 }

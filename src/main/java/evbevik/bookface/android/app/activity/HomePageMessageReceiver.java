@@ -3,14 +3,14 @@ package evbevik.bookface.android.app.activity;
 import android.view.View;
 
 import evbevik.bookface.android.R;
-import evbevik.bookface.android.app.receiver.BookPostNotifierPushReceiver;
+import evbevik.bookface.android.app.receiver.PostingListener;
 import evbevik.bookface.android.notifier.model.BookPostNotifier;
 
 /**
  * 消息回调处理
  * 
  */
-class HomePageMessageReceiver implements BookPostNotifierPushReceiver
+class HomePageMessageReceiver implements PostingListener
 {
 	/**
 	 * parent
@@ -28,7 +28,7 @@ class HomePageMessageReceiver implements BookPostNotifierPushReceiver
 	}
 
 	@Override
-	public void onPushReceived(final BookPostNotifier message)
+	public void onPosted(final BookPostNotifier message)
 	{
 		// The user's own posts do not light the feed dot.
 		if (message.getAuthor().getId() == this.activity.getBookfaceAppContext().getMe().getId())
@@ -36,6 +36,6 @@ class HomePageMessageReceiver implements BookPostNotifierPushReceiver
 			return;
 		}
 
-		this.activity.feedTab.indicatorView.findViewById(R.id.dot).setVisibility(View.VISIBLE);
+		this.activity.friendsCircleTab.headerView.findViewById(R.id.dot).setVisibility(View.VISIBLE);
 	}
 }

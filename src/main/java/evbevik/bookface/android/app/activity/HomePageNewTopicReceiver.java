@@ -2,14 +2,14 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
-import evbevik.bookface.android.app.receiver.ReviewPushReceiver;
+import evbevik.bookface.android.app.receiver.TopicListener;
 import evbevik.bookface.model.MediaAttachments;
 
 /**
  * 新话题推送回调
  * 
  */
-class HomePageNewTopicReceiver implements ReviewPushReceiver
+class HomePageNewTopicReceiver implements TopicListener
 {
 	/**
 	 * parent
@@ -27,7 +27,7 @@ class HomePageNewTopicReceiver implements ReviewPushReceiver
 	}
 
 	@Override
-	public void onPushReceived(final MediaAttachments message)
+	public void onPushed(final MediaAttachments message)
 	{
 		this.activity.getBookfaceAppContext().saveLatestTopic(message);
 		// The flag stays in the store so the new topic is still known after this screen is gone.
@@ -37,10 +37,10 @@ class HomePageNewTopicReceiver implements ReviewPushReceiver
 
 		if (view != null)
 		{
-			if (view == this.activity.discoverTab.contentView)
-				this.activity.discoverTab.page.refresh();
+			if (view == this.activity.discoverTab.itemView)
+				this.activity.discoverTab.callback.refresh();
 			else
-				this.activity.tabManager.setTabState(this.activity.discoverTab.page, false);
+				this.activity.tabManager.setFlag(this.activity.discoverTab.callback, false);
 		}
 	}
 }

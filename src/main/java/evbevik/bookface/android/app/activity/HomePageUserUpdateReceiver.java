@@ -2,14 +2,14 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
-import evbevik.bookface.android.app.receiver.UserBookNotifierPushReceiver;
+import evbevik.bookface.android.app.receiver.UserBookListener;
 import evbevik.bookface.android.notifier.model.UserBookNotifier;
 
 /**
  * 用户修改回调
  * 
  */
-class HomePageUserUpdateReceiver implements UserBookNotifierPushReceiver
+class HomePageUserUpdateReceiver implements UserBookListener
 {
 	/**
 	 * parent
@@ -27,10 +27,10 @@ class HomePageUserUpdateReceiver implements UserBookNotifierPushReceiver
 	}
 
 	@Override
-	public void onPushReceived(final UserBookNotifier message)
+	public void onPublished(final UserBookNotifier message)
 	{
 		// A push whose avatar matches the current user's is ignored.
-		if (this.activity.getBookfaceAppContext().getMe().getAvatar().equals(
+		if (this.activity.getBookfaceAppContext().getMe().getImageUrl().equals(
 				message.getUserAvatar()))
 			return;
 		this.activity.getBookfaceAppContext().saveNewUserBookPublished(message);
@@ -41,10 +41,10 @@ class HomePageUserUpdateReceiver implements UserBookNotifierPushReceiver
 		// later.
 		if (tab != null)
 		{
-			if (tab == this.activity.discoverTab.contentView)
-				this.activity.discoverTab.page.refresh();
+			if (tab == this.activity.discoverTab.itemView)
+				this.activity.discoverTab.callback.refresh();
 			else
-				this.activity.tabManager.setTabState(this.activity.discoverTab.page, false);
+				this.activity.tabManager.setFlag(this.activity.discoverTab.callback, false);
 		}
 	}
 }
