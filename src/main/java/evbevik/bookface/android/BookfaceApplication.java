@@ -137,4 +137,10 @@ public class BookfaceApplication extends BaseApplication {
 		super.onCreate();
 		setup();
 	}
+
+	// Finishes every screen now and ends the process after the delay.
+	public void exit(long delay) {
+		finishAllActivities();
+		new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(BookfaceApplication::exitApp, delay);
+	}
 }

@@ -482,4 +482,8 @@ public class CacheManager {
 	public boolean saveUserBDInfo(int authorId, ConversationBuckets bdInfo) {
 		return saveToFile(bdInfo.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+authorId);
 	}
+
+	public PostModel getVersionInfo() {
+		return (PostModel)storage.get("KEY_VERSIONINFO", PostModel.class, new PostModel());
+	}
 }

@@ -1,6 +1,7 @@
 package evbevik.bookface.model;
 
 import evbevik.framework.json.JsonSerializable;
+import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.model.BaseModel;
 
 import com.a.a.CommandParser;
@@ -13,6 +14,9 @@ public class ShareSettings extends BaseModel {
 	private String shareUserId;
 	private String shareAccessToken;
 	private String shareStatus;
+	// [?] the contact and share info of the app config; their keys wi, su are not visible in the client
+	private String wechatId;
+	private String[] shareUrls;
 
 	public String getShareUserId() {
 		return shareUserId;
@@ -26,6 +30,8 @@ public class ShareSettings extends BaseModel {
 		this.shareUserId = json.getString("siu");
 		this.shareAccessToken = json.getString("siat");
 		this.shareStatus = json.getString("sist");
+		this.wechatId = json.getString("wi");
+		this.shareUrls = ModelSerializer.readStringArray(json.getArray("su"));
 
 		return this;
 	}
@@ -37,7 +43,25 @@ public class ShareSettings extends BaseModel {
 		json.put("siu", this.shareUserId);
 		json.put("siat", this.shareAccessToken);
 		json.put("sist", this.shareStatus);
+		json.put("wi", this.wechatId);
+		json.put("su", ModelSerializer.writeStringArray(this.shareUrls));
 
 		return json;
+	}
+
+	public ShareSettings getContactInfo() {
+		return this;
+	}
+
+	public ShareSettings getShareInfo() {
+		return this;
+	}
+
+	public String getWechatId() {
+		return wechatId;
+	}
+
+	public String[] getShareUrls() {
+		return shareUrls;
 	}
 }

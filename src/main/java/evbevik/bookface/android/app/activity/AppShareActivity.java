@@ -30,7 +30,7 @@ public class AppShareActivity extends BaseActivity {
     public static String getShareUrl(BaseActivity activity) {
         String url = "http://a.app.qq.com/o/simple.jsp?pkgname=com.example.shareapp";
         try {
-            url = activity.getBookfaceApplication().getAppConfig().getShareInfo().getShareUrls()[0];
+            url = activity.getBookfaceAppContext().getAppConfigure().getShareInfo().getShareUrls()[0];
         } catch (Exception e) {
             // keep the default URL
         }

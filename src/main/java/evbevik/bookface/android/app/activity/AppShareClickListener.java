@@ -31,7 +31,7 @@ class AppShareClickListener implements android.view.View.OnClickListener
 					} );
 			// The path string is passed rather than the returned file's path, so both must be the
 			// same file.
-			ShareHelper.shareContent( activity, "http://a.app.qq.com/o/simple.jsp?pkgname=YOUR_PACKAGE_NAME",
+			ShareHelper.shareContent( activity, AppShareActivity.getShareUrl( activity ),
 					"图书角下载", message, iconUri );
 		}
 	}

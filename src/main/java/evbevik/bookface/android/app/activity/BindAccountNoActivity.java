@@ -19,7 +19,7 @@ public class BindAccountNoActivity extends BaseActivity {
     /**
      * The account type and id are passed to BindAccountTask, which runs under a loading dialog.
      */
-    private void bindAccount(final String accountType, final String accountId) {
+    void bindAccount(final String accountType, final String accountId) {
 
 
         new LoadingDialog(this).setMessage("正在绑定...").execute(new BindAccountTask(this, accountType, accountId));

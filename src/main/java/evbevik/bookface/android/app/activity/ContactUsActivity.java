@@ -22,7 +22,7 @@ public class ContactUsActivity extends BaseActivity {
 		// error and leaves the screen open.
 		try {
 			ViewBinder.setText(
-					findViewById(R.id.guide_activity_text), 	getBookfaceApplication().getAppConfig().getContactInfo().getWechatId());
+					findViewById(R.id.guide_activity_text), 	getBookfaceAppContext().getAppConfigure().getContactInfo().getWechatId());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -31,7 +31,7 @@ public class ContactUsActivity extends BaseActivity {
 		// succeed.
 		try {
 			ViewBinder.setText(
-					findViewById(R.id.guide_activity_text), 	"请联系微信号:"+getBookfaceApplication().getAppConfig().getContactInfo().getWechatId() + ",谢谢 :)");
+					findViewById(R.id.guide_activity_text), 	"请联系微信号:"+getBookfaceAppContext().getAppConfigure().getContactInfo().getWechatId() + ",谢谢 :)");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -18,6 +18,6 @@ class SettingActionClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.onActionClicked();
+    this.activity.checkLatestVersion();
   }
 }

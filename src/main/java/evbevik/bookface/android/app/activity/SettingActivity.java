@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.util.StringUtils;
 import evbevik.framework.android.ui.TitleBarBuilder;
@@ -28,9 +29,9 @@ public class SettingActivity extends BaseActivity {
 		boolean shouldUpdate = false;
 
 		if (returnModel != null) {
-			if (VersionUtil.compare(returnModel.getLatestVersion(),
+			if (VersionUtil.compare(returnModel.getVersion(),
 					VersionUtil.getVersionName(context)) > 0) {
-				if (VersionUtil.compare(returnModel.getMinVersion(),
+				if (VersionUtil.compare(returnModel.getMobileVersion(),
 						VersionUtil.getVersionName(context)) > 0) {
 					shouldUpdate = true;
 				} else if (bokAvalible) {
@@ -40,16 +41,16 @@ public class SettingActivity extends BaseActivity {
 				StringBuffer updateFlagText = new StringBuffer();
 				updateFlagText.append("");
 
-				String[] updateFlags = returnModel.getUpdateNotes();
+				String[] updateFlags = returnModel.getUiFlags();
 				for (int i = 0; i < updateFlags.length; i++) {
 					updateFlagText.append((i + 1) + ": " + updateFlags[i]
 							+ " \n");
 
 				}
 
-				AlertDialogUtil.showDialog(context, 0, "" + returnModel.getLatestVersion(),
+				AlertDialogUtil.showDialog(context, 0, "" + returnModel.getVersion(),
 						updateFlagText.toString(), "", new String[] {},
-						new UpdateDialogListener(context, returnModel));
+						new UpdateDownloadCallback(context, returnModel));
 			} else if (!silentMode) {
 				context.showToast("已是最新版本。");
 			}
@@ -58,25 +59,25 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	private void refreshVersion() {
-		String latestVersion = getBookfaceApplication().getLocalData()
-				.getVersionInfo().getVersionName();
+		String latestVersion = getBookfaceAppContext()
+				.getVersionInfo().getVersion();
 
 		final TextView versionView = (TextView) findViewById(2131230948);
 		if (StringUtils.isEmpty(latestVersion)) {
 			versionView.setText("");
 			findViewById(2131230947).setOnClickListener(
-					new VersionItemClickListener(this));
+					new SettingActionClickListener(this));
 		} else {
 			versionView.setText(latestVersion);
 		}
 	}
 
 	final void checkLatestVersion() {
-		new LoadingDialog(getActivity()).setMessage("正在检测最新版本...").execute(new VersionCheckWorker(this));
+		new LoadingDialog(getActivity()).setMessage("正在检测最新版本...").execute(new SettingUpdateCallback(this));
 	}
 
 	final void clearData() {
-		new LoadingDialog(this).setMessage("").execute(new ClearDataWorker(this));
+		new LoadingDialog(this).setMessage("").execute(new SettingLogoutCallback(this));
 	}
 
 	protected void initViews() {
@@ -84,11 +85,14 @@ public class SettingActivity extends BaseActivity {
 
 		findViewById(2131230949).setOnClickListener(new EditProfileClickListener(this));
 		findViewById(2131230950).setOnClickListener(new PersonalSpaceClickListener(this));
-		findViewById(2131230951).setOnClickListener(new NotifierSettingClickListener(this));
-		findViewById(2131230952).setOnClickListener(new DrataZoSettingClickListener(this));
-		findViewById(2131230946).setOnClickListener(new FeedbackClickListener(this));
+		findViewById(2131230951).setOnClickListener(new SettingNotifierClickListener(this));
+		findViewById(2131230952).setOnClickListener(new SettingDrataZoClickListener(this));
+		findViewById(2131230946).setOnClickListener(new SettingContactClickListener(this));
 
 		findViewById(2131230945).setOnClickListener(new GuideClickListener(this));
+		findViewById(R.id.setting_bind).setOnClickListener(new SettingBindAccountClickListener(this));
+		findViewById(R.id.setting_share).setOnClickListener(new SettingShareClickListener(this));
+		findViewById(R.id.setting_logout).setOnClickListener(new SettingGroupClickListener(this));
 
 		refreshVersion();
 	}

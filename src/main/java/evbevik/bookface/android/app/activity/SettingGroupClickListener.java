@@ -18,6 +18,6 @@ class SettingGroupClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.onGroupClicked();
+    this.activity.clearData();
   }
 }

@@ -37,12 +37,12 @@ public class SettingNotifierActivity extends BaseActivity {
 		soundView.setEnabled(acceptMessageView.isChecked());
 		vibrateView.setEnabled(acceptMessageView.isChecked());
 
-		acceptMessageView.setOnClickListener(new AcceptMessageClickListener(this,
+		acceptMessageView.setOnClickListener(new NotifierSwitchClickListener(this,
 				setting, acceptMessageView, soundView, vibrateView));
 
-		soundView.setOnClickListener(new SoundClickListener(this, setting, soundView));
+		soundView.setOnClickListener(new NotifierPushClickListener(this, setting, soundView));
 
-		vibrateView.setOnClickListener(new VibrateClickListener(this, setting, vibrateView));
+		vibrateView.setOnClickListener(new NotifierBadgeClickListener(this, setting, vibrateView));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class SettingUpdateCallback
   @Override
   public void doInBackground()
   {
-    this.version = this.activity.getBookfaceApplication().getSession().checkVersion();
+    this.version = this.activity.getBookfaceApplication().getSession().getClient();
   }
 
   @Override
@@ -32,7 +32,7 @@ class SettingUpdateCallback
     {
       // Stores the latest version before the dialog shows it.
       this.activity.getBookfaceAppContext().saveVersionInfo(this.version);
-      SettingActivity.showUpdateDialog(this.activity, this.version, false, false);
+      SettingActivity.checkVersion(this.activity, this.version, false, false);
     }
     else
     {
