@@ -482,4 +482,21 @@ public class CacheManager {
 	public boolean saveUserBDInfo(int authorId, ConversationBuckets bdInfo) {
 		return saveToFile(bdInfo.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+authorId);
 	}
+
+	// the book status records of BookStatusTask, one per book id
+	public CacheManager getLocalStore() {
+		return this;
+	}
+
+	public Object getRecord(int id) {
+		return storage.get("KEY_Record_"+id);
+	}
+
+	public void insertRecord(evbevik.framework.model.BaseModel record) {
+		storage.save(record, "KEY_Record_"+record.getId());
+	}
+
+	public void updateRecord(evbevik.framework.model.BaseModel record) {
+		insertRecord(record);
+	}
 }

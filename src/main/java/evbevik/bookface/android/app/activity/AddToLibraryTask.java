@@ -34,7 +34,7 @@ class AddToLibraryTask implements ActionCallback {
         // An id of zero or less means the book is not on the server yet, so it is created first
         // and its id filled in.
         if (book.getId() <= 0) {
-            int rs = activity.getBookfaceApplication().getSession().addBook(book);
+            int rs = activity.getBookfaceApplication().getSession().saveBook(book);
             // If creation fails, added stays false and the id stays at zero or less, which selects
             // the first failure message.
             if (rs <= 0) {
@@ -45,7 +45,7 @@ class AddToLibraryTask implements ActionCallback {
         }
 
         userBookId = activity.getBookfaceApplication().getSession()
-                .addBookToShelf(book.getId(), shelfId);
+                .voteFor(book.getId(), shelfId);
         if (userBookId > 0) {
             added = true;
         }

@@ -18,6 +18,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.books.BookCategories;
 import evbevik.bookface.android.app.books.ItemList;
@@ -46,7 +47,7 @@ public class BookActivity extends BaseActivity
 {
 	private View	contentView;
 	Conversation	userBookInfo;
-	BookMenuHelper	menuHelper;
+	SyncStateRecord	menuHelper;
 
 	/**
 	 * Joins author, publisher, publication date and price in that order through PathUtil.joinPath,
@@ -75,7 +76,7 @@ public class BookActivity extends BaseActivity
 	 * Both views are ignored. Only the index reaches ShelfMoveTask, and it runs with no dialog
 	 * shown.
 	 */
-	private void showStatusDialog(int i, View v1, View v2)
+	void showStatusDialog(int i, View v1, View v2)
 	{
 		new LoadingDialog(this).setShowDialog(false).execute(new ShelfMoveTask(this, i));
 	}
@@ -168,7 +169,7 @@ public class BookActivity extends BaseActivity
 
 		boolean anyTagShow = false;
 		int bookFlag = userBookInfo.getFlags();
-		for (TagItem item : (ArrayList<TagItem>) BookCategories.getStatusItems())
+		for (CheckItem item : (ArrayList<CheckItem>) BookCategories.getStatusTags())
 		{
 			TextView tv = (TextView) View.inflate(activity, 2130903159, null);
 			// This bit is the for-sale flag. When a priority above zero is set, its label becomes
@@ -222,7 +223,7 @@ public class BookActivity extends BaseActivity
 	 * A null isNotifyRead leaves the icon unchanged. A count of zero or less clears the count
 	 * text.
 	 */
-	private void updateReadCount(Boolean isNotifyRead, int count)
+	void updateReadCount(Boolean isNotifyRead, int count)
 	{
 		View root = anchorView.getView();
 		View indicator = root.findViewById(R.id.book_stat_indicator);
@@ -233,7 +234,7 @@ public class BookActivity extends BaseActivity
 			iconView.setBackgroundResource(isNotifyRead ? 2130837702
 					: 2130837532);
 		ViewBinder.setText(countView, count <= 0 ? "" : "" + count);
-		iconView.setOnClickListener(new WatchToggleClickListener(this, isNotifyRead, iconView, countView));
+		iconView.setOnClickListener(new AddToShelfClickListener(this, isNotifyRead, iconView, countView));
 	}
 
 	/**
@@ -241,9 +242,9 @@ public class BookActivity extends BaseActivity
 	 * While adding, nothing is pre-checked. Request code 3 means add and 1 means edit, and
 	 * onActivityResult relies on that.
 	 */
-	private void showMarkStatusDialog(boolean adding)
+	void showMarkStatusDialog(boolean adding)
 	{
-		ArrayList<CheckItem> items = BookCategories.getStatusItems();
+		ArrayList<CheckItem> items = BookCategories.getStatusTags();
 		for (CheckItem item : items)
 		{
 			if (!adding && (userBookInfo.getFlags() & item.getValue()) > 0)
@@ -255,12 +256,12 @@ public class BookActivity extends BaseActivity
 			adding ? 3 : 1);
 	}
 
-	private void showLoading(boolean userBar, boolean isForce)
+	void showLoading(boolean userBar, boolean isForce)
 	{
 		new LoadingDialog(this).setShowDialog(isForce).setMessage("正在加载...").execute(new IntroLoadTask(this, userBar, isForce));
 	}
 
-	private void showAddSuccessDialog(Book book)
+	void showAddSuccessDialog(Book book)
 	{
 		AlertUtil.showConfirmDialog(
 			this,
@@ -272,9 +273,9 @@ public class BookActivity extends BaseActivity
 	 * Category is single-choice, with limit 1. Request code 5 is quick-add and 2 is edit, and both
 	 * are handled in onActivityResult.
 	 */
-	private void showCategoryDialog(boolean isQuickAdd)
+	void showCategoryDialog(boolean isQuickAdd)
 	{
-		ArrayList<CheckItem> items = BookCategories.getCategoryItems();
+		ArrayList<CheckItem> items = BookCategories.getCategories();
 		for (CheckItem item : items)
 		{
 			// The current category is stored in the count field, so that field is compared against
@@ -300,7 +301,7 @@ public class BookActivity extends BaseActivity
 			String jiumodiary = "https://www.jiumodiary.com/?q=" + keywords;
 			String baidu = "https://www.baidu.com/s?wd=" + keywords;
 
-			WebViewActivity.start(this, baidu, book.getImageMedium(), "搜索:'"
+			WebViewActivity.startWebView(this, baidu, book.getImageMedium(), "搜索:'"
 					+ book.getTitle() + "'", book.getSummary());
 		}
 		catch (Exception e)
@@ -389,7 +390,7 @@ public class BookActivity extends BaseActivity
 		if (this.getIntent().getBooleanExtra("PARAM_OPEN_FOR_LET_ADD", false))
 		{
 			Handler handler = new Handler();
-			handler.postDelayed(new OpenForAddRunnable(this), 1000L);
+			handler.postDelayed(new ExpandRunnable(this), 1000L);
 		}
 	}
 
@@ -411,7 +412,7 @@ public class BookActivity extends BaseActivity
 
 		// The result may be null when the watch state is unknown, and updateReadCount then keeps
 		// the default icon.
-		Boolean readWishFlags = getBookfaceAppContext().isBookWatched(userBookInfo.getPeer().getId());
+		Boolean readWishFlags = getBookfaceAppContext().isFavorite(userBookInfo.getPeer().getId());
 		updateReadCount(readWishFlags, 0);
 
 		// bind book categories text

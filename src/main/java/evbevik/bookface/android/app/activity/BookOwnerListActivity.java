@@ -68,7 +68,7 @@ public class BookOwnerListActivity extends BaseActivity {
 	 * Tabs 1 and 3 use the owner layout and tab 2 the nearby-user layout, matching the titles set
 	 * in initOwnerTabs.
 	 */
-	private void showOwners(Collection serverData) {
+	void showOwners(Collection serverData) {
 		showOwnerList(findViewById(R.id.book_tab_1), serverData.getItems());
 		showFriendList(findViewById(R.id.book_tab_2), serverData.getAuthors());
 		showOwnerList(findViewById(R.id.book_tab_3), serverData.getMembers());

@@ -32,7 +32,7 @@ class BookStatusTask implements ActionCallback {
     public void doInBackground() {
         // Overwrites the activity's menuHelper, which other listeners read; it can be null if the
         // call returns nothing.
-        activity.menuHelper = activity.getBookfaceApplication().getSession().getBookStatus(book.getId());
+        activity.menuHelper = activity.getBookfaceApplication().getSession().loadBinding(book.getId());
     }
 
     @Override

@@ -110,7 +110,7 @@ public class CaptureResultHandler extends Handler
 				this.activity.playBeepAndVibrate();
 
 				// 先跳到手工输入页面，带着刚捕捉的ISBN码
-				ManuallyInputISBNActivity.startWithIsbn(this.activity, barCode);
+				ManuallyInputISBNActivity.start(this.activity, barCode);
 				break;
 			}
 			case R.id.decode_failed:

@@ -53,4 +53,9 @@ public interface CheckItem extends Serializable
 	 * @param checked
 	 */
 	void setChecked(boolean checked);
+
+	default int getValue()
+	{
+		return getId();
+	}
 }

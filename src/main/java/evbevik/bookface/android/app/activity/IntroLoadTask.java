@@ -79,12 +79,12 @@ class IntroLoadTask implements ActionCallback {
         if (showText) {
             if (introMode) {
                 ViewTextActivity
-                        .start(activity, "内容简介", userBook.getSummary());
+                        .startViewText(activity, "内容简介", userBook.getSummary());
             } else {
                 if (StringUtils.isEmpty(userBook.getCategory())) {
                     activity.showToast("暂时无目录资源");
                 } else {
-                    ViewTextActivity.start(activity, "目录", userBook.getCategory());
+                    ViewTextActivity.startViewText(activity, "目录", userBook.getCategory());
                 }
             }
         } else {

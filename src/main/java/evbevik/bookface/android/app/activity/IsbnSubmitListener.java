@@ -36,6 +36,6 @@ class IsbnSubmitListener implements android.view.View.OnClickListener {
         }
         // The keyboard is hidden before the lookup starts.
         EditTextUtil.hideSoftInput(input);
-        ManuallyInputISBNActivity.queryIsbn(activity, s);
+        ManuallyInputISBNActivity.lookupBook(activity, s);
     }
 }

@@ -28,6 +28,11 @@ public class ManuallyInputISBNActivity extends BaseActivity {
 				ManuallyInputISBNActivity.class));
 	}
 
+	public static void start(Context context, String isbn) {
+		context.startActivity(new Intent(context,
+				ManuallyInputISBNActivity.class).putExtra("PARAM_ISBN", isbn));
+	}
+
 	/**
 	 * 将图书封面的占位ImageView的大小设置为符合图片大小
 	 * 
@@ -55,6 +60,7 @@ public class ManuallyInputISBNActivity extends BaseActivity {
 		setCoverSize((ImageView) findViewById(R.id.image_book_cover_left));
 		setCoverSize((ImageView) findViewById(R.id.image_book_cover_right));
 		EditText editText = (EditText) findViewById(R.id.edit_text_book_isbn);
+		editText.setText(getIntent().getStringExtra("PARAM_ISBN"));
 		EditTextUtil.showSoftInput(editText);
 		editText.addTextChangedListener(this.isbnWatcher);
 		findViewById(R.id.button_search).setOnClickListener(

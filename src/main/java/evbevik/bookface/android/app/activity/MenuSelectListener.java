@@ -24,7 +24,7 @@ class MenuSelectListener implements ItemCallback {
             SimpleReadLogActivity.start(activity, activity.userBookInfo);
             break;
         case 2:
-            EditTextActivity.startWithoutUser(
+            EditTextActivity.start(
                     activity,
                     "设置转让价",
                     activity.userBookInfo.getPriority() > 0 ? ""

@@ -22,6 +22,6 @@ class RetryLookupDialogListener implements android.content.DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        ManuallyInputISBNActivity.queryIsbn(activity, isbn);
+        ManuallyInputISBNActivity.lookupBook(activity, isbn);
     }
 }

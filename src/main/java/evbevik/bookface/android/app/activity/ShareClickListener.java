@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
-import evbevik.bookface.android.app.activity.home.ShareTask;
+import evbevik.bookface.android.app.activity.home.ShareImageBuilder;
 import evbevik.framework.android.ui.dialog.LoadingDialog;
 
 /**
@@ -18,6 +18,6 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         new LoadingDialog(activity).setMessage("正在准备分享...").execute(
-                new ShareTask(activity, activity.userBookInfo.getPeer()));
+                new ShareImageBuilder(activity, activity.userBookInfo.getPeer()));
     }
 }

@@ -3,7 +3,7 @@ package evbevik.bookface.android.app.activity;
 import android.view.View;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.activity.home.ShareListingTask;
+import evbevik.bookface.android.app.activity.home.ShareImageBuilder;
 import evbevik.bookface.model.Listing;
 import evbevik.framework.android.ui.dialog.LoadingDialog;
 
@@ -26,6 +26,6 @@ class ShareListingClickListener
   public void onClick(View view)
   {
     // The dialog runs the share task; the message reads "preparing to share".
-    new LoadingDialog(this.activity).setMessage("正在准备分享...").execute(new ShareListingTask(this.activity, this.listing));
+    new LoadingDialog(this.activity).setMessage("正在准备分享...").execute(new ShareImageBuilder(this.activity, this.listing));
   }
 }

@@ -24,14 +24,14 @@ class ShelfMoveTask implements ActionCallback {
     public void doInBackground() {
         count = activity.getBookfaceApplication()
                 .getSession()
-                .moveBook(index,
+                .countVotes(index,
                         (null != activity.userBookInfo.getUser() ? activity.userBookInfo.getUser().getId() : -1));
     }
 
     @Override
     public void onPostExecute() {
         if (count > 0) {
-            activity.getBookfaceAppContext().deleteShelf(index);
+            activity.getBookfaceAppContext().addFavorite(index);
             activity.updateReadCount(true, count);
         }
     }

@@ -67,4 +67,25 @@ public class SyncStateRecord
   {
     return this.status;
   }
+
+  // bgd: c = discussions, f = favourites, q = owners, n = notes
+  public int getOwnerCount()
+  {
+    return this.count;
+  }
+  
+  public int getFriendCount()
+  {
+    return this.status;
+  }
+  
+  public int getBookCount()
+  {
+    return this.quantity;
+  }
+  
+  public int getNoteCount()
+  {
+    return this.number;
+  }
 }

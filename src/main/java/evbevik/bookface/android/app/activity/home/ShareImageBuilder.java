@@ -67,7 +67,7 @@ public class ShareImageBuilder implements ActionCallback {
         // For a listing, the book is looked up by the listing status; if none is found, a
         // stand-alone Book is made with only a title.
         if (book == null) {
-            book = activity.getBookfaceApplication().getSession().findBook(listing.getStatus());
+            book = activity.getBookfaceApplication().getSession().fetchBook(listing.getStatus());
             if (book == null) {
                 (book = new Book()).setTitle(listing.getEditDetail());
             }
