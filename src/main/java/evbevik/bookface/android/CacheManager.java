@@ -486,4 +486,21 @@ public class CacheManager {
 	public PostModel getVersionInfo() {
 		return (PostModel)storage.get("KEY_VERSIONINFO", PostModel.class, new PostModel());
 	}
+
+	// the book status records of BookStatusTask, one per book id
+	public CacheManager getLocalStore() {
+		return this;
+	}
+
+	public Object getRecord(int id) {
+		return storage.get("KEY_Record_"+id);
+	}
+
+	public void insertRecord(evbevik.framework.model.BaseModel record) {
+		storage.save(record, "KEY_Record_"+record.getId());
+	}
+
+	public void updateRecord(evbevik.framework.model.BaseModel record) {
+		insertRecord(record);
+	}
 }
