@@ -156,4 +156,9 @@ public class UserSummary extends BaseModel
 	{
 		return this.city;
 	}
+
+	public String getRemark()
+	{
+		return this.nickname;
+	}
 }

@@ -1,7 +1,7 @@
 package evbevik.bookface.android.remote;
 
 import evbevik.bookface.api.FeedApi;
-import evbevik.bookface.model.ForumInfo;
+import evbevik.bookface.model.UserBundle;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.json.RequestBuilder;
@@ -50,7 +50,7 @@ public class RecommendApi extends ApiBase implements FeedApi {
 		}
 
 		try {
-			return ModelSerializer.parseList(json.getArray("result"), ForumInfo.class);
+			return ModelSerializer.parseList(json.getArray("result"), UserBundle.class);
 		} catch (JsonException e) {
 			client.setErrorCode(-102);
 			return null;

@@ -31,9 +31,9 @@ public class BarDetailActivity extends ImagePickActivity {
         context.startActivity(i);
     }
 
-    private void saveBarInfo(final String newTitle, final String msg, final String desc, final String newBio) {
+    void saveBarInfo(final String newTitle, final String msg, final String desc, final String newBio) {
 
-        new LoadingDialog(this).setMessage("正在保存...").execute(new SaveBarTask(this, newTitle, msg, desc, newBio));
+        new LoadingDialog(this).setMessage("正在保存...").execute(new SaveBarInfoTask(this, newTitle, msg, desc, newBio));
     }
 
     final void showBarInfo() {
@@ -65,11 +65,11 @@ public class BarDetailActivity extends ImagePickActivity {
     }
 
     private void showWaitDialog() {
-        new LoadingDialog(this).setCancelable(false).execute(new LoadBarTask(this));
+        new LoadingDialog(this).setCancelable(false).execute(new LoadMembersTask(this));
     }
 
     @Override
-    protected void onImagePicked(String path, boolean pickImage, int source) {
+    protected void onImageSelected(String path, boolean pickImage, int source) {
         int maxSize = 128;
         if (avatarMode == 1) {
             maxSize = 512;
@@ -89,9 +89,9 @@ public class BarDetailActivity extends ImagePickActivity {
     }
 
     protected void initUI() {
-        bar = getBookfaceAppContext().getPlaceManager().getPlace();
+        bar = getBookfaceAppContext().getUserSettings().getSound();
         new TitleBarBuilder(this).setTitle("详情").showBack(true).showRight(true).setRightIcon(R.drawable.share)
-                .setRightClickListener(new ShareBarClickListener(this)).build();
+                .setRightClickListener(new BarShareClickListener(this)).build();
 
         findViewById(R.id.a_bar_detail_base).setVisibility(View.VISIBLE);
 
@@ -100,14 +100,14 @@ public class BarDetailActivity extends ImagePickActivity {
         showWaitDialog();
         showBarInfo();
 
-        findViewById(R.id.a_bar_detail_owner).setOnClickListener(new BarOwnerClickListener(this));
+        findViewById(R.id.a_bar_detail_owner).setOnClickListener(new OpenUserListListener(this));
 
         // only the owner may edit the bar
         if (bar.getOwner().getId() == getBookfaceAppContext().getMe().getId()) {
-            findViewById(R.id.a_bar_detail_info).setOnClickListener(new EditBarBannerClickListener(this));
-            findViewById(R.id.a_bar_detail_photos).setOnClickListener(new EditBarPhotoClickListener(this));
-            findViewById(R.id.a_bar_detail_msg).setOnClickListener(new EditBarMessageClickListener(this));
-            findViewById(R.id.a_bar_detail_title).setOnClickListener(new EditBarTitleClickListener(this));
+            findViewById(R.id.a_bar_detail_info).setOnClickListener(new CoverPickerClickListener(this));
+            findViewById(R.id.a_bar_detail_photos).setOnClickListener(new PhotoPickClickListener(this));
+            findViewById(R.id.a_bar_detail_msg).setOnClickListener(new EditNoticeClickListener(this));
+            findViewById(R.id.a_bar_detail_title).setOnClickListener(new EditNameClickListener(this));
         }
     }
 

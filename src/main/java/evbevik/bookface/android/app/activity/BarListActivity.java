@@ -38,7 +38,7 @@ public class BarListActivity extends BaseActivity {
 	/**
 	 * Sorts the list in place by distance, as defined by DistanceComparator.
 	 */
-	private void sortBars(List<Place> bars) {
+	void sortBars(List<Place> bars) {
 		Collections.sort(bars, new DistanceComparator(this));
 	}
 
@@ -60,7 +60,7 @@ public class BarListActivity extends BaseActivity {
 		bar.setAuthor(ll.getAddress());
 		bar.setCreatedAt(new Date());
 		bar.setOwner(getBookfaceAppContext().getMe());
-		bar.setId(0L);
+		bar.setId(0);
 
 		bar.setAddress(ll.getFullCode());
 		bar.setLatitude(ll.getLatitude());

@@ -37,7 +37,7 @@ class BarListLoadTask implements ActionCallback {
 	public void doInBackground() {
 		GeoLocation geo = activity.getBookfaceAppContext().getBDAddressInfo();
 		if (geo != null) {
-			bars= activity.getBookfaceApplication().getSession().searchBars(keyword, geo.getLatitude(), geo.getLongitude());
+			bars= activity.getBookfaceApplication().getSession().searchNearby(keyword, geo.getLatitude(), geo.getLongitude());
 		}
 	}
 	
@@ -49,7 +49,7 @@ class BarListLoadTask implements ActionCallback {
 		}else{
 			activity.sortBars(bars) ;
 			// first use without a group: show a hint
-			 boolean needJointip = LoginChecker.firstLogin && (activity.getBookfaceAppContext().getUserBar()==null||activity.getBookfaceAppContext().getUserBar().getBarId() < 0) ;
+			 boolean needJointip = LoginChecker.needGroup && (activity.getBookfaceAppContext().getUserSettings()==null||activity.getBookfaceAppContext().getUserSettings().getBadgeCount() < 0) ;
 			 if(needJointip && StringUtils.isEmpty(this.keyword)){
 				 boolean recommendedOnly ;
 				 // A single result rated 1 is treated as a recommendation, not a nearby match.

@@ -11,7 +11,7 @@ import evbevik.bookface.android.app.helper.ShareHelper;
 import evbevik.util.StringUtils;
 
 /**
- * Shares the bar using the owner's cached image, or the bundled app image as a fallback.
+ * Shares the bar using the logo's cached image, or the bundled app image as a fallback.
  */
 class BarShareClickListener implements android.view.View.OnClickListener
 {
@@ -20,9 +20,9 @@ class BarShareClickListener implements android.view.View.OnClickListener
 	public void onClick( View view )
 	{
 		File imageFile = null;
-		// The cache is queried only when the bar has an owner value.
-		if( !StringUtils.isEmpty( activity.bar.getOwner() ) )
-			imageFile = ImageLoader.getInstance().getDiskCache().get( activity.bar.getOwner() );
+		// The cache is queried only when the bar has a logo value.
+		if( !StringUtils.isEmpty( activity.bar.getLabel() ) )
+			imageFile = ImageLoader.getInstance().getDiskCache().get( activity.bar.getLabel() );
 		if( imageFile == null )
 			imageFile = ImageUtil.saveResourceAsPng( activity, 0x7f020000, new File(
 					(new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCacheDirPath() ) )).append( "app.png" )

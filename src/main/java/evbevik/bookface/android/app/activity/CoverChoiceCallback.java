@@ -18,7 +18,7 @@ class CoverChoiceCallback implements ItemCallback
 			parent.activity.showToast( "\u4E3A\u4E86\u8F83\u597D\u7684\u663E\u793A\u6548\u679C\uFF0C\u5EFA\u8BAE\u9009\u62E9\u5BBD\u9AD8\u6BD4\u4E3A5:2\u7684\u56FE\u7247:)" );
 			// Mode 1 makes the uploaded image go to the cover field.
 			parent.activity.avatarMode = 1;
-			parent.activity.startImagePick( 0 );
+			parent.activity.pickImage( 0 );
 		}
 	}
 

@@ -24,7 +24,7 @@ class CoverSelectCallback
       // Image type 1 marks the picked photo as the cover, and it must be set before the picker
       // opens.
       this.listener.activity.imageType = 1;
-      this.listener.activity.showPhotoPicker(this.listener.activity, "相册", "拍照");
+      this.listener.activity.showChoiceDialog(this.listener.activity, "相册", "拍照");
     }
   }
 }

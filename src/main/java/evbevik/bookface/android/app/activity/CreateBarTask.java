@@ -14,7 +14,7 @@ class CreateBarTask implements ActionCallback {
 	 final private Place bar ;
 	@Override
 	public void doInBackground() {
-		result = activity.getBookfaceApplication().getSession().createBar(bar) ;
+		result = activity.getBookfaceApplication().getSession().insertPlace(bar) ;
 		// A positive result is the new id; the bar is added to the list in the background step.
 		if (result > 0) {
 			bar.setId(result) ;

@@ -20,8 +20,8 @@ class DrataZoBackClickListener
   {
     // Asks to save only when confirmation is on and the badge count is above zero; otherwise it
     // just closes.
-    if ((this.activity.confirmOnBack) && (this.activity.settings.getBadgeCount() > 0))
-      this.activity.showSaveDialog();
+    if ((this.activity.firstTimeSetting) && (this.activity.settings.getBadgeCount() > 0))
+      this.activity.confirmSave();
     else
       this.activity.finish();
   }

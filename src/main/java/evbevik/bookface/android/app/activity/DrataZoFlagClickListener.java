@@ -20,6 +20,6 @@ class DrataZoFlagClickListener
   public void onClick(View view)
   {
     CheckBox checkBox = (CheckBox)view;
-    this.activity.settings.setFlagEnabled(checkBox.isChecked());
+    this.activity.settings.setVibrateForPush(checkBox.isChecked());
   }
 }

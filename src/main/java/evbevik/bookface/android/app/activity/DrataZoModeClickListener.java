@@ -20,6 +20,6 @@ class DrataZoModeClickListener
   public void onClick(View view)
   {
     CheckBox checkBox = (CheckBox)view;
-    this.activity.settings.setModeEnabled(checkBox.isChecked());
+    this.activity.settings.setVibrateWhenBackground(checkBox.isChecked());
   }
 }

@@ -20,7 +20,7 @@ class DrataZoSaveClickListener
   {
     if (!this.activity.getBookfaceAppContext().getUserSettings().equals(this.activity.settings))
     {
-      this.activity.save();
+      this.activity.saveSettings();
       return;
     }
     // Unchanged settings finish with result 0, as the save callback does when the badge count is

@@ -18,6 +18,6 @@ class DrataZoSaveDialogListener
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    this.activity.save();
+    this.activity.saveSettings();
   }
 }

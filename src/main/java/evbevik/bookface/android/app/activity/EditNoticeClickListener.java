@@ -11,8 +11,8 @@ class EditNoticeClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		// The editor is prefilled with getTotalSlots; request code 1.
-		EditTextActivity.start( activity, "\u4FEE\u6539\u516C\u544A", activity.bar.getTotalSlots(),
+		// The editor is prefilled with the notice (getMessage); request code 1.
+		EditTextActivity.start( activity, "\u4FEE\u6539\u516C\u544A", activity.bar.getMessage(),
 				0x7f020057, 6, false, 1 );
 	}
 

@@ -2,7 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
-import evbevik.bookface.android.app.activity.helper.LocationUpdater;
+import evbevik.bookface.android.app.activity.home.LocationLoader;
 
 /**
  * Shows a progress toast, then asks the location updater to refresh the location into the given
@@ -16,7 +16,7 @@ class LocationUpdateClickListener implements android.view.View.OnClickListener
 	{
 		activity.showToast( "\u6B63\u5728\u8FDB\u884C\u4F4D\u7F6E\u66F4\u65B0..." );
 		// The toast is shown first so feedback appears before the update work starts.
-		LocationUpdater.updateLocation( activity, view, true );
+		LocationLoader.load( activity, view, true );
 	}
 
 	LocationUpdateClickListener( UserProfileActivity activity, View view )

@@ -22,7 +22,7 @@ class NearbyUserLoadCallback implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        users = activity.getDataManager().getApi().getNearbyUsers();
+        users = activity.getBookfaceApplication().getSession().listFeed();
     }
 
     @Override

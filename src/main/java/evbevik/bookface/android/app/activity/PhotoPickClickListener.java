@@ -12,7 +12,7 @@ class PhotoPickClickListener implements android.view.View.OnClickListener
 	public void onClick( View v )
 	{
 		activity.avatarMode = 0;
-		activity.showPhotoChooser( activity, "\u76F8\u518C", "\u62CD\u7167" );
+		activity.showChoiceDialog( activity, "\u76F8\u518C", "\u62CD\u7167" );
 	}
 
 	PhotoPickClickListener( BarDetailActivity activity )

@@ -24,7 +24,7 @@ class SaveBarInfoTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		succeeded = activity.getBookfaceApplication().getSession().updateBar(
+		succeeded = activity.getBookfaceApplication().getSession().addPlaceDetails(
 				activity.bar.getId(), name, notice, intro, icon ) == 0;
 	}
 
@@ -39,15 +39,15 @@ class SaveBarInfoTask implements ActionCallback
 			if( !StringUtils.isEmpty( name ) )
 				activity.bar.setTitle( name );
 			if( !StringUtils.isEmpty( notice ) )
-				activity.bar.setNotice( notice );
+				activity.bar.setLabel( notice );
 			if( !StringUtils.isEmpty( intro ) )
-				activity.bar.setIntro( intro );
+				activity.bar.setBio( intro );
 			if( !StringUtils.isEmpty( icon ) )
-				activity.bar.setIcon( icon );
+				activity.bar.setMessage( icon );
 			// The cached copy of the bar in the notification settings is refreshed so it matches
 			// the server.
 			NotificationSettings ns = activity.getBookfaceAppContext().getUserSettings();
-			ns.setBar( activity.bar );
+			ns.setSound( activity.bar );
 			activity.getBookfaceAppContext().saveUserSettings( ns );
 			activity.showBarInfo();
 		} else

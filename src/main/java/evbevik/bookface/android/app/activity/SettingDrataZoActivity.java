@@ -35,13 +35,13 @@ public class SettingDrataZoActivity extends BaseActivity {
 				2131296367))  
         .setMessage("您还没保存设置呢，要不要马上保存？")  
         .setPositiveButton("",  
-                new DrataZoSaveConfirmListener(this))  
+                new DrataZoSaveDialogListener(this))  
         .setNegativeButton("",  
-                new DrataZoDiscardListener(this)).show(); 
+                new DrataZoDiscardDialogListener(this)).show(); 
 	}
 
 	final void saveSettings(){
-		new LoadingDialog(this).setMessage("正在保存设置").execute(new DrataZoSaveWorker(this));
+		new LoadingDialog(this).setMessage("正在保存设置").execute(new DrataZoSaveCallback(this));
 	}
 
 	NotificationSettings settings;
@@ -61,13 +61,13 @@ public class SettingDrataZoActivity extends BaseActivity {
 		.setRightIcon(2130837591)
 		.setRightClickListener(new DrataZoSaveClickListener(this)).build();
 
-		findViewById(2131230956).setOnClickListener(new DrataZoSelectClickListener(this));
+		findViewById(2131230956).setOnClickListener(new DrataZoListClickListener(this));
 
 		findViewById(2131230958).findViewById(2131230817)
-				.setOnClickListener(new VibrateForPushClickListener(this));
+				.setOnClickListener(new DrataZoFlagClickListener(this));
 
 		findViewById(2131230957).findViewById(2131230817)
-				.setOnClickListener(new VibrateWhenBackgroundClickListener(this));
+				.setOnClickListener(new DrataZoModeClickListener(this));
 		
 		refreshViews();
 		
@@ -102,8 +102,8 @@ public class SettingDrataZoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		settings = (NotificationSettings) new NotificationSettings().copyFrom(
-				getBookfaceAppContext().getUserProfile().getSettings());
+		settings = (NotificationSettings) new NotificationSettings().fromJson(
+				getBookfaceAppContext().getUserSettings().serialize());
 		setContentView(2130903111);
 		
 		this.firstTimeSetting = getIntent().getBooleanExtra("PARAM_FIRSTTIMESETTING", false);

@@ -18,7 +18,7 @@ class UploadBarImageTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		path = activity.getBookfaceApplication().getSession().uploadFile( text, "" );
+		path = activity.getBookfaceApplication().getSession().buildKey( text, "" );
 	}
 
 	@Override
@@ -29,9 +29,9 @@ class UploadBarImageTask implements ActionCallback
 			// Mode 0 fills the notice argument and mode 1 the intro argument of the update; any
 			// other mode is ignored.
 			if( activity.avatarMode == 0 )
-				activity.updateBarInfo( null, path, null, null );
+				activity.saveBarInfo( null, path, null, null );
 			else if( activity.avatarMode == 1 )
-				activity.updateBarInfo( null, null, path, null );
+				activity.saveBarInfo( null, null, path, null );
 		} else
 		{
 			activity.showToast( "\u4E0A\u4F20\u5931\u8D25" );

@@ -52,7 +52,7 @@ public class UserListActivity extends BaseActivity {
 				titleBuilder.setTitle("'"+getKeyword()+"' 搜索结果") ;
 			}else if (getBarId()>0 ){
 				titleBuilder.setTitle("成员") ;
-				titleBuilder.showRight(true).setRightIcon(R.drawable.mt_add).setRightClickListener(new MemberAddClickListener(this)) ;
+				titleBuilder.showRight(true).setRightIcon(R.drawable.mt_add).setRightClickListener(new UserListSearchClickListener(this)) ;
 			} else {
 				throw new IllegalArgumentException("") ;
 			}

@@ -46,7 +46,7 @@ class UserProfileActionClickListener
     // Both ids open the user home page.
     case 2131231034:
     case 2131231089:
-      UserHomePageActivity.startUserHome(this.activity, this.activity.user);
+      UserHomePageActivity.startHomePage(this.activity, this.activity.user);
       break;
     case 2131231088:
       UserListActivity.startFriendList(this.activity);
@@ -66,7 +66,7 @@ class UserProfileActionClickListener
     case 2131231094:
       // Image type 0 marks the picked photo for this action; the cover path sets 1.
       this.activity.imageType = 0;
-      this.activity.showPhotoPicker(this.activity, "相册", "拍照");
+      this.activity.showChoiceDialog(this.activity, "相册", "拍照");
       break;
     case 2131231095:
       // The view id is passed as the request code, so the result can name the field that was
@@ -80,7 +80,7 @@ class UserProfileActionClickListener
       EditTextActivity.start(this.activity, "个性签名", this.activity.user.getDescription(), 2130837591, -1, false, view.getId());
       break;
     case 2131231098:
-      EditTextActivity.start(this.activity, "联系方式", this.activity.user.getContact(), 2130837591, -1, false, view.getId());
+      EditTextActivity.start(this.activity, "联系方式", this.activity.user.getCity(), 2130837591, -1, false, view.getId());
       break;
     // Unknown ids are ignored.
     default:

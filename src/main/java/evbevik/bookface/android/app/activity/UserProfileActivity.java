@@ -122,7 +122,7 @@ public class UserProfileActivity extends ImagePickActivity {
 			if(allUsers != null){
 				Object item = allUsers.findById(user.getId()) ;
 				if(item == null){
-					titleBar.showRight(true).setRightIcon(R.drawable.icon_add).setRightClickListener(new FollowClickListener(this,allUsers,titleBar)) ;
+					titleBar.showRight(true).setRightIcon(R.drawable.icon_add).setRightClickListener(new UserProfileFollowClickListener(this,allUsers,titleBar)) ;
 				}
 			}
 		}
@@ -131,7 +131,7 @@ public class UserProfileActivity extends ImagePickActivity {
 		// The header image takes 35% of the screen height, e.g. 1920 px gives 672 px.
 		int height = (int) (DisplayUtils.getScreenHeight(this)*0.35f);
 		bigImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,height));
-		ProfileClickListener profileListener = new ProfileClickListener(this) ;
+		UserProfileActionClickListener profileListener = new UserProfileActionClickListener(this) ;
 		// Only your own profile has editable fields; other users get chat and follow instead.
 		if(isSelf()){
 			bigImg.setOnClickListener(profileListener) ;

@@ -25,6 +25,6 @@ class UserProfileFollowClickListener
   @Override
   public void onClick(View view)
   {
-    UserProfileActivity.follow(this.activity, this.activity.user, new UserProfileFollowCallback(this, this.historyList, this.titleBar));
+    UserProfileActivity.addUser(this.activity, this.activity.user, new UserProfileFollowCallback(this, this.historyList, this.titleBar));
   }
 }

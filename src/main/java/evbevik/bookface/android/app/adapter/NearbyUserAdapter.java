@@ -149,7 +149,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 			int maxCount = ownerBooks.size() > 4 ? 4 : ownerBooks.size();
 			TagBookAdapter bookList = new TagBookAdapter(context, new ItemList(
 					ownerBooks.subList(0, maxCount)));
-			bookList.setGridLayout(shelfIndex, 4);
+			bookList.setCellSize(shelfIndex, 4);
 			booksGrid.setNumColumns(4);
 			booksGrid.setAdapter(bookList);
 			booksGrid.setSelector(new ColorDrawable(0));

@@ -26,7 +26,7 @@ class UnfollowCallback implements ActionCallback {
 	@Override
 	public void doInBackground() {
 		result = context.getBookfaceApplication().getSession()
-				.unfollow(user.getId());
+				.countRecent(user.getId());
 	}
 
 	@Override

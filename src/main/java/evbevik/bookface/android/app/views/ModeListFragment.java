@@ -84,7 +84,7 @@ public class ModeListFragment extends BaseListController {
 		List list = null;
 		if (mode == 0) {
 			list = getHostActivity().getBookfaceApplication().getSession()
-					.searchUsers(i, j, keyword, sortOrder);
+					.searchComments(i, j, keyword, sortOrder);
 		} else if (mode == 1) {
 			HistoryList historyList = getHostActivity()
 					.getBookfaceAppContext()
@@ -92,7 +92,7 @@ public class ModeListFragment extends BaseListController {
 			// Uses the cached list when there is one, so a reload in mode 1 may not call the
 			// service.
 			list = historyList == null ? getHostActivity()
-					.getBookfaceApplication().getSession().getUsers()
+					.getBookfaceApplication().getSession().listRecent()
 					: historyList.getItems();
 		} else {
 			throw new IllegalArgumentException();

@@ -25,7 +25,7 @@ class UserLoadCallback implements ActionCallback {
     @Override
     public void doInBackground() {
         result = owner.host.activity.getBookfaceApplication()
-                .getSession().fetchLocation();
+                .getSession().getAuthor();
     }
 
     @Override
@@ -36,7 +36,7 @@ class UserLoadCallback implements ActionCallback {
             view.setOnClickListener(new UserProfileClickListener(
                 this));
             view.setVisibility(View.VISIBLE);
-            ViewBinder.loadImage(view, result.getUser().getAvatarUrl(),
+            ViewBinder.loadImage(view, result.getUser().getImageUrl(),
                 ImageOptions.DEFAULT);
         }
     }
