@@ -157,8 +157,8 @@ public class UserSummary extends BaseModel
 		return this.city;
 	}
 
-	public String getNickname()
+	public String getRemark()
 	{
-		return nickname;
+		return this.nickname;
 	}
 }

@@ -96,7 +96,7 @@ public class NoteAdapter extends BaseAdapter {
 		bindImage(imageView, group);
 
 		ViewBinder.setChildText(titleView, R.id.mTitle, getName(group));
-		String remark = group.getUser().getNickname();
+		String remark = group.getUser().getRemark();
 		// An empty remark is shown as "-" to keep the notice line from collapsing.
 		ViewBinder.setChildText(titleView, R.id.mNotice, StringUtils.isEmpty(remark) ? "-" : remark);
 		// A new listener is attached on each bind so a recycled header opens the group now shown.
