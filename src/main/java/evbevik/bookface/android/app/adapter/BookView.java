@@ -26,6 +26,12 @@ public class BookView extends BookSearchAdapter {
 		super(context, books);
 	}
 
+	// Sets the view up as the preview of one book: its summary, without the actions.
+	public void init() {
+		this.showActions = false;
+		this.showSummary = true;
+	}
+
 	public void setShowActions(boolean showActions) {
 		this.showActions = showActions;
 	}

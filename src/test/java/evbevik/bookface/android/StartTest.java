@@ -1,0 +1,136 @@
+package evbevik.bookface.android;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import evbevik.bookface.android.app.activity.AppShareActivity;
+import evbevik.bookface.android.app.activity.HomePageActivity;
+import evbevik.bookface.android.app.activity.LoginActivity;
+import evbevik.bookface.android.app.activity.LoginByAccountActivity;
+import evbevik.bookface.android.app.activity.SearchActivity;
+import evbevik.bookface.android.app.activity.SettingActivity;
+import evbevik.bookface.android.app.activity.UserProfileActivity;
+import evbevik.bookface.android.im.activity.ChatHistoryActivity;
+import evbevik.bookface.android.remote.BookfaceApiClient;
+import evbevik.bookface.model.UserSummary;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1, J2, J3, J7 and J44: the start, from the launcher to Home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private BookfaceApplication app;
+
+	@Before
+	public void setUp() throws Exception {
+		StandIn.start();
+		app = (BookfaceApplication) RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		StandIn.stop();
+	}
+
+	private Intent launch() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	@Test
+	public void freshInstallReachesLoginAndAccountLoginReachesHome() {
+		Intent next = launch();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+		login.findViewById(R.id.button_login).performClick();
+		Intent byAccount = StandIn.awaitStarted(login, LoginByAccountActivity.class);
+		LoginByAccountActivity form = Robolectric.buildActivity(LoginByAccountActivity.class, byAccount).setup().get();
+		((TextView) form.findViewById(R.id.account)).setText("ann");
+		((TextView) form.findViewById(R.id.password)).setText("pw");
+		form.findViewById(R.id.title_right).performClick();
+		StandIn.awaitStarted(form, HomePageActivity.class);
+
+		UserSummary me = app.getSession().getAccount().getUserInfo();
+		List<?> found = StandIn.other("bob").searchComments(0, 20, "ann", -1);
+		assertEquals(me.getId(), ((UserSummary) found.get(0)).getId());
+	}
+
+	@Test
+	public void secondStartRestoresTheStoredLogin() {
+		int me = StandIn.signIn("ann").getBookfaceApplication().getSession().getAccount().getUserInfo().getId();
+		app.setSession(null);
+		Intent next = launch();
+		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(me, app.getSession().getAccount().getUserInfo().getId());
+	}
+
+	@Test
+	public void qqSignInReachesHome() {
+		System.setProperty("bookface.qq.id", "qq-1");
+		System.setProperty("bookface.qq.nickname", "阿安");
+		System.setProperty("bookface.qq.avatar", "http://127.0.0.1/a.png");
+		try {
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			login.findViewById(R.id.button_login_by_account).performClick();
+			StandIn.awaitStarted(login, HomePageActivity.class);
+			assertEquals("阿安", CacheManager.getInstance(app).getMe().getRemark());
+		} finally {
+			System.clearProperty("bookface.qq.id");
+		}
+	}
+
+	@Test
+	public void homeTabsAndDrawerOpenTheirScreens() {
+		HomePageActivity home = StandIn.signIn("ann");
+		home.findViewById(R.id.tab_discover).performClick();
+		assertEquals(2, ((ViewPager) home.findViewById(R.id.tab_content)).getCurrentItem());
+		int[] rows = {R.id.photo, R.id.text_search, R.id.text_messagelist, R.id.text_settings, R.id.text_share};
+		Class<?>[] screens = {UserProfileActivity.class, SearchActivity.class, ChatHistoryActivity.class,
+				SettingActivity.class, AppShareActivity.class};
+		for (int i = 0; i < rows.length; i++) {
+			home.findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void crashWithoutSessionSchedulesTheRestart() {
+		app.setSession(null);
+		SecurityManager previous = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+		});
+		try {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
+			fail();
+		} catch (SecurityException expected) {
+		} finally {
+			System.setSecurityManager(previous);
+		}
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+	}
+}
