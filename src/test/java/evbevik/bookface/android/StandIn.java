@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import evbevik.bookface.android.app.activity.HomePageActivity;
+import evbevik.bookface.android.app.activity.LoginActivity;
 import evbevik.bookface.android.app.activity.LoginByAccountActivity;
 import evbevik.bookface.android.remote.BookfaceApiClient;
 
@@ -59,13 +60,26 @@ public final class StandIn {
 		System.setProperty("bookface.location.poi.name", "人民广场");
 	}
 
-	/** Signs in (or registers) on the account login screen and returns the Home screen it opens. */
+	/** Starts the app from its launcher activity and returns the screen the splash hands over to. */
+	public static Intent launch() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	/**
+	 * Starts the app and signs in (or registers) on the account login screen, as a user would;
+	 * returns the Home screen it opens.
+	 */
 	public static HomePageActivity signIn(String account) {
-		LoginByAccountActivity login = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.account)).setText(account);
-		((TextView) login.findViewById(R.id.password)).setText("pw");
-		login.findViewById(R.id.title_right).performClick();
-		Intent home = awaitStarted(login, HomePageActivity.class);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch()).setup().get();
+		login.findViewById(R.id.button_login).performClick();
+		Intent byAccount = awaitStarted(login, LoginByAccountActivity.class);
+		LoginByAccountActivity form = Robolectric.buildActivity(LoginByAccountActivity.class, byAccount).setup().get();
+		((TextView) form.findViewById(R.id.account)).setText(account);
+		((TextView) form.findViewById(R.id.password)).setText("pw");
+		form.findViewById(R.id.title_right).performClick();
+		Intent home = awaitStarted(form, HomePageActivity.class);
 		return Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
 	}
 
@@ -99,9 +113,9 @@ public final class StandIn {
 		return shadowOf(from).getNextStartedActivity();
 	}
 
-	/** Runs the main looper until the condition holds, for ten seconds at most. */
+	/** Runs the main looper until the condition holds, for thirty seconds at most. */
 	public static void await(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(50);

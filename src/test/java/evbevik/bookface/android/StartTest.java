@@ -7,12 +7,10 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import evbevik.bookface.android.app.activity.AppShareActivity;
 import evbevik.bookface.android.app.activity.HomePageActivity;
 import evbevik.bookface.android.app.activity.LoginActivity;
-import evbevik.bookface.android.app.activity.LoginByAccountActivity;
 import evbevik.bookface.android.app.activity.SearchActivity;
 import evbevik.bookface.android.app.activity.SettingActivity;
 import evbevik.bookface.android.app.activity.UserProfileActivity;
@@ -47,25 +45,10 @@ public class StartTest {
 		StandIn.stop();
 	}
 
-	private Intent launch() {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		return shadowOf(splash).getNextStartedActivity();
-	}
-
 	@Test
 	public void freshInstallReachesLoginAndAccountLoginReachesHome() {
-		Intent next = launch();
-		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-		login.findViewById(R.id.button_login).performClick();
-		Intent byAccount = StandIn.awaitStarted(login, LoginByAccountActivity.class);
-		LoginByAccountActivity form = Robolectric.buildActivity(LoginByAccountActivity.class, byAccount).setup().get();
-		((TextView) form.findViewById(R.id.account)).setText("ann");
-		((TextView) form.findViewById(R.id.password)).setText("pw");
-		form.findViewById(R.id.title_right).performClick();
-		StandIn.awaitStarted(form, HomePageActivity.class);
-
+		assertEquals(LoginActivity.class.getName(), StandIn.launch().getComponent().getClassName());
+		StandIn.signIn("ann");
 		UserSummary me = app.getSession().getAccount().getUserInfo();
 		List<?> found = StandIn.other("bob").searchComments(0, 20, "ann", -1);
 		assertEquals(me.getId(), ((UserSummary) found.get(0)).getId());
@@ -75,7 +58,7 @@ public class StartTest {
 	public void secondStartRestoresTheStoredLogin() {
 		int me = StandIn.signIn("ann").getBookfaceApplication().getSession().getAccount().getUserInfo().getId();
 		app.setSession(null);
-		Intent next = launch();
+		Intent next = StandIn.launch();
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(me, app.getSession().getAccount().getUserInfo().getId());
 	}
@@ -86,7 +69,7 @@ public class StartTest {
 		System.setProperty("bookface.qq.nickname", "阿安");
 		System.setProperty("bookface.qq.avatar", "http://127.0.0.1/a.png");
 		try {
-			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class, StandIn.launch()).setup().get();
 			login.findViewById(R.id.button_login_by_account).performClick();
 			StandIn.awaitStarted(login, HomePageActivity.class);
 			assertEquals("阿安", CacheManager.getInstance(app).getMe().getRemark());
