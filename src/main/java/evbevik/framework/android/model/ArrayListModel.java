@@ -31,8 +31,10 @@ public class ArrayListModel<T> implements Serializable {
 		return items;
 	}
 
-	/** Replaces the contents, keeping the same list object. */
+	/** Replaces the contents, keeping the same list object; its own list leaves it as it is. */
 	public void setItems(List<T> list) {
+		if (list == items)
+			return;
 		items.clear();
 		items.addAll(list);
 	}

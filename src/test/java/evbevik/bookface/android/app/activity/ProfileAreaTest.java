@@ -4,11 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +16,7 @@ import evbevik.bookface.android.CacheManager;
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.StandIn;
 import evbevik.bookface.android.remote.BookfaceApiClient;
+import evbevik.bookface.api.ApiClient;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.bookface.model.NotificationSettings;
 import evbevik.bookface.model.Place;
@@ -74,11 +75,9 @@ public class ProfileAreaTest {
 	}
 
 	/** The rows of a user list, without the pull-to-refresh header and footer. */
-	private static ListView users(Activity screen) {
+	private static ListAdapter users(Activity screen) {
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.list)).j();
-		ListView rows = new ListView(screen);
-		rows.setAdapter(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter());
-		return rows;
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
 	private View discover(int row) {
@@ -87,7 +86,7 @@ public class ProfileAreaTest {
 		return home.findViewById(row);
 	}
 
-	private Place barOf(BookfaceApiClient owner, String name) {
+	private Place barOf(ApiClient owner, String name) {
 		Place bar = new Place();
 		bar.setOwner(owner.getAccount().getUserInfo());
 		bar.setTitle(name);
@@ -95,6 +94,30 @@ public class ProfileAreaTest {
 		bar.setLongitude(121.47);
 		bar.setId(owner.insertPlace(bar));
 		return bar;
+	}
+
+	private void join(Place bar) {
+		NotificationSettings joined = cache.getUserSettings();
+		joined.setBadgeCount(bar.getId());
+		joined.setSound(bar);
+		home.getBookfaceApplication().getSession().saveCredentials(joined);
+		cache.saveUserSettings(joined);
+	}
+
+	/** Bob's location about 1.1 km north of mine, then the first row of the nearby list. */
+	private View nearbyRow(int share) {
+		GeoLocation there = new GeoLocation();
+		there.setUser(bob.getAccount().getUserInfo());
+		there.setAddress("外滩");
+		there.setLatitude(31.2404);
+		there.setLongitude(121.4737);
+		there.setShareAccess(share);
+		bob.saveAuthor(there);
+		discover(R.id.user).performClick();
+		NearbyUserListActivity nearby = open(home, NearbyUserListActivity.class);
+		ListView list = (ListView) nearby.findViewById(R.id.list);
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		return list.getAdapter().getView(0, null, list);
 	}
 
 	@Test
@@ -138,12 +161,7 @@ public class ProfileAreaTest {
 
 	@Test
 	public void theOwnerEditsNameAndNoticeAndSeesTheMembers() {
-		Place bar = barOf((BookfaceApiClient) home.getBookfaceApplication().getSession(), "旧名");
-		NotificationSettings joined = cache.getUserSettings();
-		joined.setBadgeCount(bar.getId());
-		joined.setSound(bar);
-		home.getBookfaceApplication().getSession().saveCredentials(joined);
-		cache.saveUserSettings(joined);
+		join(barOf(home.getBookfaceApplication().getSession(), "旧名"));
 		discover(R.id.bar_row).performClick();
 		BarDetailActivity detail = open(home, BarDetailActivity.class);
 		GridView members = (GridView) detail.findViewById(R.id.members_grid);
@@ -172,37 +190,56 @@ public class ProfileAreaTest {
 	public void followAddsAFriendAndUnfollowRemovesThem() {
 		int bobId = bob.getAccount().getUserInfo().getId();
 		UserListActivity.startMemberList(home, "bob", -1);
-		ListView found = users(open(home, UserListActivity.class));
-		StandIn.await(() -> found.getAdapter().getCount() == 1);
-		found.getAdapter().getView(0, null, found).findViewById(R.id.btn_follow).performClick();
+		ListAdapter found = users(open(home, UserListActivity.class));
+		StandIn.await(() -> found.getCount() == 1);
+		found.getView(0, null, null).findViewById(R.id.btn_follow).performClick();
 		StandIn.await(() -> cache.getFriends() != null && cache.getFriends().findById(bobId) != null);
 
 		UserListActivity.startFriendList(home);
-		ListView friends = users(open(home, UserListActivity.class));
-		StandIn.await(() -> friends.getAdapter().getCount() == 1);
-		View row = friends.getAdapter().getView(0, null, friends);
+		ListAdapter friends = users(open(home, UserListActivity.class));
+		StandIn.await(() -> friends.getCount() == 1);
+		View row = friends.getView(0, null, null);
 		assertEquals("bob", text(row, R.id.name));
 		row.findViewById(R.id.btn_follow).performClick();
 		StandIn.await(() -> cache.getFriends().findById(bobId) == null);
-		assertTrue(((BookfaceApiClient) home.getBookfaceApplication().getSession()).listRecent().isEmpty());
+		assertTrue(home.getBookfaceApplication().getSession().listRecent().isEmpty());
 	}
 
 	@Test
 	public void nearbyListShowsAnotherLocatedUserWithTheDistance() {
-		GeoLocation there = new GeoLocation();
-		there.setUser(bob.getAccount().getUserInfo());
-		there.setAddress("外滩");
-		there.setLatitude(31.2404);
-		there.setLongitude(121.4737);
-		there.setShareAccess(1);
-		bob.saveAuthor(there);
-		discover(R.id.user).performClick();
-		NearbyUserListActivity nearby = open(home, NearbyUserListActivity.class);
-		ListView list = (ListView) nearby.findViewById(R.id.list);
-		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = nearbyRow(1);
 		assertEquals("bob", text(row, R.id.name));
 		assertEquals("外滩", text(row, R.id.user_distance));
 		assertTrue(text(row, R.id.distance).matches("1\\d{3} 米"));
+	}
+
+	@Test
+	public void anUnsharedAddressIsHiddenInTheNearbyList() {
+		assertEquals("用户未共享位置信息", text(nearbyRow(0), R.id.user_distance));
+	}
+
+	@Test
+	public void theLocationRowSavesOnlyAChangedAddress() {
+		home.findViewById(R.id.photo).performClick();
+		UserProfileActivity profile = open(home, UserProfileActivity.class);
+		View row = profile.findViewById(R.id.item_location);
+		int me = cache.getMe().getId();
+		StandIn.location(31.3, 121.5);
+		row.performClick();
+		StandIn.await(() -> "上海市人民广场".equals(text(row, R.id.LocationText)));
+		assertEquals(31.2304, bob.fetchAuthor(me).getLatitude(), 1e-6);
+		System.setProperty("bookface.location.address", "上海市外滩");
+		row.performClick();
+		StandIn.await(() -> "上海市外滩".equals(text(row, R.id.LocationText)));
+		assertEquals(31.3, bob.fetchAuthor(me).getLatitude(), 1e-6);
+	}
+
+	@Test
+	public void aMemberWhoIsNotTheOwnerCannotEditTheBar() {
+		join(barOf(bob, "鲍勃的书角"));
+		discover(R.id.bar_row).performClick();
+		BarDetailActivity detail = open(home, BarDetailActivity.class);
+		detail.findViewById(R.id.a_bar_detail_title).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 }
