@@ -14,7 +14,7 @@ import evbevik.framework.android.ui.ViewBinder;
 import evbevik.framework.android.util.CalendarUtils;
 
 /**
- * Month grid of 42 cells: one row of weekday names plus up to five rows of days.
+ * Month grid of 49 cells: one row of weekday names plus up to six rows of days.
  */
 public class CalendarAdapter extends BaseAdapter {
 
@@ -23,7 +23,7 @@ public class CalendarAdapter extends BaseAdapter {
 	/**
 	 * Cells never filled stay null and render blank.
 	 */
-	private CalendarDay[] days = new CalendarDay[42];
+	private CalendarDay[] days = new CalendarDay[49];
 	private String[] weekNames = { "一", "二", "三", "四", "五", "六", "日" };
 
 	public CalendarAdapter(Context context, MonthCalendar calendar) {
@@ -74,7 +74,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return 42;
+		return 49;
 	}
 
 	@Override
