@@ -38,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 import standin.BookServer;
 
-// BookfaceApplication is not in the build yet
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ImHelperTest {
