@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * Loads a list page by page into an adapter: refresh replaces from the first item, load-more
- * appends the next page, and a page shorter than getPageSize() ends the paging. Pages are loaded
- * on a worker thread and handed over on the main thread.
+ * appends the next page, and a page shorter than getPageSize() ends the paging. loadData gets the
+ * page index, from 0, as the server's paged methods take it. Pages are loaded on a worker thread
+ * and handed over on the main thread.
  */
 public abstract class BaseListController implements ListController {
 	public Activity activity;
@@ -82,7 +83,7 @@ public abstract class BaseListController implements ListController {
 							refreshing = refresh;
 							onDataLoaded(list);
 							hasLoaded = true;
-							nextStart = start + list.size();
+							nextStart = start + 1;
 						}
 						hasMore = list != null && list.size() >= count;
 						listView.setLoadMoreEnabled(hasMore && canLoadMore());
