@@ -29,9 +29,10 @@ class HomePageUserUpdateReceiver implements UserBookListener
 	@Override
 	public void onPublished(final UserBookNotifier message)
 	{
-		// A push whose avatar matches the current user's is ignored.
-		if (this.activity.getBookfaceAppContext().getMe().getImageUrl().equals(
-				message.getUserAvatar()))
+		// A push whose avatar matches the current user's is ignored; a user without an avatar
+		// matches nobody.
+		if (message.getUserAvatar() != null && message.getUserAvatar().equals(
+				this.activity.getBookfaceAppContext().getMe().getImageUrl()))
 			return;
 		this.activity.getBookfaceAppContext().saveNewUserBookPublished(message);
 
