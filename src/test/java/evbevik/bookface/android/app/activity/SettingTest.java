@@ -21,7 +21,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import evbevik.bookface.android.BookfaceApplication;
 import evbevik.bookface.android.CacheManager;
 import evbevik.bookface.android.R;
-import evbevik.bookface.android.SplashActivity;
 import evbevik.bookface.android.StandIn;
 
 import java.security.Permission;
@@ -51,7 +50,6 @@ public class SettingTest {
 		base = "http://127.0.0.1:" + StandIn.start().port();
 		app = (BookfaceApplication) RuntimeEnvironment.getApplication();
 		CacheManager.getInstance(app).clear();
-		app.checkLoginState();
 		StandIn.signIn("ann");
 		settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 	}
@@ -112,8 +110,7 @@ public class SettingTest {
 		}
 		assertTrue(settings.isFinishing());
 		app.setSession(null);
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		StandIn.awaitStarted(splash, LoginActivity.class);
+		assertEquals(LoginActivity.class.getName(), StandIn.launch().getComponent().getClassName());
 	}
 
 	@Test
