@@ -32,6 +32,8 @@ public final class StandIn {
 	public static BookServer server;
 
 	public static BookServer start() throws Exception {
+		// the cache is a process-wide singleton: each test starts from a fresh install
+		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
 		server = BookServer.start(0);
 		String base = "http://127.0.0.1:" + server.port();
 		BookfaceApiClient.apiUrl = base + "/BFb/api";
