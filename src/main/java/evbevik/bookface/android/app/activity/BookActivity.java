@@ -179,11 +179,11 @@ public class BookActivity extends BaseActivity
 				if (userBookInfo.getPriority() > 0)
 					ViewBinder.setText(tv, userBookInfo.getPriority() + "元转");
 				else
-					ViewBinder.setText(tv, item.getLabel());
+					ViewBinder.setText(tv, item.getSubtitle());
 			}
 			else
 			{
-				ViewBinder.setText(tv, item.getLabel());
+				ViewBinder.setText(tv, item.getSubtitle());
 			}
 
 			if(bigFont)
