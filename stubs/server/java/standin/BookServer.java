@@ -1121,7 +1121,9 @@ public class BookServer {
 			name = "f" + ++seq + "." + (ext.matches("[a-z0-9]{1,8}") ? ext : "dat");
 		}
 		files.put(name, data);
-		sendText(x, 200, base + "/BFb/files/" + name);
+		// a "WxH" spec stays on the URL: the client sizes a lone posting picture from its &whSpec=
+		String wh = q.get("whSpec");
+		sendText(x, 200, base + "/BFb/files/" + name + (empty(wh) ? "" : "?u=" + q.get("userId") + "&whSpec=" + wh));
 	}
 
 	// ---- douban ISBN lookup (§9) and drawn covers

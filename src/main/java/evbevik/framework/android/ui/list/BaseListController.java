@@ -82,7 +82,7 @@ public abstract class BaseListController implements ListController {
 							refreshing = refresh;
 							onDataLoaded(list);
 							hasLoaded = true;
-							nextStart = start + list.size();
+							nextStart = start + 1;
 						}
 						hasMore = list != null && list.size() >= count;
 						listView.setLoadMoreEnabled(hasMore && canLoadMore());
@@ -105,7 +105,7 @@ public abstract class BaseListController implements ListController {
 		return 20;
 	}
 
-	/** Runs on a worker thread; null means the load failed. */
+	/** Runs on a worker thread; start is the 0-based page index (the servers' p). Null means the load failed. */
 	protected abstract List loadData(int start, int count);
 
 	protected void onRefreshed(List list) {

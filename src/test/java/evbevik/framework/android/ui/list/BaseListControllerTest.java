@@ -36,7 +36,7 @@ public class BaseListControllerTest {
 		protected List loadData(int start, int count) {
 			requests.add(start + "+" + count);
 			List<Integer> page = new ArrayList<>();
-			for (int i = start; i < Math.min(25, start + count); i++)
+			for (int i = start * count; i < Math.min(25, (start + 1) * count); i++)
 				page.add(i);
 			return page;
 		}
@@ -87,7 +87,7 @@ public class BaseListControllerTest {
 		numbers.settle();
 		numbers.refresh();
 		numbers.settle();
-		assertEquals("[0+10, 10+10, 20+10, 0+10]", numbers.requests.toString());
+		assertEquals("[0+10, 1+10, 2+10, 0+10]", numbers.requests.toString());
 		assertEquals(10, numbers.shown.size());
 	}
 }
