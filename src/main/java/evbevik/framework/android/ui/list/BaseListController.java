@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * Loads a list page by page into an adapter: refresh replaces from the first item, load-more
- * appends the next page, and a page shorter than getPageSize() ends the paging. Pages are loaded
- * on a worker thread and handed over on the main thread.
+ * appends the next page, and a page shorter than getPageSize() ends the paging. loadData gets the
+ * page index, from 0, as the server's paged methods take it. Pages are loaded on a worker thread
+ * and handed over on the main thread.
  */
 public abstract class BaseListController implements ListController {
 	public Activity activity;
@@ -105,7 +106,7 @@ public abstract class BaseListController implements ListController {
 		return 20;
 	}
 
-	/** Runs on a worker thread; start is the 0-based page index (the servers' p). Null means the load failed. */
+	/** Runs on a worker thread; null means the load failed. */
 	protected abstract List loadData(int start, int count);
 
 	protected void onRefreshed(List list) {

@@ -33,10 +33,10 @@ public class BaseListControllerTest {
 		}
 
 		@Override
-		protected List loadData(int start, int count) {
-			requests.add(start + "+" + count);
+		protected List loadData(int pageIndex, int count) {
+			requests.add(pageIndex + "+" + count);
 			List<Integer> page = new ArrayList<>();
-			for (int i = start * count; i < Math.min(25, (start + 1) * count); i++)
+			for (int i = pageIndex * count; i < Math.min(25, pageIndex * count + count); i++)
 				page.add(i);
 			return page;
 		}
