@@ -29,7 +29,7 @@ public class LoadingDialogTest {
 
 	static class Recorder implements ActionCallback {
 		final CountDownLatch release = new CountDownLatch(1);
-		Thread background;
+		volatile Thread background;
 		Thread completion;
 
 		public void doInBackground() {
@@ -48,8 +48,9 @@ public class LoadingDialogTest {
 		/** Lets the worker finish, then runs its post on the main looper. */
 		void finish() throws InterruptedException {
 			release.countDown();
-			for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+			for (int i = 0; i < 500 && background == null; i++)
 				Thread.sleep(10);
+			background.join(5000);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
