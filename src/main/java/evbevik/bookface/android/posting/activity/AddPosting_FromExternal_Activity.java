@@ -138,7 +138,7 @@ public class AddPosting_FromExternal_Activity extends BaseActivity {
 		
 		// The shared intent would be lost across login, so it is stored statically and restored on
 		// the next creation once a user is logged in.
-		if(getBookfaceApplication().getSession().getAccount() == null)
+		if(getBookfaceApplication().getSession() == null || getBookfaceApplication().getSession().getAccount() == null)
 		{
 			pendingIntent = getIntent();
 			SplashActivity.start(this);
