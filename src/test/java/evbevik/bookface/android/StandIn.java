@@ -115,6 +115,29 @@ public final class StandIn {
 		return shadowOf(from).getNextStartedActivity();
 	}
 
+	/** Runs the action with System.exit refused, as the app exits on a crash and on logout; true when it tried to exit. */
+	public static boolean triesToExit(Runnable action) {
+		SecurityManager previous = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+		});
+		try {
+			action.run();
+			return false;
+		} catch (SecurityException exit) {
+			return true;
+		} finally {
+			System.setSecurityManager(previous);
+		}
+	}
+
 	/** Runs the main looper until the condition holds, for thirty seconds at most. */
 	public static void await(BooleanSupplier done) {
 		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {

@@ -95,24 +95,8 @@ public class StartTest {
 	@Test
 	public void crashWithoutSessionSchedulesTheRestart() {
 		app.setSession(null);
-		SecurityManager previous = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit");
-			}
-
-			@Override
-			public void checkPermission(java.security.Permission perm) {
-			}
-		});
-		try {
-			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
-			fail();
-		} catch (SecurityException expected) {
-		} finally {
-			System.setSecurityManager(previous);
-		}
+		assertTrue(StandIn.triesToExit(() -> Thread.getDefaultUncaughtExceptionHandler()
+				.uncaughtException(Thread.currentThread(), new RuntimeException("boom"))));
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
 	}

@@ -23,7 +23,6 @@ import evbevik.bookface.android.CacheManager;
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.StandIn;
 
-import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -88,26 +87,11 @@ public class SettingTest {
 
 	@Test
 	public void logoutSendsTheNextStartToLogin() {
-		SecurityManager previous = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit");
-			}
-
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-		});
-		try {
+		assertTrue(StandIn.triesToExit(() -> {
 			settings.findViewById(R.id.setting_logout).performClick();
 			StandIn.await(settings::isFinishing);
 			ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-			fail("the app did not exit");
-		} catch (SecurityException expected) {
-		} finally {
-			System.setSecurityManager(previous);
-		}
+		}));
 		assertTrue(settings.isFinishing());
 		app.setSession(null);
 		assertEquals(LoginActivity.class.getName(), StandIn.launch().getComponent().getClassName());
