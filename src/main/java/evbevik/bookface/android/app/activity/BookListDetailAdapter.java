@@ -63,8 +63,8 @@ class BookListDetailAdapter extends BaseAdapter
 		// 创建列表内容
 		contentAdapter = new BookView(activity, createContentInfo(this.bookList));
 		contentAdapter.setExpanded(true);
-		// The mode value 256 is passed through to BookView as is.
-		contentAdapter.setMode(256);
+		// Summaries show up to 256 characters.
+		contentAdapter.setSummaryLength(256);
 		contentAdapter.setShowDate(false);
 		// Five columns are fitted to the full screen width.
 		contentAdapter.setCellSize(DisplayUtils.getScreenWidth(activity), 5);

@@ -57,10 +57,7 @@ public class BookView extends BookSearchAdapter {
 		this.summaryLength = expanded ? Integer.MAX_VALUE : 60;
 	}
 
-	// Book rows have no date and no mode-dependent parts.
-	public void setMode(int mode) {
-	}
-
+	// Book rows have no date.
 	public void setShowDate(boolean showDate) {
 	}
 
