@@ -4,13 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import evbevik.bookface.android.R;
-import evbevik.bookface.android.app.adapter.UserListAdapter;
 import evbevik.bookface.android.im.ImHelper;
+import evbevik.bookface.android.notifier.adapter.NotifierAdapter;
 import evbevik.bookface.android.im.activity.ChatHistoryActivity;
 import evbevik.bookface.model.UserSummary;
-import evbevik.framework.android.ui.ViewBinder;
-import evbevik.framework.android.util.DateFormatter;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -68,12 +65,7 @@ public class ConversationAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
-		if (view == null) {
-			view = View.inflate(activity, R.layout.post_item, null);
-			view.findViewById(R.id.action_feedLoader).setVisibility(View.GONE);
-			view.findViewById(R.id.action_message).setVisibility(View.GONE);
-			view.findViewById(R.id.position_layout).setVisibility(View.GONE);
-		}
+		view = NotifierAdapter.rowView(activity, view);
 		EMConversation conversation = conversations.get(i);
 		String name = conversation.getUserName();
 		UserSummary user = ImHelper.findSystemUser(name);
@@ -83,14 +75,11 @@ public class ConversationAdapter extends BaseAdapter {
 			user = new UserSummary();
 			user.setName(name);
 		}
-		UserListAdapter.bindAvatar(activity, view.findViewById(R.id.post_author_avatar), user, false);
-		ViewBinder.setChildText(view, R.id.post_author, user.getName());
 		EMMessage last = conversation.getLastMessage();
-		ViewBinder.setChildText(view, R.id.post_content,
-				last.getBody() instanceof TextMessageBody ? ((TextMessageBody) last.getBody()).getMessage() : "");
-		ViewBinder.setChildText(view, R.id.post_time, DateFormatter.format(new Date(last.getMsgTime())));
 		int unread = conversation.getUnreadMsgCount();
-		ViewBinder.setChildText(view, R.id.reply_count, unread > 0 ? "(" + unread + ")" : "");
+		NotifierAdapter.bindRow(activity, view, user,
+				last.getBody() instanceof TextMessageBody ? ((TextMessageBody) last.getBody()).getMessage() : "",
+				new Date(last.getMsgTime()), unread > 0 ? "(" + unread + ")" : "");
 		return view;
 	}
 }
