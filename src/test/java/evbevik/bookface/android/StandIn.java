@@ -74,15 +74,20 @@ public final class StandIn {
 	 * returns the Home screen it opens.
 	 */
 	public static HomePageActivity signIn(String account) {
+		Intent home = awaitStarted(submitLogin(account, "pw"), HomePageActivity.class);
+		return Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
+	}
+
+	/** Starts the app and sends the account login form with this account and password; returns the form. */
+	public static LoginByAccountActivity submitLogin(String account, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch()).setup().get();
 		login.findViewById(R.id.button_login).performClick();
 		Intent byAccount = awaitStarted(login, LoginByAccountActivity.class);
 		LoginByAccountActivity form = Robolectric.buildActivity(LoginByAccountActivity.class, byAccount).setup().get();
 		((TextView) form.findViewById(R.id.account)).setText(account);
-		((TextView) form.findViewById(R.id.password)).setText("pw");
+		((TextView) form.findViewById(R.id.password)).setText(password);
 		form.findViewById(R.id.title_right).performClick();
-		Intent home = awaitStarted(form, HomePageActivity.class);
-		return Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
+		return form;
 	}
 
 	/** Another user with a session of its own, for the other side of a job. */

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import evbevik.bookface.android.app.activity.AppShareActivity;
 import evbevik.bookface.android.app.activity.HomePageActivity;
 import evbevik.bookface.android.app.activity.LoginActivity;
+import evbevik.bookface.android.app.activity.LoginByAccountActivity;
 import evbevik.bookface.android.app.activity.SearchActivity;
 import evbevik.bookface.android.app.activity.SettingActivity;
 import evbevik.bookface.android.app.activity.UserProfileActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1, J2, J3, J7 and J44: the start, from the launcher to Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,15 @@ public class StartTest {
 		UserSummary me = app.getSession().getAccount().getUserInfo();
 		List<?> found = StandIn.other("bob").searchComments(0, 20, "ann", -1);
 		assertEquals(me.getId(), ((UserSummary) found.get(0)).getId());
+	}
+
+	@Test
+	public void wrongPasswordSaysSoAndStaysOnTheForm() {
+		StandIn.other("ann");
+		LoginByAccountActivity form = StandIn.submitLogin("ann", "wrong");
+		StandIn.await(() -> "登录/注册操作失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(form).getNextStartedActivity());
+		assertFalse(form.isFinishing());
 	}
 
 	@Test
