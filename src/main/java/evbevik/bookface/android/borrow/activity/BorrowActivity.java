@@ -103,8 +103,9 @@ public class BorrowActivity
 			View statusContainer = convertView.findViewById(R.id.v_borrow_actionstatus);
 			View v1 = statusContainer.findViewById(R.id.tv_borrow_actionStatus1);
 			View v2 = statusContainer.findViewById(R.id.tv_borrow_actionStatus2);
-			// Both buttons start hidden, and a case shows text only by setting it; statusContainer
-			// is hidden in some cases but never shown again, so a reused row can stay hidden.
+			// Both buttons start hidden and each case shows the ones it sets; the container is
+			// shown first, so a reused row hidden by another status shows again.
+			statusContainer.setVisibility(View.VISIBLE);
 			v1.setVisibility(View.GONE);
 			v2.setVisibility(View.GONE);
 
@@ -116,6 +117,8 @@ public class BorrowActivity
 					if (userId == o.getOwner().getId()) {
 						ViewBinder.setText(v1, "同意");
 						ViewBinder.setText(v2, "拒绝");
+						v1.setVisibility(View.VISIBLE);
+						v2.setVisibility(View.VISIBLE);
 						v1.setOnClickListener(new AgreeClickListener(activity));
 						v2.setOnClickListener(new RejectClickListener(activity));
 					} else {
@@ -126,6 +129,7 @@ public class BorrowActivity
 				case 1:
 					if (userId == o.getBuyer().getId()) {
 						ViewBinder.setText(v1, "已收到");
+						v1.setVisibility(View.VISIBLE);
 						v1.setOnClickListener(new ReceivedClickListener(activity));
 					} else {
 						statusContainer.setVisibility(View.GONE);
@@ -138,6 +142,7 @@ public class BorrowActivity
 				case 3:
 					if (userId == o.getOwner().getId()) {
 						ViewBinder.setText(v1, "已归还");
+						v1.setVisibility(View.VISIBLE);
 						v1.setOnClickListener(new ReturnedClickListener(activity));
 					} else {
 						statusContainer.setVisibility(View.GONE);

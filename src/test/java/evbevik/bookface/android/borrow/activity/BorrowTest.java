@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -85,14 +86,24 @@ public class BorrowTest {
 		return a;
 	}
 
-	/** Clicks the order row's first action button and writes the note. */
-	private static void act(BorrowActivity a, String label, int status, String note) {
+	private static View actions(BorrowActivity a) {
 		ListView lv = a.findViewById(R.id.lv_generic_list);
-		TextView button = lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_borrow_actionStatus1);
+		return lv.getAdapter().getView(0, null, lv).findViewById(R.id.v_borrow_actionstatus);
+	}
+
+	/** Clicks the order row's first action button, which shows, and writes the note; then this side has nothing to do. */
+	private static void act(BorrowActivity a, String label, int status, String note) {
+		act(a, R.id.tv_borrow_actionStatus1, label, status, note);
+	}
+
+	private static void act(BorrowActivity a, int buttonId, String label, int status, String note) {
+		TextView button = actions(a).findViewById(buttonId);
 		assertEquals(label, button.getText().toString());
+		assertEquals(View.VISIBLE, button.getVisibility());
 		button.performClick();
 		type(a, note);
 		StandIn.await(() -> a.order.getStatus() == status);
+		assertEquals(View.GONE, actions(a).getVisibility());
 	}
 
 	@Test
@@ -126,6 +137,15 @@ public class BorrowTest {
 		for (Object c : a.order.getReviews())
 			seen += ((Comment) c).getScore() + ((Comment) c).getMessage() + " ";
 		assertEquals("0借我 1好的 3收到了 4谢谢 ", seen);
+	}
+
+	@Test
+	public void ownerRejects() {
+		int id = ann.deleteEntry(1, bobId, "借我");
+		as(bob);
+		act(open(id), R.id.tv_borrow_actionStatus2, "拒绝", 2, "不借");
+		as(ann);
+		assertEquals(View.GONE, actions(open(id)).getVisibility());
 	}
 
 	@Test
