@@ -20,6 +20,8 @@ class PostsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The add screen embeds this book from the local book cache.
+        activity.getBookfaceAppContext().saveBookInfo(book);
         // Passes null and 1 through as they stand to PostingListActivity.start.
         PostingListActivity.start(activity, null, 1,
                 book.getId());

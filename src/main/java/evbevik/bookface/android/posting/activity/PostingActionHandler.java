@@ -11,6 +11,7 @@ import evbevik.bookface.model.Post;
 import evbevik.framework.android.ui.dialog.LoadingDialog;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class PostingActionHandler {
     }
 
     public void addPosting(Listing posting) {
-        loader.getData().add(posting);
+        loader.getData().prependAll(Collections.singletonList(posting));
         loader.getAdapter().notifyDataSetChanged();
     }
 

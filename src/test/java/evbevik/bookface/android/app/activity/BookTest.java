@@ -19,6 +19,8 @@ import android.widget.TextView;
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.StandIn;
 import evbevik.bookface.android.app.BaseActivity;
+import evbevik.bookface.android.posting.activity.AddPostingActivity;
+import evbevik.bookface.android.posting.activity.PostingListActivity;
 import evbevik.bookface.android.remote.BookfaceApiClient;
 import evbevik.bookface.android.remote.IsbnBookLookup;
 import evbevik.bookface.api.ApiClient;
@@ -26,7 +28,9 @@ import evbevik.bookface.model.Book;
 import evbevik.bookface.model.Conversation;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.bookface.model.Listing;
+import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
+import com.a.a.CommandParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
@@ -44,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -214,6 +219,42 @@ public class BookTest {
 		assertEquals("1条", text(book.findViewById(R.id.comments_group_layout), R.id.menu_info_refresh));
 		assertEquals("1", text(book.findViewById(R.id.book_stat_indicator), R.id.count_text));
 		assertTrue(allText(book.findViewById(R.id.book_examine_bar)).contains("正在读"));
+	}
+
+	/** The posting list that the book screen's discussion button opens. */
+	private static PostingListActivity discussion(BookActivity book) {
+		book.findViewById(R.id.comments_group_layout).performClick();
+		return Robolectric.buildActivity(PostingListActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void discussionPublishedFromTheBookScreenEmbedsTheBookAndShowsInItsList() {
+		BookfaceApiClient bob = StandIn.other("bob");
+		Conversation bobs = own(bob, 0);
+		int bookId = bobs.getPeer().getId();
+		BookActivity book = open(bobs);
+		PostingListActivity talks = discussion(book);
+		talks.findViewById(R.id.title_right).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(talks).getNextStartedActivityForResult();
+		AddPostingActivity add = Robolectric.buildActivity(AddPostingActivity.class, request.intent).setup().get();
+		((TextView) add.findViewById(R.id.title)).setText("值得一读");
+		((TextView) add.findViewById(R.id.category)).setText("读完了");
+		add.findViewById(R.id.title_right).performClick();
+		StandIn.await(add::isFinishing);
+
+		Listing onServer = (Listing) bob.searchItems("", -1, 0, 10, 1, bookId).get(0);
+		assertEquals("值得一读", onServer.getTitle());
+		assertEquals(1, onServer.getEndType());
+		assertEquals("三体", ((Book) new Book().fromJson(CommandParser.parse(onServer.getEditDetail()))).getTitle());
+		ListView shown = ((PullToRefreshListView) discussion(book).findViewById(R.id.lvPosts)).j();
+		StandIn.await(() -> {
+			for (int i = 0; i < shown.getAdapter().getCount(); i++) {
+				Object tag = shown.getAdapter().getView(i, null, shown).getTag();
+				if (tag instanceof Listing && "值得一读".equals(((Listing) tag).getTitle()))
+					return true;
+			}
+			return false;
+		});
 	}
 
 	@Test

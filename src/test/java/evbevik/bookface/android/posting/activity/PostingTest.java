@@ -200,8 +200,8 @@ public class PostingTest {
 		assertEquals("New text", onServer.getCategory());
 		String url = onServer.getImages()[0];
 		assertTrue(url, url.startsWith("http://127.0.0.1:" + StandIn.server.port() + "/BFb/files/"));
-		assertEquals(List.of("older", "New title"), tags(list));
-		scrollToEnd(list);
+		assertEquals(List.of("New title", "older"), tags(list));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertArrayEquals(new String[] {url}, ((Listing) row(list, "New title").getTag()).getImages());
 		assertEquals(View.VISIBLE, row(list, "New title").findViewById(R.id.post_images).getVisibility());
 	}
