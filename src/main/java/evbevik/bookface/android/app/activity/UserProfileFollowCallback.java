@@ -26,7 +26,7 @@ class UserProfileFollowCallback
   public void onFollowChanged(UserSummary user, boolean followed)
   {
     // Uses the activity's user, not the callback argument.
-    this.historyList.update(this.listener.activity.user);
+    this.historyList.updateUser(this.listener.activity.user);
     this.listener.activity.getBookfaceAppContext().saveFriends(this.historyList);
     this.titleBar.refresh();
     // Asks the home page to refresh its follow state.

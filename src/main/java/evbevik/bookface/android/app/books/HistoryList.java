@@ -1,5 +1,6 @@
 package evbevik.bookface.android.app.books;
 
+import evbevik.bookface.model.UserSummary;
 import evbevik.framework.android.model.ArrayListModel;
 
 import java.util.ArrayList;
@@ -16,5 +17,11 @@ public class HistoryList extends ArrayListModel {
 
 	public HistoryList(List list) {
 		super(list);
+	}
+
+	/** Puts the user in place of the one with the same id, else adds it. */
+	public void updateUser(UserSummary user) {
+		if (!update(user))
+			add(user);
 	}
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8-J11, J32, J33, J39: profile, follow, location, people nearby and bars. */
@@ -203,6 +204,20 @@ public class ProfileAreaTest {
 		row.findViewById(R.id.btn_follow).performClick();
 		StandIn.await(() -> cache.getFriends().findById(bobId) == null);
 		assertTrue(home.getBookfaceApplication().getSession().listRecent().isEmpty());
+	}
+
+	@Test
+	public void followFromAProfileListsThemAmongFriends() {
+		int bobId = bob.getAccount().getUserInfo().getId();
+		UserProfileActivity.startUserProfile(home, bob.getAccount().getUserInfo());
+		open(home, UserProfileActivity.class).findViewById(R.id.title_right).performClick();
+		StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+		UserListActivity.startFriendList(home);
+		ListAdapter friends = users(open(home, UserListActivity.class));
+		StandIn.await(() -> friends.getCount() == 1);
+		assertEquals("bob", text(friends.getView(0, null, null), R.id.name));
+		assertNotNull(cache.getFriends().findById(bobId));
 	}
 
 	@Test

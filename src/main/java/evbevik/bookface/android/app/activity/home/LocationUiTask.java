@@ -34,13 +34,13 @@ class LocationUiTask implements Runnable {
             View frame = view.findViewById(R.id.LocationFram);
             View bar = frame.findViewById(R.id.ProgressBar);
             View oval = frame.findViewById(R.id.Oval);
-            // The branches follow the loaded flag exactly as written.
+            // The progress bar shows only while the location is loading.
             if (loaded) {
-                bar.setVisibility(View.VISIBLE);
-                oval.setVisibility(View.GONE);
-            } else {
                 bar.setVisibility(View.GONE);
                 oval.setVisibility(View.VISIBLE);
+            } else {
+                bar.setVisibility(View.VISIBLE);
+                oval.setVisibility(View.GONE);
             }
         }
         if (loaded) {
