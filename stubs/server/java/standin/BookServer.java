@@ -318,7 +318,7 @@ public class BookServer {
 				throw new Fail("account and password required");
 			User u = first(users.values().stream().filter(x -> un.equals(x.un)));
 			if (u != null) {
-				// the brief asks for a failed envelope (ret != 0) on a wrong password
+				// a wrong password answers a failed envelope (ret != 0)
 				if (!up.equals(u.up))
 					throw new Fail("wrong password");
 				return session(u, 0, login(u));
@@ -945,7 +945,8 @@ public class BookServer {
 
 	JSONObject book(int id) {
 		JSONObject b = books.get(id);
-		return b == null ? null : copy(b, o("id", id, "ct", owners(id).size()), BOOK);
+		return b == null ? null : copy(b, o("id", id, "ct", owners(id).size(),
+				"q", copies.values().stream().filter(c -> c.book == id).count()), BOOK);
 	}
 
 	JSONObject conv(Copy c) {

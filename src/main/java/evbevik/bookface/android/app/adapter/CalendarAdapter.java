@@ -103,6 +103,7 @@ public class CalendarAdapter extends BaseAdapter {
 		switch (marker == null ? 4 : marker.type) {
 		case 0:
 			ViewBinder.setChildText(convertView, R.id.header, marker.text);
+			convertView.findViewById(R.id.header).setVisibility(View.VISIBLE);
 			break;
 
 		case 1:

@@ -127,6 +127,7 @@ public class NotesTest {
 		SimpleReadLogActivity log = Robolectric.buildActivity(SimpleReadLogActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();
 		StandIn.await(() -> ((GridView) log.findViewById(R.id.gridview)).getAdapter() != null);
+		assertEquals(7, cells(log, R.id.header));
 		assertEquals(1, cells(log, R.id.today));
 		assertEquals(0, cells(log, R.id.selected));
 
