@@ -116,7 +116,7 @@ public class ProfileAreaTest {
 		bob.saveAuthor(there);
 		discover(R.id.user).performClick();
 		NearbyUserListActivity nearby = open(home, NearbyUserListActivity.class);
-		ListView list = (ListView) nearby.findViewById(R.id.list);
+		ListView list = (ListView) nearby.findViewById(R.id.refresh_list);
 		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		return list.getAdapter().getView(0, null, list);
 	}
