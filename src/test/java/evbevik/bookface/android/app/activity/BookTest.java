@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -191,11 +192,24 @@ public class BookTest {
 				shadowOf(home).getNextStartedActivity()).setup().get();
 		((EditText) manual.findViewById(R.id.edit_text_book_isbn)).setText("9780000000002");
 		manual.findViewById(R.id.button_search).performClick();
-		StandIn.await(manual::isFinishing);
-		AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog retry = retryDialog(null);
 		assertTrue(shadowOf(retry).getMessage().toString().contains("9780000000002"));
 		assertEquals("重查", retry.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		// the typing screen stays open under the dialog, and looking again asks again
+		assertFalse(manual.isFinishing());
+		retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		retryDialog(retry);
+		assertFalse(manual.isFinishing());
 		assertNull(shadowOf(manual).getNextStartedActivity());
+	}
+
+	/** Waits for a retry dialog other than the one given. */
+	private static AlertDialog retryDialog(AlertDialog previous) {
+		StandIn.await(() -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && d != previous && !(d instanceof ProgressDialog) && d.isShowing();
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	@Test
