@@ -15,15 +15,17 @@ class AddToLibraryTask implements ActionCallback {
 
     private final Book book;
     private final int shelfId;
+    private final int category;
     private final boolean openDetail;
 
     boolean added;
     int userBookId;
 
-    AddToLibraryTask(BookActivity bookActivity, Book book, int shelfId, final boolean openDetail) {
+    AddToLibraryTask(BookActivity bookActivity, Book book, int shelfId, int category, final boolean openDetail) {
         this.activity = bookActivity;
         this.book = book;
         this.shelfId = shelfId;
+        this.category = category;
         this.openDetail = openDetail;
         added = false;
         userBookId = -1;
@@ -48,6 +50,10 @@ class AddToLibraryTask implements ActionCallback {
                 .voteFor(book.getId(), shelfId);
         if (userBookId > 0) {
             added = true;
+            // The add request carries no category, so a chosen one is set on the new copy after it.
+            if (category > 0) {
+                activity.getBookfaceApplication().getSession().recordVisit(book.getId(), -1, category, -1);
+            }
         }
     }
 
@@ -63,6 +69,7 @@ class AddToLibraryTask implements ActionCallback {
             // The shelf id is stored in flags, the same field UpdateReadingInfoTask uses for
             // reading status.
             userBook.setFlags(shelfId);
+            userBook.setCount(category);
 
             activity.getBookfaceAppContext().getMyBookInfos().add(userBook);
             activity.getBookfaceAppContext().resaveMyBookInfos();

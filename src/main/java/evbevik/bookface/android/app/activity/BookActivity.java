@@ -111,12 +111,11 @@ public class BookActivity extends BaseActivity
 	}
 
 	/**
-	 * associatedCount is never passed to AddToLibraryTask. Only the book, the flags and the
-	 * quick-add flag go on.
+	 * associatedCount is the category chosen in the quick-add dialog; 0 means none was chosen.
 	 */
 	private void addBookToShelf(Book book, int associatedFlags, int associatedCount, boolean isQuickAdd)
 	{
-		new LoadingDialog(this).setMessage("正在入库。。。").execute(new AddToLibraryTask(this, book, associatedFlags, isQuickAdd));
+		new LoadingDialog(this).setMessage("正在入库。。。").execute(new AddToLibraryTask(this, book, associatedFlags, associatedCount, isQuickAdd));
 	}
 
 	/**
