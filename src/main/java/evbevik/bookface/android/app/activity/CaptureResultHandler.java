@@ -1,5 +1,7 @@
 package evbevik.bookface.android.app.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -125,7 +127,8 @@ public class CaptureResultHandler extends Handler
 			case R.id.return_scan_result:
 			{
 				Log.i("OUTPUT", "Got return scan result message");
-				this.activity.startActivity(null);
+				this.activity.setResult(Activity.RESULT_OK, (Intent) message.obj);
+				this.activity.finish();
 				break;
 			}
 			default:
