@@ -31,9 +31,7 @@ public class BookOwnerListActivity extends BaseActivity {
 		}
 		Intent intent = new Intent(hostActivity, BookOwnerListActivity.class);
 		intent.putExtra("KEY_ISBN13", isbn13 );
-		// Both values go under the same key, so this put replaces the one above and the intent
-		// keeps only isbn13Text.
-		intent.putExtra("KEY_ISBN13", isbn13Text);
+		intent.putExtra("KEY_ISBN13_TEXT", isbn13Text);
 		intent.putExtra("KEY_BOOKID", bookId);
 		hostActivity.startActivity(intent);
 	}
@@ -97,9 +95,7 @@ public class BookOwnerListActivity extends BaseActivity {
 	}
 	
 	protected String getIsbn13Text() {
-		// Reads the same key as getIsbn13, so both return whatever start() stored last under that
-		// key.
-		return getIntent().getStringExtra("KEY_ISBN13");
+		return getIntent().getStringExtra("KEY_ISBN13_TEXT");
 	}
 	
 	protected int getBookId() {
