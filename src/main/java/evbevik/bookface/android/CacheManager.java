@@ -155,6 +155,9 @@ public class CacheManager {
 	
 	public void addFavorite(int advertisementId){
 		if(favorites==null){
+			favorites = (HashSet) storage.get("KEY_FAVORITES");
+		}
+		if(favorites==null){
 			favorites = new HashSet();
 		}
 		favorites.add(advertisementId);
@@ -279,6 +282,7 @@ public class CacheManager {
 			key = item.getIsbn13();
 		}
 		bookInfos.put(key, item);
+		bookInfosById.put(item.getId(), item);
 		boolean rs1 =  saveToFile(item.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"bi_"+key);
 		boolean rs2 =  saveToFile(item.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"bii_"+item.getId());
 		// Both file writes always run; true only if both succeed.
