@@ -6,8 +6,8 @@ import android.widget.EditText;
 import evbevik.framework.android.util.EditTextUtil;
 
 /**
- * Strips hyphens and spaces, then requires 10 or 13 characters that parse as a long. For example,
- * "978-7-111-54742-6" becomes 13 digits.
+ * Strips hyphens and spaces, then requires 10 or 13 characters that parse as a long, the last of
+ * 10 may be X. For example, "978-7-111-54742-6" becomes 13 digits.
  */
 class IsbnSubmitListener implements android.view.View.OnClickListener {
     final ManuallyInputISBNActivity activity;
@@ -27,9 +27,9 @@ class IsbnSubmitListener implements android.view.View.OnClickListener {
             return;
         }
         try {
-            // The parse only checks digits. A leading "+" would still pass, and a 10-digit ISBN
-            // ending in X is rejected.
-            Long.parseLong(s);
+            // The parse only checks digits, after the X check digit that a 10-digit ISBN may end
+            // in. A leading "+" would still pass.
+            Long.parseLong(s.length() == 10 ? s.replaceFirst("[Xx]$", "") : s);
         } catch (Exception exception) {
             activity.showToast("ISBN\u7801\u5E94\u8BE5\u662F10\u4F4D\u621613\u4F4D\u6570\u5B57\u7EC4\u6210\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165");
             return;
