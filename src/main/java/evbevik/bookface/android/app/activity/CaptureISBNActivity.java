@@ -86,7 +86,7 @@ public class CaptureISBNActivity extends BaseActivity implements SurfaceHolder.C
 
 	/**
 	 * Does nothing when beeping is off or a player already exists; on an I/O failure the player is
-	 * dropped and playBeepAndVibrate stays silent.
+	 * released and dropped and playBeepAndVibrate stays silent. onDestroy releases the player.
 	 */
 	private void initBeepSound() {
 		if (playBeep && mediaPlayer == null) {
@@ -104,6 +104,7 @@ public class CaptureISBNActivity extends BaseActivity implements SurfaceHolder.C
 				mediaPlayer.setVolume(0.10f, 0.10f);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
@@ -173,6 +174,10 @@ public class CaptureISBNActivity extends BaseActivity implements SurfaceHolder.C
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 

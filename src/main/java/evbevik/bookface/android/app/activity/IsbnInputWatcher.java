@@ -33,6 +33,15 @@ class IsbnInputWatcher implements TextWatcher {
         stopPlayer();
         // MediaPlayer.create returns null on failure, so start() would then throw.
         player = MediaPlayer.create(activity.getApplicationContext(), 0x7f050002);
+        // The last beep releases its player when it ends, so none is held after the screen closes.
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                if (mp == player) {
+                    stopPlayer();
+                }
+            }
+        });
         player.start();
     }
 
