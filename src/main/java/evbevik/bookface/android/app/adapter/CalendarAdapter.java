@@ -43,13 +43,9 @@ public class CalendarAdapter extends BaseAdapter {
 
 		Calendar today = Calendar.getInstance();
 		Calendar time = CalendarUtils.firstDayOfMonth();
-		// A Sunday-first locale shifts days one column left, because the weekday names start on
-		// Monday.
-		int firstDayOfWeek = time.getFirstDayOfWeek();
-		int isSunday = (firstDayOfWeek == Calendar.SUNDAY ? 1 : 0);
-		// the first row holds the week day names, the days follow it
-		int offset = (isSunday != 0 ? -1 : 0)
-				+ (time.get(Calendar.DAY_OF_WEEK) - 1 + 7);
+		// the first row holds the week day names, Monday first, the days follow it under their
+		// weekday, whatever the locale's first day of the week
+		int offset = 7 + (time.get(Calendar.DAY_OF_WEEK) + 5) % 7;
 		for (int i = 0; i < CalendarUtils.daysInMonth(); i++) {
 			CalendarDay day = new CalendarDay();
 			// A selected day wins over today, so today is only marked when it is not selected.
