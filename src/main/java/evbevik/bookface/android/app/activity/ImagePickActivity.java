@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -24,6 +25,11 @@ public abstract class ImagePickActivity extends BaseActivity {
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 		Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+		// No cursor means the picked image cannot be read, which counts as a cancelled pick.
+		if (cursor == null) {
+			onImagePickCanceled();
+			return;
+		}
 		// The cursor is read without checking moveToFirst, so the picked image must have a row.
 		cursor.moveToFirst();
 
@@ -56,6 +62,8 @@ public abstract class ImagePickActivity extends BaseActivity {
 			this.onImageSelected(cameraImagePath,degree!=0, degree) ;
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Without a readable rotation the photo is still used, as it is.
+			this.onImageSelected(cameraImagePath, false, 0) ;
 		}
 		// Cleared even after a failed read, so a later result never reuses an old path.
 		cameraImagePath = null ;
@@ -66,6 +74,20 @@ public abstract class ImagePickActivity extends BaseActivity {
 	}
 	
 	private String cameraImagePath ;
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera app may outlive this screen, and its result needs the path it writes to.
+		outState.putString("cameraImagePath", cameraImagePath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		cameraImagePath = savedInstanceState.getString("cameraImagePath");
+	}
+
 	protected void pickImage(int type){
 		// Requests garbage collection before a camera or gallery screen, which can use a lot of
 		// memory.

@@ -30,6 +30,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
@@ -39,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,10 +98,12 @@ public class NotesTest {
 		list.findViewById(R.id.title_right).performClick();
 		pick(0);
 		Intent add = StandIn.awaitStarted(list, AddOrEditNoteActivity.class);
-		AddOrEditNoteActivity note = Robolectric.buildActivity(AddOrEditNoteActivity.class, add).setup().get();
+		ActivityController<AddOrEditNoteActivity> screen = Robolectric.buildActivity(AddOrEditNoteActivity.class, add).setup();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 
-		Intent camera = shadowOf(note).getNextStartedActivity();
+		Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+		// the system recreates the note screen while the camera is in front
+		AddOrEditNoteActivity note = screen.recreate().get();
 		BufferedImage img = new BufferedImage(420, 120, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
 		g.setColor(Color.WHITE);
@@ -142,6 +147,21 @@ public class NotesTest {
 		StandIn.await(() -> cells(log, R.id.selected) == 1);
 		assertEquals(0, cells(log, R.id.today));
 		assertEquals("1天", text(log.findViewById(android.R.id.content), R.id.days));
+	}
+
+	@Test
+	@Config(qualifiers = "en-rGB")
+	public void todayStandsUnderItsWeekdayInAMondayFirstLocale() {
+		SimpleReadLogActivity.start(home);
+		SimpleReadLogActivity log = Robolectric.buildActivity(SimpleReadLogActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+		GridView grid = log.findViewById(R.id.gridview);
+		StandIn.await(() -> grid.getAdapter() != null);
+		int today = 0;
+		while (grid.getAdapter().getView(today, null, grid).findViewById(R.id.today).getVisibility() != View.VISIBLE)
+			today++;
+		// the header row runs from Monday (一) to Sunday (日)
+		assertEquals((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7, today % 7);
 	}
 
 	@Test
