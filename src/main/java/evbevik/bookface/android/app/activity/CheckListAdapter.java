@@ -63,6 +63,8 @@ class CheckListAdapter extends BaseAdapter
 		ViewBinder.setChildText(row, R.id.checkItemTitle, item.getTitle());
 		ViewBinder.setChildText(row, R.id.checkItemLabel, item.getLabel());
 		final CheckBox cb = (CheckBox) row.findViewById(R.id.checkBox);
+		// A recycled row still holds the listener of its last item, so it goes before setChecked.
+		cb.setOnCheckedChangeListener(null);
 		cb.setChecked(item.isChecked());
 		// A new listener is set on each bind because rows are recycled and must point at the
 		// current item.

@@ -284,6 +284,21 @@ public class BookTest {
 	}
 
 	@Test
+	public void aStatusRowReusedWhileScrollingKeepsTheOtherStatus() {
+		BookActivity book = open(own(me, 256));
+		((ViewGroup) book.findViewById(R.id.book_tags_examine_layout)).getChildAt(0).performClick();
+		Intent request = StandIn.awaitStarted(book, CheckListActivity.class);
+		CheckListActivity list = Robolectric.buildActivity(CheckListActivity.class, request).setup().get();
+		ListView view = list.findViewById(R.id.sub_book_list_listview);
+		// the ticked row of 正在读 scrolls away and comes back as the row of 推荐, which gets ticked
+		View row = view.getAdapter().getView(0, null, view);
+		view.getAdapter().getView(1, row, view).findViewById(R.id.checkBox).performClick();
+		list.findViewById(R.id.title_right).performClick();
+		shadowOf(book).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		StandIn.await(() -> copy(me).getFlags() == (256 | 4096));
+	}
+
+	@Test
 	public void watchingTheBookCountsTheWatch() {
 		BookfaceApiClient bob = StandIn.other("bob");
 		BookActivity book = open(own(bob, 0));
