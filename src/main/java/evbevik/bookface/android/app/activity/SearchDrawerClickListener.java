@@ -4,8 +4,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Opens search in its drawer-launched form, then calls the home page's drawer helper with the
- * drawer, the drawer view and 2, like the other drawer entries.
+ * Opens search in its drawer-launched form, over all books or users, then calls the home page's
+ * drawer helper with the drawer, the drawer view and 2, like the other drawer entries.
  */
 class SearchDrawerClickListener implements android.view.View.OnClickListener {
     final HomePageActivity activity;
@@ -21,7 +21,7 @@ class SearchDrawerClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view1) {
-        SearchActivity.start(activity);
+        SearchActivity.startUnfiltered(activity);
         activity.closeDrawerLater(drawer, view, 2);
     }
 }

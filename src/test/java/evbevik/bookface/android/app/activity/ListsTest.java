@@ -160,6 +160,13 @@ public class ListsTest {
 		UserListActivity users = open(form, UserListActivity.class);
 		StandIn.await(() -> list(users, R.id.list).getCount() == 1);
 		assertEquals(user(bob).getId(), ((UserSummary) list(users, R.id.list).getItem(0)).getId());
+
+		// the drawer's search looks through all books
+		home.findViewById(R.id.text_search).performClick();
+		SearchActivity any = open(home, SearchActivity.class);
+		search(any, "算法");
+		BookListActivity all = open(any, BookListActivity.class);
+		StandIn.await(() -> titles(list(all, R.id.refresh_list)).equals(List.of("算法导论")));
 	}
 
 	@Test
