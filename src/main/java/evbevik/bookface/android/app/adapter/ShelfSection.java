@@ -12,7 +12,7 @@ import evbevik.bookface.android.app.books.ItemList;
 import evbevik.framework.android.ui.ViewBinder;
 
 /**
- * Adapter over one shelf section; every row rebinds the same title, image and nested grid of
+ * Adapter over one shelf section: its one row binds the title, image and nested grid of all
  * items.
  */
 public class ShelfSection extends BaseAdapter {
@@ -34,7 +34,7 @@ public class ShelfSection extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return items.size();
+		return 1;
 	}
 
 	@Override

@@ -74,9 +74,10 @@ public class OcrClient {
 
 	public static String postForm(String serviceUrl, String formContent) {
 		StringBuffer sb = new StringBuffer();
+		HttpURLConnection httpConn = null;
 		try {
 			URL url = new URL(serviceUrl);
-			HttpURLConnection httpConn = (HttpURLConnection) url
+			httpConn = (HttpURLConnection) url
 					.openConnection();
 			httpConn.setRequestMethod("POST");
 			httpConn.setRequestProperty("Content-Type",
@@ -88,6 +89,7 @@ public class OcrClient {
 			OutputStream outputStream = null;
 			outputStream = httpConn.getOutputStream();
 			outputStream.write(formContent.getBytes("UTF-8"));
+			outputStream.close();
 
 			httpConn.connect();
 			InputStream inputStream = null;
@@ -106,6 +108,10 @@ public class OcrClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			// Closes the connection's streams too, whether or not the answer was read.
+			if (httpConn != null)
+				httpConn.disconnect();
 		}
 
 		return sb.toString();

@@ -21,6 +21,7 @@ class CollectionItemListener implements OnFeedItemClickListener {
 	public void onItemClick(MediaAttachments MediaAttachments, int i) {
 		Intent intent = ItemIntentFactory.createIntent(owner.getHostActivity(),
 				MediaAttachments, i);
-		owner.getHostActivity().startActivity(intent);
+		if (intent != null)
+			owner.getHostActivity().startActivity(intent);
 	}
 }

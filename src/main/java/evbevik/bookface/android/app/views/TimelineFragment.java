@@ -34,6 +34,9 @@ public class TimelineFragment extends BaseListController {
 	
 	private FollowList notes;
 
+	/** The merged grid's items, refilled from the groups on each refresh. */
+	private ItemList merged;
+
 	protected boolean ownShelfOnly = true;
 	
 	public FollowList getNotes() {
@@ -65,7 +68,8 @@ public class TimelineFragment extends BaseListController {
 
 	@Override
 	protected void onMoreLoaded(List list1) {
-		// The merged view is a copy made once, so appending pages to it is not allowed.
+		// The merged view is a copy, refilled only on refresh, so appending pages to it is not
+		// allowed.
 		if (!ownShelfOnly) {
 			throw new IllegalStateException();
 		}
@@ -123,7 +127,7 @@ public class TimelineFragment extends BaseListController {
 			adapter1 = adapter;
 		} else {
 			ShareBookAdapter adapter2 = new ShareBookAdapter(getHostActivity(),
-					mergeNoteItems(followList), true);
+					merged = mergeNoteItems(followList), true);
 			// Uses the full screen width, without removing the line widths, across 5 columns.
 			adapter2.setCellSize(DisplayUtils.getScreenWidth(getHostActivity()), 5);
 			adapter2.setShowHeader(false);
@@ -145,6 +149,8 @@ public class TimelineFragment extends BaseListController {
 		notes.setItems(list1);
 		if (ownShelfOnly) {
 			insertOwnNote();
+		} else {
+			merged.setItems(mergeNoteItems(notes).getItems());
 		}
 		getHostActivity().getBookfaceAppContext().saveFriendsRecentBooks(
 				notes);

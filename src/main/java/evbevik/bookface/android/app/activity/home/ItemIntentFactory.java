@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * Builds the intent for a media item: http(s) URLs open in the web view, and anything else is read
- * as a booklist URL.
+ * as a booklist URL; an item with no URL gives null, as it has nothing to open.
  */
 public class ItemIntentFactory {
     public static Intent createIntent(Context context, MediaAttachments item) {
@@ -20,10 +20,9 @@ public class ItemIntentFactory {
     }
 
     public static Intent createIntent(Context context, MediaAttachments item, int index) {
-        // With no URLs the empty string goes to the booklist branch. The index must be within
-        // getUrls().
+        // With no URLs the empty string gives no intent. The index must be within getUrls().
         String url = item.getUrls().length > 0 ? item.getUrls()[index] : "";
-        Intent intent;
+        Intent intent = null;
 
         if (url.toLowerCase(Locale.getDefault()).startsWith("http")) {
             intent = new Intent(context, WebViewActivity.class);
@@ -31,7 +30,7 @@ public class ItemIntentFactory {
             intent.putExtra("title", item.getTags().length > 0 ? item.getTags()[0] : "");
             intent.putExtra("PARAM_ICONURL", item.getImageUrls().length > 0 ? item.getImageUrls()[0] : "");
             intent.putExtra("PARAM_CONTENT", item.getComments().length > 0 ? item.getComments()[0] : "");
-        } else {
+        } else if (url.length() > 0) {
             String idAndTimestamp = url.substring("booklist://".length());
             String[] parts = StringUtils.split(idAndTimestamp, "&");
             int id = Integer.parseInt(parts[0].substring("id=".length()));
