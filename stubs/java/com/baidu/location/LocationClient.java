@@ -10,10 +10,12 @@ import java.util.List;
  * Stand-in for the Baidu location SDK's LocationClient. The device's position is read from the
  * system properties bookface.location.latitude, .longitude, .address, .city, .province, .poi.id and
  * .poi.name; start() reports it once to the registered listeners. Without a latitude and longitude
- * the result is TypeCriteriaException.
+ * the result is TypeCriteriaException. A started client holds the location service (and on a
+ * device its context) until stop(); RUNNING lists those not stopped.
  */
 public class LocationClient {
 	private static final String KEY = "bookface.location.";
+	public static final List<LocationClient> RUNNING = new ArrayList<LocationClient>();
 
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
@@ -36,10 +38,16 @@ public class LocationClient {
 
 	public void start() {
 		started = true;
+		RUNNING.add(this);
 		BDLocation location = locate();
 		for (BDLocationListener listener : listeners) {
 			listener.onReceiveLocation(location);
 		}
+	}
+
+	public void stop() {
+		started = false;
+		RUNNING.remove(this);
 	}
 
 	private BDLocation locate() {

@@ -135,9 +135,8 @@ public class GeoLocation extends BaseModel
 	public boolean isValid()
 	{
 		// A location is valid only when the address, place id, place name and user are all present
-		// and both coordinates are positive, so any point with a zero or negative latitude or
-		// longitude is rejected.
-		return !StringUtils.isEmpty(address) && !StringUtils.isEmpty(placeId) && !StringUtils.isEmpty(placeName) && latitude > 0 && longitude > 0
+		// and both coordinates are set (not 0); south and west of 0 they are negative.
+		return !StringUtils.isEmpty(address) && !StringUtils.isEmpty(placeId) && !StringUtils.isEmpty(placeName) && latitude != 0 && longitude != 0
 					&& user != null;
 	}
 

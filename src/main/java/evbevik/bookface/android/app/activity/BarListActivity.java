@@ -52,10 +52,14 @@ public class BarListActivity extends BaseActivity {
 
 	/**
 	 * The entered text becomes the new place's title. The id is 0 until the server assigns one,
-	 * and the location fields come from the current location.
+	 * and the location fields come from the current location; without one nothing is created.
 	 */
 	private void createBar(String bookId) {
 		GeoLocation ll = getBookfaceAppContext().getBDAddressInfo();
+		if (ll == null) {
+			showToast("定位失败:(");
+			return;
+		}
 		Place bar = new Place();
 		bar.setAuthor(ll.getAddress());
 		bar.setCreatedAt(new Date());

@@ -16,14 +16,12 @@ class BarListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Place place = (Place) loadTask.activity.barAdapter.get(position);
-		// This list is usable only in select mode; the chosen place goes back to the caller.
+		// In select mode the chosen place goes back to the caller; in list mode a tap does nothing.
 		if (loadTask.activity.forSelect) {
 			Intent intent = new Intent();
 			intent.putExtra("PARAM_OBJECT", place);
 			loadTask.activity.setResult(Activity.RESULT_OK, intent);
 			loadTask.activity.finish();
-		}else{
-			throw new IllegalArgumentException() ; 
 		}
 		
 	}

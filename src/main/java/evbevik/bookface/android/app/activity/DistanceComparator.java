@@ -12,8 +12,10 @@ class DistanceComparator implements Comparator {
 	}
 	final BarListActivity activity ;
 	public int compareDistance(Place a, Place b) {
-		// Coordinates must be above 0 to count as set; the distance is from the current location.
-		if(a.getLatitude()>0 && a.getLongitude()>0 && b.getLatitude() >0 && b.getLongitude()>0 ){
+		// Coordinates must not be 0 to count as set; the distance is from the current location.
+		boolean aSet = a.getLatitude() != 0 && a.getLongitude() != 0;
+		boolean bSet = b.getLatitude() != 0 && b.getLongitude() != 0;
+		if(aSet && bSet){
 			GeoLocation geo = activity.getBookfaceAppContext().getBDAddressInfo();
 			double dist1 = GeoUtils.distance(geo.getLongitude(), geo.getLatitude(), a.getLongitude(),
 					a.getLatitude());
@@ -21,12 +23,11 @@ class DistanceComparator implements Comparator {
 					b.getLatitude());
 			return new Double(dist1).compareTo(dist2);
 		}else{
-			// If either place lacks coordinates, the result depends only on "a": missing
-			// coordinates sort first, otherwise 0.
-			if(a.getLatitude() < 0.00001 || a.getLongitude()< 0.00001){
+			// Places without coordinates sort first, and two of them are equal.
+			if(!aSet && bSet){
 				return -1 ;
 			}else{
-				return 0 ;
+				return aSet ? 1 : 0 ;
 			}
 		}
 	}

@@ -63,13 +63,12 @@ public class BarListAdapter extends BaseAdapter {
 
 		GeoLocation userLocation = activity.getBookfaceAppContext()
 				.getBDAddressInfo();
-		// A zero distance is shown whenever either location lacks a positive latitude and
-		// longitude, so a place at 0,0 or any point with a negative coordinate never gets a real
-		// distance.
+		// A zero distance is shown whenever either location lacks a latitude or longitude (0), so
+		// a place at 0,0 never gets a real distance.
 		String text = "距离：0";
-		if (place.getLatitude() > 0 && place.getLongitude() > 0
-				&& userLocation.getLatitude() > 0
-				&& userLocation.getLongitude() > 0) {
+		if (place.getLatitude() != 0 && place.getLongitude() != 0
+				&& userLocation.getLatitude() != 0
+				&& userLocation.getLongitude() != 0) {
 
 			double distance = GeoUtils.distance(
 					userLocation.getLongitude(), userLocation.getLatitude(),

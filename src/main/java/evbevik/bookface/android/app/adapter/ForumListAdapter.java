@@ -53,14 +53,14 @@ public class ForumListAdapter extends UserListAdapter {
 	}
 
 	/**
-	 * Returns 0 when no location is known or both coordinates are below 0.00001, so users without
-	 * a fix sort first.
+	 * Returns 0 when no location is known or both coordinates are within 0.00001 of 0, so users
+	 * without a fix sort first.
 	 */
 	static double distanceBetween(GeoLocation location,
 			GeoLocation placeLocation) {
 		if (location == null
-				|| ( (location.getLatitude() < 0.00001
-                && location.getLongitude() < 0.00001))) {
+				|| ( (Math.abs(location.getLatitude()) < 0.00001
+                && Math.abs(location.getLongitude()) < 0.00001))) {
 			return 0;
 		}
 

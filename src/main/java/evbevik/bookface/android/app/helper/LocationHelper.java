@@ -8,6 +8,8 @@ import evbevik.bookface.android.app.BaseActivity;
 
 public class LocationHelper {
 	BaseActivity context;
+	// Stopped by LocationReceiver once the location arrives.
+	LocationClient baiduLocationClient;
 
 	public LocationHelper(BaseActivity context) {
 		this.context = context;
@@ -27,7 +29,7 @@ public class LocationHelper {
 
 		options.setAddrType("all");
 
-		LocationClient baiduLocationClient = new LocationClient(context);
+		baiduLocationClient = new LocationClient(context);
 		baiduLocationClient.setLocOption(options);
 
 		baiduLocationClient.registerLocationListener(new LocationReceiver(this,

@@ -19,6 +19,8 @@ class LocationReceiver implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
+		// One result is all a request needs: the client stops and lets the location service go.
+		helper.baiduLocationClient.stop();
 		boolean successful = location != null
 				&& (location.getLocType() == 65
 						|| location.getLocType() == 61

@@ -23,6 +23,9 @@ import evbevik.bookface.model.Place;
 import evbevik.bookface.model.UserSummary;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
+import com.baidu.location.LocationClient;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -247,6 +250,42 @@ public class ProfileAreaTest {
 		row.performClick();
 		StandIn.await(() -> "上海市外滩".equals(text(row, R.id.LocationText)));
 		assertEquals(31.3, bob.fetchAuthor(me).getLatitude(), 1e-6);
+	}
+
+	@Test
+	public void theLocationRowSavesALocationSouthAndWestOfZeroAndStopsLocating() {
+		home.findViewById(R.id.photo).performClick();
+		UserProfileActivity profile = open(home, UserProfileActivity.class);
+		View row = profile.findViewById(R.id.item_location);
+		StandIn.location(-34.6037, -58.3816);
+		System.setProperty("bookface.location.address", "布宜诺斯艾利斯");
+		row.performClick();
+		StandIn.await(() -> "布宜诺斯艾利斯".equals(text(row, R.id.LocationText)));
+		assertEquals(-58.3816, bob.fetchAuthor(cache.getMe().getId()).getLongitude(), 1e-6);
+		assertTrue(LocationClient.RUNNING.isEmpty());
+	}
+
+	@Test
+	public void theBarListSortsBarsWithoutPlaceFirstTakesATapInListModeAndCreatesOnlyWithALocation() {
+		barOf(bob, "人民广场读书会");
+		BarListActivity.start(home, false, 0);
+		BarListActivity list = open(home, BarListActivity.class);
+		StandIn.await(() -> list.barListView != null && list.barListView.getCount() == 1);
+		List<Place> bars = new ArrayList<Place>();
+		for (int i = 0; i < 32; i++) {
+			Place bar = new Place();
+			bar.setLatitude(i < 2 ? 31.23 + i : 0);
+			bar.setLongitude(i < 2 ? 121.47 : 0);
+			bars.add(bar);
+		}
+		list.sortBars(bars);
+		assertEquals(0, bars.get(29).getLatitude(), 0);
+		assertEquals(31.23, bars.get(30).getLatitude(), 1e-6);
+		list.barListView.performItemClick(null, 0, 0);
+		assertFalse(list.isFinishing());
+		cache.saveBDAddressInfo(null);
+		type(list, list.findViewById(R.id.title_right), "安的书角");
+		assertEquals("定位失败:(", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
