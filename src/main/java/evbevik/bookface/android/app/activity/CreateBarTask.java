@@ -15,16 +15,15 @@ class CreateBarTask implements ActionCallback {
 	@Override
 	public void doInBackground() {
 		result = activity.getBookfaceApplication().getSession().insertPlace(bar) ;
-		// A positive result is the new id; the bar is added to the list in the background step.
+		// A positive result is the new id; the bar is added to the list on the UI thread after.
 		if (result > 0) {
 			bar.setId(result) ;
-			activity.barAdapter.add(bar);
 		}
 	}
 	@Override
 	public void onPostExecute() {
 		if (bar.getId() > 0 ) {
-			
+			activity.barAdapter.add(bar);
 			activity.sectionAdapter.notifyDataSetChanged();
 		} else {
 			// -2 means this user already created a bar.

@@ -95,8 +95,8 @@ public class NearbyUserAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Recycled rows keep the visibility set for an earlier user, so a GONE grid stays GONE
-		// once it has been hidden.
+		// Recycled rows keep the visibility set for an earlier user, so the book part below is
+		// shown or hidden again for each user.
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.nearby_user_item, null);
 		}
@@ -153,6 +153,8 @@ public class NearbyUserAdapter extends BaseAdapter {
 			booksGrid.setNumColumns(4);
 			booksGrid.setAdapter(bookList);
 			booksGrid.setSelector(new ColorDrawable(0));
+			convertView.findViewById(R.id.sharing).setVisibility(View.VISIBLE);
+			booksGrid.setVisibility(View.VISIBLE);
 		} else {
 			convertView.findViewById(R.id.sharing).setVisibility(View.GONE);
 			booksGrid.setVisibility(View.GONE);
