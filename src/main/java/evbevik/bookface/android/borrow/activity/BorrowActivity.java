@@ -76,15 +76,17 @@ public class BorrowActivity
 					.getOwner()
 					.getName());
 
-			// Only one container is hidden here and neither is made visible again, so a reused
-			// convertView can keep both hidden after rows for the two roles have shared it.
+			// Each branch shows its own container and hides the other, so a reused convertView
+			// shows the right one after rows for the two roles have shared it.
 			borrowerContainer.setVisibility(View.GONE);
+			lenderContainer.setVisibility(View.VISIBLE);
 		} else {
 			// I am selling
 			ViewBinder.bindImage(olRoot, R.id.iv_borrow_header, o.getBuyer().getImageUrl(), ImageOptions.DEFAULT);
 			ViewBinder.setChildText(olRoot, R.id.tv_borrow_borrower, o.getBuyer().getName());
 
 			lenderContainer.setVisibility(View.GONE);
+			borrowerContainer.setVisibility(View.VISIBLE);
 		}
 
 		olRoot.findViewById(R.id.iv_borrow_header).setOnClickListener(new ProfileClickListener(userId, o, activity));

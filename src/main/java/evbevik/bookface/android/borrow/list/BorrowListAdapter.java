@@ -171,6 +171,7 @@ public class BorrowListAdapter extends BaseAdapter {
 			}
 			// 日期，即该组排序后第一条记录的日期
 			ViewBinder.setText(accessoryView, DateFormatter.format(((Comment) group.items.get(0)).getModifiedAt()));
+			accessoryView.setVisibility(View.VISIBLE);
 		} else {
 			// 如果为空，就不显示日期
 			accessoryView.setVisibility(View.GONE);

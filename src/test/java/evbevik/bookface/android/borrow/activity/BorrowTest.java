@@ -149,6 +149,19 @@ public class BorrowTest {
 	}
 
 	@Test
+	public void aReusedOrderRowShowsTheOtherPartyForEitherRole() {
+		ann.voteFor(1, 0);
+		Order borrowing = ann.fetchOrder(ann.deleteEntry(1, bobId, "借我"), false);
+		Order lending = ann.fetchOrder(bob.deleteEntry(1, home.getBookfaceAppContext().getMe().getId(), "借我"), false);
+		View row = BorrowActivity.getView(null, home, borrowing, false);
+		BorrowActivity.getView(row, home, lending, false);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.v_borrow_borrower).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.v_borrow_lender).getVisibility());
+		BorrowActivity.getView(row, home, borrowing, false);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.v_borrow_lender).getVisibility());
+	}
+
+	@Test
 	public void aStepOutOfTurnIsRefused() {
 		int id = ann.deleteEntry(1, bobId, "借我");
 		as(bob);
