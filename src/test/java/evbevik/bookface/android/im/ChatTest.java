@@ -3,6 +3,7 @@ package evbevik.bookface.android.im;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,9 +22,12 @@ import evbevik.bookface.model.Post;
 import evbevik.bookface.model.UserSummary;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +126,52 @@ public class ChatTest {
 		assertEquals("nice", ((TextView) row.findViewById(R.id.post_content)).getText().toString());
 		list.performItemClick(row, 1, 0);
 		assertEquals(postingId, StandIn.awaitStarted(notices, PostingActivity.class).getIntExtra("PARAM_OBJECT_ID", 0));
+	}
+
+	private void reply(int postingId, String text) {
+		Post reply = new Post();
+		reply.setIndex(postingId);
+		reply.setContent(text);
+		reply.setAuthor(bobUser);
+		reply.setTimestamp(new Date());
+		bob.updateReview(reply);
+	}
+
+	private static List<String> texts(ListView list) {
+		List<String> out = new ArrayList<>();
+		for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++)
+			out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.post_content)).getText().toString());
+		return out;
+	}
+
+	@Test
+	public void noticesPageOnWithoutRepeatsAndAPullShowsTheNewestAgain() {
+		HomePageActivity home = StandIn.signIn("ann");
+		Listing posting = new Listing();
+		posting.setOwner(home.getBookfaceAppContext().getMe());
+		int postingId = home.getBookfaceApplication().getSession().submitListing(posting);
+		List<String> sent = new ArrayList<>();
+		for (int i = 0; i < 32; i++) {
+			reply(postingId, "r" + i);
+			sent.add(0, "r" + i);
+		}
+		StandIn.await(() -> EMChatManager.getInstance().getConversation("sys_posting_reply_notifier").getAllMsgCount() == 32);
+		NotifyMessageListActivity.start(home, "sys_posting_reply_notifier");
+		NotifyMessageListActivity notices = open(home, NotifyMessageListActivity.class);
+		PullToRefreshListView pull = (PullToRefreshListView) notices.findViewById(R.id.pull_to_refresh_listview);
+		ListView list = pull.j();
+		StandIn.await(() -> texts(list).size() == 31);
+		pull.onScroll(list, 0, list.getCount(), list.getCount());
+		StandIn.await(() -> texts(list).size() > 31);
+		assertEquals(sent, texts(list));
+
+		reply(postingId, "r32");
+		StandIn.await(() -> EMChatManager.getInstance().getConversation("sys_posting_reply_notifier").getAllMsgCount() == 33);
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
+		StandIn.await(() -> texts(list).size() == 31);
+		sent.add(0, "r32");
+		assertEquals(sent.subList(0, 31), texts(list));
 	}
 
 	@Test

@@ -136,17 +136,18 @@ public class NotifyMessageListController extends BaseListController {
     }
 
     /**
-     * pageIndex is unused; paging follows lastMessage instead. Messages older than the cursor are
-     * loaded from the local store.
+     * Paging follows lastMessage; page 0 (a refresh) starts it again from the conversation's
+     * newest message. Messages older than the cursor are loaded from the local store.
      */
     @Override
     protected List loadData(int pageIndex, int pageSize) {
         List items = new ArrayList<ListItem>();
+        if(pageIndex == 0) lastMessage = conversation.getLastMessage();
         if(lastMessage != null){
             List<EMMessage> messages = conversation.loadMoreMsgFromDB(lastMessage.getMsgId(), pageSize);
-            // The cursor message itself is put first. Each later page starts again with the
-            // previous page's last message, so that message shows up twice.
-            messages.add(0, lastMessage);
+            // The cursor message itself is put first on page 0 only; a later page's cursor is
+            // the previous page's last message, which is shown already.
+            if(pageIndex == 0) messages.add(0, lastMessage);
             for (EMMessage message : messages) {
                 ListItem item = parseMessage(message);
                 if(item != null ) items.add(item);
@@ -182,7 +183,7 @@ public class NotifyMessageListController extends BaseListController {
     }
 
     /**
-     * Each load fetches 30 messages from the store before the cursor message is added, so a page
+     * Each load fetches 30 messages from the store; page 0 also gets the cursor message, so it
      * can hold up to 31 items.
      */
     @Override
