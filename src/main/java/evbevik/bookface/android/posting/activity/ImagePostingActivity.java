@@ -46,6 +46,7 @@ public abstract class ImagePostingActivity extends ImagePickActivity {
 			imageAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
+			showToast("图片处理失败");
 		}
 		finally
 		{

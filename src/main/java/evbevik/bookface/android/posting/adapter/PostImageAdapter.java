@@ -24,9 +24,9 @@ import java.util.Map;
 public class PostImageAdapter extends BaseAdapter {
     private List urls;
     /**
-     * This map is static, so every adapter instance adds its URLs to the same map.
+     * Each adapter instance keeps its own URLs here, so the map goes with the adapter.
      */
-    private static Map seen = new HashMap();
+    private Map seen = new HashMap();
     private Context context;
     private int[] itemSize;
 
@@ -38,8 +38,10 @@ public class PostImageAdapter extends BaseAdapter {
             int side = (maxWidth - spacing * 2) / 3;
             return (new int[] { side, side });
         }
-        // a single image keeps the aspect ratio given by its whSpec
+        // a single image keeps the aspect ratio given by its whSpec; without one it is square
         int[] spec = parseWhSpec((String) list.get(0));
+        if (spec == null)
+            spec = new int[] { maxWidth, maxWidth };
         int imageWidth = spec[0];
         int imageHeight = spec[1];
         float scale;
@@ -174,7 +176,7 @@ public class PostImageAdapter extends BaseAdapter {
 
             // do nothing
 
-        } else if (url.startsWith("http://")) {
+        } else if (url.startsWith("http://") || url.startsWith("https://")) {
 
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, image, ImageOptions.DEFAULT);
 

@@ -113,8 +113,8 @@ public class PostingAdapter extends BaseAdapter {
 
 	/**
 	 * type 1 draws a Book preview and type 4 draws a link preview, both parsed from the JSON in
-	 * content. Type 0 or lower hides the wrapper. Any other positive type returns early and leaves
-	 * the wrapper's visibility and children unchanged.
+	 * content. Type 0 or lower hides the wrapper, and so does any other positive type, so a
+	 * recycled row shows no earlier item's preview.
 	 */
 	public static void fillPreview(Context context, LinearLayout wrapper, int type, String content) {
 		if (type <= 0) {
@@ -127,6 +127,7 @@ public class PostingAdapter extends BaseAdapter {
 				preview = createBookView(context, ((Book) (new Book()).fromJson(CommandParser.parse(content))));
 			} else {
 				if (type != 4) {
+					wrapper.setVisibility(View.GONE);
 					return;
 				}
 

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -204,6 +206,35 @@ public class PostingTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertArrayEquals(new String[] {url}, ((Listing) row(list, "New title").getTag()).getImages());
 		assertEquals(View.VISIBLE, row(list, "New title").findViewById(R.id.post_images).getVisibility());
+	}
+
+	private int publish(String title, int endType, String detail, String... images) {
+		Listing l = new Listing();
+		l.setOwner(bob.getAccount().getUserInfo());
+		l.setTitle(title);
+		l.setEndType(endType);
+		l.setEditDetail(detail);
+		l.setImages(images);
+		return bob.submitListing(l);
+	}
+
+	@Test
+	public void feedRowsShowALoneUnsizedHttpsPictureAndNoEarlierPreview() {
+		ShareData link = new ShareData();
+		link.setUrl("http://127.0.0.1/a");
+		publish("link", 4, link.serialize().toString());
+		publish("other", 2, "");
+		publish("picture", 0, null, "https://127.0.0.1/cover.png");
+		ListView list = feed(StandIn.signIn("ann"));
+		List<Object> titles = tags(list);
+		int first = list.getCount() - list.getFooterViewsCount() - titles.size();
+
+		GridView grid = list.getAdapter().getView(first + titles.indexOf("picture"), null, list).findViewById(R.id.post_images);
+		assertNotNull(((ImageView) grid.getAdapter().getView(0, null, grid)).getDrawable());
+		View row = list.getAdapter().getView(first + titles.indexOf("link"), null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tags_container).getVisibility());
+		list.getAdapter().getView(first + titles.indexOf("other"), row, list);
+		assertEquals(View.GONE, row.findViewById(R.id.tags_container).getVisibility());
 	}
 
 	@Test
