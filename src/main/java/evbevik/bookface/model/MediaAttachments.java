@@ -41,8 +41,7 @@ public class MediaAttachments extends BaseModel
 	{
 		CommandParser cp = super.serialize();
 
-		// The date is read from "d" in parse but never written here, so it does not survive a
-		// round trip.
+		cp.put("d", date);
 		cp.put("iu", ModelSerializer.writeStringArray(imageUrls));
 		cp.put("u", ModelSerializer.writeStringArray(urls));
 		cp.put("t", ModelSerializer.writeStringArray(tags));
