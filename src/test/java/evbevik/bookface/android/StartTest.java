@@ -4,21 +4,30 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import evbevik.bookface.android.app.activity.AppShareActivity;
+import evbevik.bookface.android.app.activity.Guide2Activity;
 import evbevik.bookface.android.app.activity.HomePageActivity;
 import evbevik.bookface.android.app.activity.LoginActivity;
 import evbevik.bookface.android.app.activity.LoginByAccountActivity;
 import evbevik.bookface.android.app.activity.SearchActivity;
 import evbevik.bookface.android.app.activity.SettingActivity;
 import evbevik.bookface.android.app.activity.UserProfileActivity;
+import evbevik.bookface.android.app.activity.home.LocationLoader;
 import evbevik.bookface.android.im.activity.ChatHistoryActivity;
 import evbevik.bookface.android.remote.BookfaceApiClient;
 import evbevik.bookface.model.UserSummary;
+import evbevik.framework.android.app.BaseApplication;
+import evbevik.framework.android.util.DisplayUtils;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -28,7 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** J1, J2, J3, J7 and J44: the start, from the launcher to Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +114,60 @@ public class StartTest {
 			home.findViewById(rows[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void tabMarkerIsOneTabWideAndMarksTheChosenTab() {
+		HomePageActivity home = StandIn.signIn("ann");
+		home.findViewById(R.id.tab_discover).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View marker = home.findViewById(R.id.tab_selector);
+		int[] at = new int[2];
+		marker.getLocationOnScreen(at);
+		int third = DisplayUtils.getScreenWidth(home) / 3;
+		assertEquals(third, marker.getWidth());
+		assertEquals(2 * third, at[0]);
+	}
+
+	@Test
+	public void homeWaitsForALocationRequestAlreadyUnderWay() {
+		HomePageActivity first = StandIn.signIn("ann");
+		Dialog firstWait = ShadowDialog.getLatestDialog();
+		StandIn.await(() -> !firstWait.isShowing());
+		CacheManager.getInstance(app).saveBDAddressInfo(null);
+		synchronized (StandIn.server) { // the stand-in answers the request under way only after Home has opened
+			assertTrue(LocationLoader.load(first, null, true));
+			Robolectric.buildActivity(HomePageActivity.class).setup();
+		}
+		Dialog wait = ShadowDialog.getLatestDialog();
+		StandIn.await(() -> !wait.isShowing());
+		assertNotNull(CacheManager.getInstance(app).getBDAddressInfo());
+	}
+
+	@Test
+	public void homeListensOnceAfterAPauseAndClosedScreensLeaveTheOpenList() throws Exception {
+		StandIn.signIn("ann");
+		ActivityController<HomePageActivity> older = Robolectric.buildActivity(HomePageActivity.class).setup();
+		ActivityController<HomePageActivity> newer = Robolectric.buildActivity(HomePageActivity.class).setup();
+		Intent posted = new Intent("action_new_posting_published");
+		int listening = shadowOf(app).getReceiversForIntent(posted).size();
+		newer.pause().resume();
+		assertEquals(listening, shadowOf(app).getReceiversForIntent(posted).size());
+		assertTrue(older.get().isFinishing());
+		older.pause().stop().destroy();
+		newer.pause().stop().destroy();
+		Field open = BaseApplication.class.getDeclaredField("activities");
+		open.setAccessible(true);
+		List<?> tracked = (List<?>) open.get(app);
+		assertFalse(tracked.contains(older.get()) || tracked.contains(newer.get()));
+	}
+
+	@Test
+	public void guideOpensWhenItsSoundCannotBeRead() {
+		DataSource.setFileDescriptorTransform((fd, offset) -> "guide sound");
+		ShadowMediaPlayer.addException(DataSource.toDataSource("guide sound"), new IOException("unreadable"));
+		Guide2Activity guide = Robolectric.buildActivity(Guide2Activity.class).setup().get();
+		assertFalse(guide.isFinishing());
 	}
 
 	@Test

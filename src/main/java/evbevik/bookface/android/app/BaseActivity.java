@@ -64,7 +64,7 @@ public class BaseActivity extends Activity {
 	
 	@Override
     protected void onDestroy() {
-		getBookfaceApplication().isActivityTracked(this);
+		getBookfaceApplication().popActivity(this);
 		System.gc();
         super.onDestroy();
     }

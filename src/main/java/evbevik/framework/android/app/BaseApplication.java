@@ -30,10 +30,11 @@ public abstract class BaseApplication extends Application {
 		for (Iterator iterator = activities.iterator(); iterator.hasNext();) {
 			Activity act = (Activity) iterator.next();
 			// Skips the activity itself and those of other classes, finishing at most one earlier
-			// instance of the same class.
+			// instance of the same class and taking it off the list.
 			if (act == activity || act.getClass() != activity.getClass())
 				continue;
 			act.finish();
+			iterator.remove();
 			break;
 		}
 	}
@@ -47,7 +48,7 @@ public abstract class BaseApplication extends Application {
 
 	/**
 	 * At most one tracked activity per class remains after a push, since the older instance is
-	 * finished.
+	 * finished and taken off the list.
 	 */
 	public void pushActivity(Activity actvity) {
 		finishDuplicateActivity(actvity);
@@ -69,8 +70,8 @@ public abstract class BaseApplication extends Application {
 		}
 	}
 
-	public void isActivityTracked(Activity activity) {
-		activities.contains(activity);
+	public void popActivity(Activity activity) {
+		activities.remove(activity);
 	}
 
 	protected void initImageLoader(Context context) {

@@ -166,9 +166,9 @@ public class HomePageActivity extends BaseActivity {
 		}
 		this.viewPager = (ViewPager) findViewById(R.id.tab_content);
 		this.viewPager.setAdapter(new SimplePagerAdapter(tabContent));
-		// The selector is half the screen wide, for example 540 px on a 1080 px screen. The same
-		// width is passed to the page-change listener so the indicator moves in matching steps.
-		final int selectorIconWidth = (int) (DisplayUtils.getScreenWidth(this) * 0.5f);
+		// The selector is one tab wide, for example 360 px on a 1080 px screen. The same width is
+		// passed to the page-change listener so the indicator moves in matching steps.
+		final int selectorIconWidth = DisplayUtils.getScreenWidth(this) / this.tabs.length;
 		final View selectorIcon = findViewById(R.id.tab_selector);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) selectorIcon
 				.getLayoutParams();
@@ -392,11 +392,11 @@ public class HomePageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onStop() {
-		// Listeners are removed in onStop but added in onResume. A pause without a stop leaves
-		// them registered, and registerListeners replaces the receiver fields with new instances.
+	protected void onPause() {
+		// Listeners are removed in onPause, as they are added in onResume, so a pause without a
+		// stop does not register them twice.
 		unregisterListeners();
-		super.onStop();
+		super.onPause();
 	}
 
 }

@@ -40,7 +40,13 @@ public class AudioPlayer {
 				player.setVolume(volume, volume);
 				player.prepare();
 			} catch (IOException e) {
+				// The failed call leaves the native player and the descriptor open.
+				this.player.release();
 				this.player = null;
+				try {
+					afd.close();
+				} catch (IOException ignored) {
+				}
 				e.printStackTrace();
 			}
 		}
@@ -65,7 +71,10 @@ public class AudioPlayer {
 		this.stopped = false;
 
 		this.prepare(resourceId, volume);
-		this.player.start();
+		// A sound that could not be prepared is not played.
+		if (this.player != null) {
+			this.player.start();
+		}
 	}
 
 }

@@ -10,6 +10,8 @@ import evbevik.framework.android.ui.dialog.LoadingDialog;
  */
 public class LoginChecker {
     boolean locationDone = false;
+    /** Set when another request was already in flight, so WaitAction waits for that one to end. */
+    boolean sharedRequest = false;
     public static boolean needGroup = false;
     HomePageActivity activity;
 
@@ -27,8 +29,9 @@ public class LoginChecker {
         new LoadingDialog(activity).setCancelCallback(new FinishAction(this)).setMessage("正在加载...").execute(new WaitAction(this));
 
         // forceUpdate is set and no view is passed, so only the stored location changes; the
-        // listener releases the wait.
-        LocationLoader.load(activity, null, true, new LoadedListener(this));
+        // listener releases the wait. While another request (e.g. the profile's location row) is in
+        // flight nothing is requested and the listener is not kept, so the wait ends with that one.
+        sharedRequest = !LocationLoader.load(activity, null, true, new LoadedListener(this));
     }
 
     public void promptJoinGroup() {

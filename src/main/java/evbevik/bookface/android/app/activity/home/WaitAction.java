@@ -11,9 +11,10 @@ class WaitAction implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        // Polls every 200 ms; this loop ends only when LoadedListener sets locationDone, which
-        // every finished load does.
-        while (!checker.locationDone) {
+        // Polls every 200 ms; this loop ends when LoadedListener sets locationDone, which every
+        // finished load does, or when the request in flight that the checker shares has released
+        // the loader.
+        while (!checker.locationDone && !(checker.sharedRequest && LocationLoader.locationHelper == null)) {
             try {
                 Thread.sleep(200L);
             } catch (InterruptedException e) {
