@@ -1,6 +1,7 @@
 package evbevik.crypto;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -49,7 +50,7 @@ public class AesCrypto {
     }
 
     /**
-     * 将密码字符串补 0 或截断为 32 个字符后转换为SecretKeySpec
+     * 将密码字符串补 0 或截断为 32 个字符，其 UTF-8 字节再截断为 32 字节后转换为SecretKeySpec
      */
     private static SecretKeySpec buildKey(String password) {
         byte[] data = null;
@@ -66,7 +67,7 @@ public class AesCrypto {
             buf.setLength(32);
         }
         try {
-            data = buf.toString().getBytes("UTF-8");
+            data = Arrays.copyOf(buf.toString().getBytes("UTF-8"), 32);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -15,4 +15,10 @@ public class AesCryptoTest {
 		assertEquals(CIPHER, AesCrypto.encryptString(PLAIN, "0123456789abcdef"));
 		assertEquals(PLAIN, AesCrypto.decryptString(CIPHER.toLowerCase(), "0123456789abcdef"));
 	}
+
+	@Test
+	public void aNonAsciiPasswordEncryptsAndDecrypts() {
+		String sealed = AesCrypto.encryptString(PLAIN, "书友会的密钥");
+		assertEquals(PLAIN, AesCrypto.decryptString(sealed, "书友会的密钥"));
+	}
 }
