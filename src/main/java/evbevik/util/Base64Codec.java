@@ -232,7 +232,7 @@ public final class Base64Codec {
                     System.arraycopy(tmp, 0, newData, 0, (blocks - 1) * 3);
                     newData[tmpCount++] = (byte) (b1 << 2 | b2 >> 4);
                     bytes = newData;
-                } else if (!isPad(ch3) && isPad(ch4)) {
+                } else if (isBase64Char(ch3) && isPad(ch4)) {
                     b3 = DECODE_TABLE[ch3];
 
                     if ((b3 & 0x03) != 0) {

@@ -56,10 +56,13 @@ public class IoUtils {
         BufferedReader reader = new BufferedReader(new FileReader(filename));
         char[] chars = new char[1024];
         int numRead = 0;
-        while ((numRead = reader.read(chars)) != -1) {
-            sb.append(String.valueOf(chars, 0, numRead));
+        try {
+            while ((numRead = reader.read(chars)) != -1) {
+                sb.append(String.valueOf(chars, 0, numRead));
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return sb.toString();
     }
 

@@ -395,7 +395,7 @@ public class BookfaceApiClient implements ApiClient {
 	@Override
 	public List searchNear(double currentLocationLat, double currentLocationLng, String type, String name, int dist, boolean refresh) {
 		return new RecommendApi(this)
-		.searchNear(currentLocationLat, currentLocationLng, type, name, dist, false);
+		.searchNear(currentLocationLat, currentLocationLng, type, name, dist, refresh);
 	}
 
 	@Override

@@ -26,10 +26,10 @@ public class FileUploader extends ApiBase implements KeyBuilder {
       return null;
     }
     String fileType = "dat";
-    // The extension is taken after the last dot anywhere in the path, so a dot in a directory name
-    // with no dot in the file name yields a path fragment.
+    // The extension is taken after the last dot of the file name; a dot in a directory name does
+    // not count.
     int idx = filename.lastIndexOf(".");
-    if (idx != -1) {
+    if (idx > filename.lastIndexOf('/')) {
       fileType = filename.substring(idx + 1);
     }
     InputStream fs = null;

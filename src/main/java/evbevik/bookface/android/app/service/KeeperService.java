@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class KeeperService extends Service {
+	private ProcessMonitor monitor;
+
 	public static void start2(Context context) {
 		context.startService(new Intent(context, KeeperService.class));
 	}
@@ -19,7 +21,15 @@ public class KeeperService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		System.out.println("****************KeeperService.onCreate:" + this);
-		new ProcessMonitor(this).start();
+		monitor = new ProcessMonitor(this);
+		monitor.start();
+	}
+
+	@Override
+	public void onDestroy() {
+		// Stops this instance's monitor, so a service created again does not add another.
+		monitor.interrupt();
+		super.onDestroy();
 	}
 
 	@Override

@@ -45,6 +45,8 @@ class ProcessMonitor extends Thread {
 				try {
 					Thread.sleep(120000);
 				} catch (InterruptedException e) {
+					// KeeperService.onDestroy interrupts the monitor to stop it.
+					return;
 				}
 			}
 		} finally {
