@@ -287,6 +287,14 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("ocrMode", ocrMode);
+        outState.putBoolean("fromCamera", fromCamera);
+        outState.putBoolean("cropForOcr", cropForOcr);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -298,7 +306,13 @@ public class AddOrEditNoteActivity extends ImagePickActivity {
 
         userBookInfo = (Conversation) getIntent().getSerializableExtra("PARAM_USERBOOKINFO");
         note = (Listing) getIntent().getSerializableExtra("PARAM_NOTE");
-        if (note == null) {
+        if (savedInstanceState != null) {
+            // recreated while the picker or editor it started is in front: that one's result is
+            // still to come, so nothing starts again
+            ocrMode = savedInstanceState.getBoolean("ocrMode");
+            fromCamera = savedInstanceState.getBoolean("fromCamera");
+            cropForOcr = savedInstanceState.getBoolean("cropForOcr");
+        } else if (note == null) {
             // new note
             switch (getIntent().getIntExtra("PARAM_AddType", 0)) {
                 case 0:

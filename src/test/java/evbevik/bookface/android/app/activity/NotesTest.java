@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,11 +100,13 @@ public class NotesTest {
 		pick(0);
 		Intent add = StandIn.awaitStarted(list, AddOrEditNoteActivity.class);
 		ActivityController<AddOrEditNoteActivity> screen = Robolectric.buildActivity(AddOrEditNoteActivity.class, add).setup();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(choice).clickOnItem(1);
 
 		Intent camera = shadowOf(screen.get()).getNextStartedActivity();
-		// the system recreates the note screen while the camera is in front
+		// the system recreates the note screen while the camera is in front; it asks nothing again
 		AddOrEditNoteActivity note = screen.recreate().get();
+		assertSame(choice, ShadowAlertDialog.getLatestAlertDialog());
 		BufferedImage img = new BufferedImage(420, 120, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
 		g.setColor(Color.WHITE);
