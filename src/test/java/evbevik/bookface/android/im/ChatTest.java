@@ -105,12 +105,7 @@ public class ChatTest {
 		posting.setOwner(home.getBookfaceAppContext().getMe());
 		posting.setTitle("my shelf");
 		int postingId = home.getBookfaceApplication().getSession().submitListing(posting);
-		Post reply = new Post();
-		reply.setIndex(postingId);
-		reply.setContent("nice");
-		reply.setAuthor(bobUser);
-		reply.setTimestamp(new Date());
-		bob.updateReview(reply);
+		reply(postingId, "nice");
 		send(home, bobUser, "hi", EMMessage.Status.SUCCESS);
 
 		home.findViewById(R.id.text_messagelist).performClick();

@@ -66,11 +66,17 @@ public class PostingTest {
 	}
 
 	private static int publish(BookfaceApiClient who, String title) {
+		return publish(who, title, 0, null);
+	}
+
+	private static int publish(BookfaceApiClient who, String title, int endType, String detail, String... images) {
 		Listing l = new Listing();
 		l.setOwner(who.getAccount().getUserInfo());
 		l.setTitle(title);
 		l.setCategory(title + " text");
-		l.setImages(new String[0]);
+		l.setEndType(endType);
+		l.setEditDetail(detail);
+		l.setImages(images);
 		l.setStartedAt(new Date());
 		return who.submitListing(l);
 	}
@@ -208,23 +214,13 @@ public class PostingTest {
 		assertEquals(View.VISIBLE, row(list, "New title").findViewById(R.id.post_images).getVisibility());
 	}
 
-	private int publish(String title, int endType, String detail, String... images) {
-		Listing l = new Listing();
-		l.setOwner(bob.getAccount().getUserInfo());
-		l.setTitle(title);
-		l.setEndType(endType);
-		l.setEditDetail(detail);
-		l.setImages(images);
-		return bob.submitListing(l);
-	}
-
 	@Test
 	public void feedRowsShowALoneUnsizedHttpsPictureAndNoEarlierPreview() {
 		ShareData link = new ShareData();
 		link.setUrl("http://127.0.0.1/a");
-		publish("link", 4, link.serialize().toString());
-		publish("other", 2, "");
-		publish("picture", 0, null, "https://127.0.0.1/cover.png");
+		publish(bob, "link", 4, link.serialize().toString());
+		publish(bob, "other", 2, "");
+		publish(bob, "picture", 0, null, "https://127.0.0.1/cover.png");
 		ListView list = feed(StandIn.signIn("ann"));
 		List<Object> titles = tags(list);
 		int first = list.getCount() - list.getFooterViewsCount() - titles.size();
