@@ -49,7 +49,7 @@ public class CacheManager {
 	 * One instance per process, created from the application context so no activity is held.
 	 */
 	private static CacheManager instance;
-	private SparseArray bookLists = new SparseArray();
+	private SparseArray userInfos = new SparseArray();
 	private Map bookInfos = new HashMap();
 	private SparseArray bookInfosById = new SparseArray();
 	private SparseArray postings = new SparseArray();
@@ -138,7 +138,7 @@ public class CacheManager {
 		  this.storage.clear();
 		  
 		  this.favorites = null;
-		  this.bookLists.clear();
+		  this.userInfos.clear();
 		  this.friends = null;
 		  this.myBookInfos = null;
 		  this.favorites = null;
@@ -290,9 +290,9 @@ public class CacheManager {
 	}
 	
 	public boolean saveUserInfo(UserSummary item) {
-		// User summaries share the bookLists map, keyed by user id, and are read back by
+		// User summaries are kept in the userInfos map, keyed by user id, and are read back by
 		// getUserInfo.
-		bookLists.put(item.getId(), item);
+		userInfos.put(item.getId(), item);
 		return saveToFile(item.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ui_"+item.getId());
 	}
 	
@@ -354,13 +354,13 @@ public class CacheManager {
 	
 	public UserSummary getUserInfo(int userId) {
 		// Same memory-then-file lookup as getBookInfo, using the "ui_" files.
-		UserSummary item = (UserSummary)bookLists.get(userId);
+		UserSummary item = (UserSummary)userInfos.get(userId);
 		if(item==null){
 			try{
 				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"ui_"+userId);
 				item = parser==null ? null : (UserSummary)(new UserSummary()).fromJson(parser);
 				if(parser!=null){
-					bookLists.put(userId, item);
+					userInfos.put(userId, item);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
