@@ -153,14 +153,14 @@ public class CacheManager {
 		  instance = null;
 	}
 	
-	public void addFavorite(int advertisementId){
+	public void addFavorite(int itemId){
 		if(favorites==null){
 			favorites = (HashSet) storage.get("KEY_FAVORITES");
 		}
 		if(favorites==null){
 			favorites = new HashSet();
 		}
-		favorites.add(advertisementId);
+		favorites.add(itemId);
 		// The whole set is written again on every add.
 		storage.save(favorites, "KEY_FAVORITES");
 	}
@@ -333,16 +333,16 @@ public class CacheManager {
 		return this.bookDatas;
 	}
 
-	public Book getBookInfo(String itemId) {
+	public Book getBookInfo(String isbn) {
 		// Looks up memory first, then the "bi_" file; the parsed result is kept in memory once a
 		// file exists.
-		Book item = (Book)bookInfos.get(itemId);
+		Book item = (Book)bookInfos.get(isbn);
 		if(item==null){
 			try{
-				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"bi_"+itemId);
+				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"bi_"+isbn);
 				item = parser==null ? null : (Book)(new Book()).fromJson(parser);
 				if(parser!=null){
-					bookInfos.put(itemId, item);
+					bookInfos.put(isbn, item);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -421,15 +421,15 @@ public class CacheManager {
 		return this.appConfigure;
 	}
 
-	public Listing getPosting(int bookId) {
+	public Listing getPosting(int postingId) {
 		// Same memory-then-file lookup, using the "KEY_Posting" files written by saveListing.
-		Listing item = (Listing)postings.get(bookId);
+		Listing item = (Listing)postings.get(postingId);
 		if(item==null){
 			try{
-				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"KEY_Posting"+bookId);
+				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"KEY_Posting"+postingId);
 				item = parser==null ? null : (Listing)(new Listing()).fromJson(parser);
 				if(parser!=null){
-					postings.put(bookId, item);
+					postings.put(postingId, item);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
