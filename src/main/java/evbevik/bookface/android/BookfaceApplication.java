@@ -97,7 +97,7 @@ public class BookfaceApplication extends BaseApplication {
 	}
 	
 	/**
-	 * Creates a session if none exists; a version of 0 means the stored login is usable and its
+	 * Creates a session if none exists; a login state of 0 means the stored login is usable and its
 	 * data is saved and loaded.
 	 */
 	public int checkLoginState() {
@@ -107,14 +107,14 @@ public class BookfaceApplication extends BaseApplication {
 			this.setSession(session);
 		}
 		
-		int version = session.getVersion();
-		if(version==0){
+		int loginState = session.getVersion();
+		if(loginState==0){
 			saveUserData();
 			
 			LoginActivity.ensureUserLoaded(this);
 			LoginActivity.ensureBookListLoaded(this);
 		}
-		return version;
+		return loginState;
 	}
 	
 	public ApiClient getSession() {

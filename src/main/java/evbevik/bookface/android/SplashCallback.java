@@ -12,9 +12,9 @@ import evbevik.framework.android.ui.dialog.ActionCallback;
 class SplashCallback implements ActionCallback{
 
 	/**
-	 * Version from checkLoginState; 0 means the stored login can be used.
+	 * Login state from checkLoginState; 0 means the stored login can be used.
 	 */
-	int targetPage;
+	int loginState;
 	final SplashActivity activity;
 	private final long delayMillis;
 	
@@ -24,7 +24,7 @@ class SplashCallback implements ActionCallback{
 	}
 	
 	private void navigate(){
-		switch(targetPage){
+		switch(loginState){
 		case 0:
 			LoginActivity.loginWithStoredAccount(this.activity.getBookfaceApplication());
 			HomePageActivity.start(this.activity);
@@ -46,7 +46,7 @@ class SplashCallback implements ActionCallback{
 	public void doInBackground() {
 		long startTime = System.currentTimeMillis();
 		// Start time is taken before the check, so the screen stays up for delayMillis in total.
-		this.targetPage = this.activity.getBookfaceApplication().checkLoginState();
+		this.loginState = this.activity.getBookfaceApplication().checkLoginState();
 		try {
 			// Keep the splash screen up for the rest of the delay.
 			Thread.sleep(this.delayMillis - (System.currentTimeMillis() - startTime));
