@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity{
 	 * callback starts.
 	 */
 	private static long DELAY_MILLIS = 2000L;
-	static boolean guideShown = false;
+	static boolean showGuide = false;
 	
 	private void startDelayedNavigation(long delayMillis){
 		// Not cancelable so the user cannot skip the login check in SplashCallback.

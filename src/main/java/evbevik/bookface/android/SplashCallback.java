@@ -30,9 +30,9 @@ class SplashCallback implements ActionCallback{
 			HomePageActivity.start(this.activity);
 			break;
 		default:
-			// Shows the guide only when it has been flagged as shown and this is the first launch;
+			// Shows the guide only when showGuide is set and this is the first launch;
 			// otherwise it goes to login.
-			if(SplashActivity.guideShown && this.activity.getBookfaceApplication().isFirstLaunch()){
+			if(SplashActivity.showGuide && this.activity.getBookfaceApplication().isFirstLaunch()){
 				Guide2Activity.start(this.activity);
 			}else{
 				LoginActivity.start(this.activity);
