@@ -39,15 +39,15 @@ public class SplashActivity extends BaseActivity{
 	
 	protected void initViews() {
 		this.setContentView(R.layout.activity_splash);
-		ImageView banner = (ImageView)this.findViewById(R.id.iv_banner);
+		ImageView banner = this.findViewById(R.id.iv_banner);
 		
 		// Scales the banner from 1.0 to 1.2 times its size while the splash is shown.
 		AnimUtils.scale(this, banner, 1.0f, 1.2f);
 		
-		Drawable bmp = BannerLoader.getCachedBanner(this);
+		Drawable cachedBanner = BannerLoader.getCachedBanner(this);
 		// Without a cached banner the layout's own image stays in place.
-		if(bmp!=null){
-			banner.setImageDrawable(bmp);
+		if(cachedBanner!=null){
+			banner.setImageDrawable(cachedBanner);
 		}
 		
 		ViewBinder.setText(this.findViewById(R.id.tv_version_name), "v"+VersionUtil.getVersionName(this));
