@@ -141,7 +141,6 @@ public class CacheManager {
 		  this.userInfos.clear();
 		  this.friends = null;
 		  this.myBookInfos = null;
-		  this.favorites = null;
 		  this.friendsRecentBooks = null;
 		  this.recentBooks = null;
 		  this.cachedList = null;
@@ -407,7 +406,7 @@ public class CacheManager {
 					  this.simpleReadLog = null;
 					  // The stored copy is overwritten with null so an old month is not loaded
 					  // again.
-					  this.saveSimpleReadLog((MonthCalendar)null);
+					  this.saveSimpleReadLog(null);
 				  }
 			}
 		}
