@@ -1,5 +1,11 @@
 package standin;
 
+import static java.net.HttpURLConnection.HTTP_BAD_REQUEST;
+import static java.net.HttpURLConnection.HTTP_FORBIDDEN;
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -186,7 +192,7 @@ public class BookServer {
 		route("/BFb/uf", this::upload);
 		route("/BFb/files/", x -> {
 			byte[] f = files.get(x.getRequestURI().getPath().substring(11));
-			send(x, f == null ? 404 : 200, URLConnection.guessContentTypeFromName(x.getRequestURI().getPath()),
+			send(x, f == null ? HTTP_NOT_FOUND : HTTP_OK, URLConnection.guessContentTypeFromName(x.getRequestURI().getPath()),
 					f == null ? new byte[0] : f);
 		});
 		route("/v2/book/", this::douban);
@@ -219,7 +225,7 @@ public class BookServer {
 				h.handle(x);
 			} catch (Exception e) {
 				e.printStackTrace();
-				send(x, 500, "text/plain", new byte[0]);
+				send(x, HTTP_INTERNAL_ERROR, "text/plain", new byte[0]);
 			} finally {
 				x.close();
 			}
@@ -271,7 +277,7 @@ public class BookServer {
 		String body = body(x);
 		if ("x".equals(q.get("_ns"))) {
 			JSONObject r = new JSONObject(body);
-			sendText(x, 200, ("sik".equals(r.optString("_m")) && !r.isNull("_di")
+			sendText(x, HTTP_OK, ("sik".equals(r.optString("_m")) && !r.isNull("_di")
 					? o("ret", 0, "result", sik(r.getString("_di"))) : o("ret", -1, "msg", "encrypted call expected")).toString());
 			return;
 		}
@@ -295,7 +301,7 @@ public class BookServer {
 			reply = o("ret", e instanceof Fail ? ((Fail) e).ret : -1, "msg", String.valueOf(e.getMessage()));
 			System.err.println("stand-in " + m + ": " + e.getMessage());
 		}
-		sendText(x, 200, AesCrypto.encryptString(reply.toString(), key));
+		sendText(x, HTTP_OK, AesCrypto.encryptString(reply.toString(), key));
 	}
 
 	static User need(User me) {
@@ -1053,16 +1059,16 @@ public class BookServer {
 	void chat(HttpExchange x) throws Exception {
 		JSONObject q = new JSONObject(body(x)), reply = new JSONObject();
 		String path = x.getRequestURI().getPath();
-		int code = 200;
+		int code = HTTP_OK;
 		synchronized (this) {
 			User u = imUser(s(q, "u"));
 			if (u == null || !("pw_" + u.id).equals(s(q, "p")))
-				code = 403;
+				code = HTTP_FORBIDDEN;
 			else if (path.equals("/im/send")) {
 				JSONObject m = q.getJSONObject("m"), attrs = m.optJSONObject("attrs");
 				User to = imUser(s(m, "to"));
 				if (to == null)
-					code = 404;
+					code = HTTP_NOT_FOUND;
 				else {
 					long now = System.currentTimeMillis();
 					deliver(to.id, m.put("from", "bf_" + u.id).put("time", now)
@@ -1073,9 +1079,9 @@ public class BookServer {
 				List<JSONObject> box = mailboxes.remove(u.id);
 				reply.put("m", new JSONArray(box == null ? List.of() : box));
 			} else if (!path.equals("/im/login"))
-				code = 404;
+				code = HTTP_NOT_FOUND;
 		}
-		send(x, code, "application/json; charset=utf-8", code == 200 ? reply.toString().getBytes(StandardCharsets.UTF_8) : new byte[0]);
+		send(x, code, "application/json; charset=utf-8", code == HTTP_OK ? reply.toString().getBytes(StandardCharsets.UTF_8) : new byte[0]);
 	}
 
 	User imUser(String name) {
@@ -1113,7 +1119,7 @@ public class BookServer {
 		try {
 			data = Base64.getMimeDecoder().decode(b64.replace(' ', '+'));
 		} catch (IllegalArgumentException e) {
-			sendText(x, 400, "bad base64");
+			sendText(x, HTTP_BAD_REQUEST, "bad base64");
 			return;
 		}
 		String ext = String.valueOf(q.get("fileType")).toLowerCase();
@@ -1124,7 +1130,7 @@ public class BookServer {
 		files.put(name, data);
 		// a "WxH" spec stays on the URL: the client sizes a lone posting picture from its &whSpec=
 		String wh = q.get("whSpec");
-		sendText(x, 200, base + "/BFb/files/" + name + (empty(wh) ? "" : "?u=" + q.get("userId") + "&whSpec=" + wh));
+		sendText(x, HTTP_OK, base + "/BFb/files/" + name + (empty(wh) ? "" : "?u=" + q.get("userId") + "&whSpec=" + wh));
 	}
 
 	// ---- douban ISBN lookup (§9) and drawn covers
@@ -1139,15 +1145,15 @@ public class BookServer {
 					img.setRGB(i, y, i < 8 ? c.darker().getRGB() : c.getRGB());
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ImageIO.write(img, "png", out);
-			send(x, 200, "image/png", out.toByteArray());
+			send(x, HTTP_OK, "image/png", out.toByteArray());
 			return;
 		}
 		JSONObject b = path.startsWith("/v2/book/isbn/") ? isbns.get(path.substring(14)) : null;
 		if (b == null)
-			send(x, 404, "application/json; charset=utf-8", o("msg", "book_not_found", "code", 6000, "request",
+			send(x, HTTP_NOT_FOUND, "application/json; charset=utf-8", o("msg", "book_not_found", "code", 6000, "request",
 					"GET " + path).toString().getBytes(StandardCharsets.UTF_8));
 		else
-			send(x, 200, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8));
+			send(x, HTTP_OK, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	// ---- OCR (§9): the image goes to tesseract; one retData entry per recognised line
@@ -1182,9 +1188,9 @@ public class BookServer {
 			for (JSONObject l : lines.values())
 				if (!l.getString("word").isEmpty())
 					ret.put(l.put("word", l.getString("word").replaceAll("(?<=\\p{IsHan}) (?=\\p{IsHan})", "")));
-			sendText(x, 200, o("errNum", "0", "errMsg", "success", "retData", ret).toString());
+			sendText(x, HTTP_OK, o("errNum", "0", "errMsg", "success", "retData", ret).toString());
 		} catch (IOException | IllegalArgumentException e) {
-			sendText(x, 200, o("errNum", "-1", "errMsg", String.valueOf(e.getMessage())).toString());
+			sendText(x, HTTP_OK, o("errNum", "-1", "errMsg", String.valueOf(e.getMessage())).toString());
 		} finally {
 			img.delete();
 		}

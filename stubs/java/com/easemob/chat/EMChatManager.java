@@ -185,7 +185,7 @@ public class EMChatManager {
 			try (OutputStream out = c.getOutputStream()) {
 				out.write(request.put("u", userName).put("p", pwd).toString().getBytes(StandardCharsets.UTF_8));
 			}
-			if (c.getResponseCode() != 200)
+			if (c.getResponseCode() != HttpURLConnection.HTTP_OK)
 				return null;
 			ByteArrayOutputStream data = new ByteArrayOutputStream();
 			try (InputStream in = c.getInputStream()) {
