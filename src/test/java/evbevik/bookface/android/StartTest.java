@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J1, J2, J3, J7 and J44: the start, from the launcher to Home. */
+/** The start, from the launcher to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
