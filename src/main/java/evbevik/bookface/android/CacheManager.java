@@ -482,8 +482,8 @@ public class CacheManager {
 		return me;
 	}
 
-	public boolean saveUserBDInfo(int authorId, ConversationBuckets bdInfo) {
-		return saveToFile(bdInfo.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+authorId);
+	public boolean saveUserBDInfo(int userId, ConversationBuckets bdInfo) {
+		return saveToFile(bdInfo.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+userId);
 	}
 
 	public PostModel getVersionInfo() {
