@@ -49,7 +49,7 @@ public class CacheManager {
 	 * One instance per process, created from the application context so no activity is held.
 	 */
 	private static CacheManager instance;
-	private SparseArray bookLists = new SparseArray();
+	private SparseArray userInfos = new SparseArray();
 	private Map bookInfos = new HashMap();
 	private SparseArray bookInfosById = new SparseArray();
 	private SparseArray postings = new SparseArray();
@@ -138,10 +138,9 @@ public class CacheManager {
 		  this.storage.clear();
 		  
 		  this.favorites = null;
-		  this.bookLists.clear();
+		  this.userInfos.clear();
 		  this.friends = null;
 		  this.myBookInfos = null;
-		  this.favorites = null;
 		  this.friendsRecentBooks = null;
 		  this.recentBooks = null;
 		  this.cachedList = null;
@@ -153,14 +152,14 @@ public class CacheManager {
 		  instance = null;
 	}
 	
-	public void addFavorite(int advertisementId){
+	public void addFavorite(int itemId){
 		if(favorites==null){
 			favorites = (HashSet) storage.get("KEY_FAVORITES");
 		}
 		if(favorites==null){
 			favorites = new HashSet();
 		}
-		favorites.add(advertisementId);
+		favorites.add(itemId);
 		// The whole set is written again on every add.
 		storage.save(favorites, "KEY_FAVORITES");
 	}
@@ -290,9 +289,9 @@ public class CacheManager {
 	}
 	
 	public boolean saveUserInfo(UserSummary item) {
-		// User summaries share the bookLists map, keyed by user id, and are read back by
+		// User summaries are kept in the userInfos map, keyed by user id, and are read back by
 		// getUserInfo.
-		bookLists.put(item.getId(), item);
+		userInfos.put(item.getId(), item);
 		return saveToFile(item.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ui_"+item.getId());
 	}
 	
@@ -333,16 +332,16 @@ public class CacheManager {
 		return this.bookDatas;
 	}
 
-	public Book getBookInfo(String itemId) {
+	public Book getBookInfo(String isbn) {
 		// Looks up memory first, then the "bi_" file; the parsed result is kept in memory once a
 		// file exists.
-		Book item = (Book)bookInfos.get(itemId);
+		Book item = (Book)bookInfos.get(isbn);
 		if(item==null){
 			try{
-				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"bi_"+itemId);
+				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"bi_"+isbn);
 				item = parser==null ? null : (Book)(new Book()).fromJson(parser);
 				if(parser!=null){
-					bookInfos.put(itemId, item);
+					bookInfos.put(isbn, item);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -354,13 +353,13 @@ public class CacheManager {
 	
 	public UserSummary getUserInfo(int userId) {
 		// Same memory-then-file lookup as getBookInfo, using the "ui_" files.
-		UserSummary item = (UserSummary)bookLists.get(userId);
+		UserSummary item = (UserSummary)userInfos.get(userId);
 		if(item==null){
 			try{
 				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"ui_"+userId);
 				item = parser==null ? null : (UserSummary)(new UserSummary()).fromJson(parser);
 				if(parser!=null){
-					bookLists.put(userId, item);
+					userInfos.put(userId, item);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -407,7 +406,7 @@ public class CacheManager {
 					  this.simpleReadLog = null;
 					  // The stored copy is overwritten with null so an old month is not loaded
 					  // again.
-					  this.saveSimpleReadLog((MonthCalendar)null);
+					  this.saveSimpleReadLog(null);
 				  }
 			}
 		}
@@ -421,15 +420,15 @@ public class CacheManager {
 		return this.appConfigure;
 	}
 
-	public Listing getPosting(int bookId) {
+	public Listing getPosting(int postingId) {
 		// Same memory-then-file lookup, using the "KEY_Posting" files written by saveListing.
-		Listing item = (Listing)postings.get(bookId);
+		Listing item = (Listing)postings.get(postingId);
 		if(item==null){
 			try{
-				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"KEY_Posting"+bookId);
+				CommandParser parser = readFile(BookfaceApplication.getInstance(context).getCacheDirPath()+"KEY_Posting"+postingId);
 				item = parser==null ? null : (Listing)(new Listing()).fromJson(parser);
 				if(parser!=null){
-					postings.put(bookId, item);
+					postings.put(postingId, item);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -483,8 +482,8 @@ public class CacheManager {
 		return me;
 	}
 
-	public boolean saveUserBDInfo(int authorId, ConversationBuckets bdInfo) {
-		return saveToFile(bdInfo.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+authorId);
+	public boolean saveUserBDInfo(int userId, ConversationBuckets bdInfo) {
+		return saveToFile(bdInfo.serialize(), BookfaceApplication.getInstance(context).getCacheDirPath()+"ubsd_"+userId);
 	}
 
 	public PostModel getVersionInfo() {
