@@ -1,5 +1,6 @@
 package evbevik.bookface.android.app.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +153,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 			bookList.setCellSize(shelfIndex, 4);
 			booksGrid.setNumColumns(4);
 			booksGrid.setAdapter(bookList);
-			booksGrid.setSelector(new ColorDrawable(0));
+			booksGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			convertView.findViewById(R.id.sharing).setVisibility(View.VISIBLE);
 			booksGrid.setVisibility(View.VISIBLE);
 		} else {

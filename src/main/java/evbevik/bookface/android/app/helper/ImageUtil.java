@@ -37,7 +37,7 @@ public class ImageUtil {
 		if (!StringUtils.isEmpty(imageUrl)) {
 			if (imageUrl.startsWith("res://user_banner_")) {
 				ViewBinder.bindValue(view, imageViewResourceId,
-						2130837861);
+						R.drawable.pic_user_banner);
 			} else {
 				ViewBinder.bindImage(view, imageViewResourceId, imageUrl,
 						ImageOptions.BANNER_OPTIONS);

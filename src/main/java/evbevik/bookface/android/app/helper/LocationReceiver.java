@@ -23,7 +23,7 @@ class LocationReceiver implements BDLocationListener {
 		helper.baiduLocationClient.stop();
 		boolean successful = location != null
 				&& (location.getLocType() == 65
-						|| location.getLocType() == 61
+						|| location.getLocType() == BDLocation.TypeGpsLocation
 						|| location.getLocType() == 161
 						|| location.getLocType() == 66);
 		GeoLocation info = successful ? new GeoLocation() : null;

@@ -2,6 +2,7 @@ package evbevik.bookface.android.app.views;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -107,7 +108,7 @@ public class TimelineFragment extends BaseListController {
 			lv.setDividerHeight(activity.getResources()
 					.getDimensionPixelSize(R.dimen.homepage_note_gap));
 			// A clear selector hides the press highlight on the note cards.
-			lv.setSelector(new ColorDrawable(0x0));
+			lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		} else {
 			lv.setDividerHeight(0x0);
 		}

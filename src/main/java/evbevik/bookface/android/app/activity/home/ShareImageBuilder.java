@@ -105,7 +105,7 @@ public class ShareImageBuilder implements ActionCallback {
             bookView.setVisibility(View.VISIBLE);
         }
         ViewBinder.setChildText(view, R.id.About, "长按二维码下载" + activity.getResources().getString(R.string.app_name));
-        FontLoader.applyFont(activity, view.findViewById(2131230964), "hkwawa");
+        FontLoader.applyFont(activity, view.findViewById(R.id.share_logo), "hkwawa");
 
         int screenHeight = DisplayUtils.getScreenHeight(activity);
         // For example, a 1700 px screen gives 0.95*1700*1.5/8.5 = 285 px per side.
