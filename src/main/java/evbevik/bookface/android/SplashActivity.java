@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		KeeperService.start2(this);
+		KeeperService.start(this);
 		initViews();
 		
 		startDelayedNavigation(DELAY_MILLIS);

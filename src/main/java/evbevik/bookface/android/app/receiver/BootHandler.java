@@ -22,7 +22,7 @@ public class BootHandler extends Handler {
 			BookfaceApplication instance = BookfaceApplication.getInstance(context);
 			LoginActivity.loginWithStoredAccount(instance);
 
-			KeeperService.start2(context);
+			KeeperService.start(context);
 			break;
 		}
 		super.handleMessage(msg);

@@ -8,7 +8,7 @@ import android.os.IBinder;
 public class KeeperService extends Service {
 	private ProcessMonitor monitor;
 
-	public static void start2(Context context) {
+	public static void start(Context context) {
 		context.startService(new Intent(context, KeeperService.class));
 	}
 
