@@ -100,7 +100,7 @@ public class UserHomePageActivity extends UserBookListActivity {
 		}
 		adapter = new BookShelfAdapter(this,user,buckets) ;
 		// Receives the usable width: screen width minus twice the item padding.
-		adapter.setSelectedIndex(avaWidth);
+		adapter.setRowWidth(avaWidth);
 		ListView list = (ListView) findViewById(R.id.list);
 		list.setDividerHeight(0);
 		list.setAdapter(adapter);

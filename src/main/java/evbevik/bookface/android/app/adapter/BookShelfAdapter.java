@@ -34,10 +34,10 @@ public class BookShelfAdapter extends BaseAdapter {
 
     UserSummary book;
 
-    int selectedIndex = 0;
+    int rowWidth = 0;
 
-    public void setSelectedIndex(int i) {
-        selectedIndex = i;
+    public void setRowWidth(int width) {
+        rowWidth = width;
     }
 
     public BookShelfAdapter(BaseActivity activity, UserSummary book, ConversationBuckets data) {

@@ -32,7 +32,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 	private boolean showBooks = true;
 	private boolean showActions = true;
 	private boolean showLocation = true;
-	private int shelfIndex;
+	private int rowWidth;
 
 	/**
 	 * Favorites carry no badge, so the book grid is switched off for them.
@@ -150,7 +150,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 			int maxCount = ownerBooks.size() > 4 ? 4 : ownerBooks.size();
 			TagBookAdapter bookList = new TagBookAdapter(context, new ItemList(
 					ownerBooks.subList(0, maxCount)));
-			bookList.setCellSize(shelfIndex, 4);
+			bookList.setCellSize(rowWidth, 4);
 			booksGrid.setNumColumns(4);
 			booksGrid.setAdapter(bookList);
 			booksGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -29,7 +29,7 @@ public class NoteAdapter extends BaseAdapter {
 	private int columns = 4;
 	private Context context;
 	private FollowList followList;
-	private int selectedIndex;
+	private int rowWidth;
 
 	public NoteAdapter(Context context, FollowList followList) {
 		this.context = context;
@@ -40,8 +40,8 @@ public class NoteAdapter extends BaseAdapter {
 		return item.getUser().getName();
 	}
 
-	public void setSelectedIndex(int selectedIndex) {
-		this.selectedIndex = selectedIndex;
+	public void setRowWidth(int rowWidth) {
+		this.rowWidth = rowWidth;
 	}
 
 	protected void bindImage(ImageView imageView, ConversationGroup group) {
@@ -106,7 +106,7 @@ public class NoteAdapter extends BaseAdapter {
 
 		TagBookAdapter adapter = new TagBookAdapter(context, itemList);
 
-		adapter.setCellSize(selectedIndex, columns);
+		adapter.setCellSize(rowWidth, columns);
 
 		bookAces.setNumColumns(columns);
 		bookAces.setAdapter(adapter);

@@ -61,12 +61,12 @@ public class ShelfSection extends BaseAdapter {
 		ViewBinder.setChildText(titleView, R.id.mNotice, "");
 		titleView.findViewById(R.id.mArrowView).setVisibility(View.GONE);
 		// A new nested adapter is built on each bind so the grid always reflects the current
-		// selection index.
+		// row width.
 		TagBookAdapter adapter = new TagBookAdapter(shelf.activity, items);
 
-		// The selection comes from the owning shelf adapter, so changing it there takes effect on
+		// The row width comes from the owning shelf adapter, so changing it there takes effect on
 		// the next bind.
-		adapter.setCellSize(shelf.selectedIndex, columns);
+		adapter.setCellSize(shelf.rowWidth, columns);
 		GridView bookAces = (GridView) view.findViewById(R.id.mBookAces);
 
 		bookAces.setNumColumns(columns);

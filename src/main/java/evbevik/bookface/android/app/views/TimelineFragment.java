@@ -123,7 +123,7 @@ public class TimelineFragment extends BaseListController {
 			int k = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
 			int l = DisplayUtils.getScreenWidth(getHostActivity()) - k;
 			NoteAdapter adapter = new NoteAdapter(getHostActivity(), followList);
-			adapter.setSelectedIndex(l);
+			adapter.setRowWidth(l);
 			adapter.setColumns(4);
 			adapter1 = adapter;
 		} else {

@@ -48,7 +48,7 @@ class UserListLoader extends BaseListController {
         int margin = activity.getResources().getDimensionPixelSize(
             R.dimen.table_padding) * 2;
         int rowWidth = DisplayUtils.getScreenWidth(activity) - margin;
-        adapter.setSelectedIndex(rowWidth);
+        adapter.setRowWidth(rowWidth);
 
         view.setDividerHeight(0);
         view.setAdapter(adapter);
