@@ -5,7 +5,7 @@ import android.view.View;
 import evbevik.bookface.android.app.activity.UserProfileActivity;
 
 /**
- * Opens the profile of the book currently held by the given shelf adapter, read at click time
+ * Opens the profile of the user currently held by the given shelf adapter, read at click time
  * rather than at construction.
  */
 class AvatarClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class AvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UserProfileActivity.startUserProfile(shelf.activity, shelf.book);
+		UserProfileActivity.startUserProfile(shelf.activity, shelf.user);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import evbevik.bookface.android.app.activity.UserBookListActivity;
 
 /**
- * Opens the book list for the shelf adapter's current book, read when clicked.
+ * Opens the book list for the shelf adapter's current user, read when clicked.
  */
 class BookListClickListener implements View.OnClickListener {
 	final BookShelfAdapter shelf;
@@ -16,6 +16,6 @@ class BookListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UserBookListActivity.start(shelf.activity, shelf.book);
+		UserBookListActivity.start(shelf.activity, shelf.user);
 	}
 }

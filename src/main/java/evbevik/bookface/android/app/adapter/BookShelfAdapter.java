@@ -32,7 +32,7 @@ public class BookShelfAdapter extends BaseAdapter {
     private ShelfSection exchangeSection;
     private ShelfSection recommendSection;
 
-    UserSummary book;
+    UserSummary user;
 
     int rowWidth = 0;
 
@@ -40,10 +40,10 @@ public class BookShelfAdapter extends BaseAdapter {
         rowWidth = width;
     }
 
-    public BookShelfAdapter(BaseActivity activity, UserSummary book, ConversationBuckets data) {
+    public BookShelfAdapter(BaseActivity activity, UserSummary user, ConversationBuckets data) {
         super();
         this.activity = activity;
-        this.book = book;
+        this.user = user;
 
         // A null bucket set is replaced by one with four empty lists, so loadSections can always
         // read every bucket list.
@@ -64,13 +64,13 @@ public class BookShelfAdapter extends BaseAdapter {
      */
     public void loadSections(ConversationBuckets l) {
         readingSection = new ShelfSection(this, new ItemList(l.getReadBuckets()), R.drawable.title_item_book,
-                "正在读", rowOffset);
+                "正在读", columns);
         recentSection = new ShelfSection(this, new ItemList(l.getUnreadBuckets()), R.drawable.title_item_master,
-                "最近分享", rowOffset);
+                "最近分享", columns);
         recommendSection = new ShelfSection(this, new ItemList(l.getRecentBuckets()), R.drawable.title_item_my,
-                "推荐的", rowOffset);
+                "推荐的", columns);
         exchangeSection = new ShelfSection(this, new ItemList(l.getFavoriteBuckets()), R.drawable.title_item_cd,
-                "可交换的", rowOffset);
+                "可交换的", columns);
     }
 
     private static int TYPE_HEADER = 0;
@@ -78,11 +78,10 @@ public class BookShelfAdapter extends BaseAdapter {
     private static int TYPE_SECTION = 2;
 
     /**
-     * This field is initialised only after the constructor body has run, because the constructor's
-     * call to loadSections happens before field initialisers declared later in the class complete.
-     * Sections built from the constructor therefore receive 0, not 4.
+     * Columns of each section's grid; field initialisers run before the constructor body, so the
+     * sections built from the constructor get 4 as well.
      */
-    private int rowOffset = 4;
+    private int columns = 4;
 
     /**
      * One header item, four shelf sections and one footer item.
@@ -142,8 +141,8 @@ public class BookShelfAdapter extends BaseAdapter {
 
             ImageView ivPortrait = (ImageView) convertView.findViewById(R.id.this_owner_profile_avatar);
             ivPortrait.setOnClickListener(new AvatarClickListener(this));
-            if (!StringUtils.isEmpty(book.getImageUrl())) {
-                ViewBinder.loadImage(ivPortrait, book.getImageUrl(), ImageOptions.DEFAULT);
+            if (!StringUtils.isEmpty(user.getImageUrl())) {
+                ViewBinder.loadImage(ivPortrait, user.getImageUrl(), ImageOptions.DEFAULT);
             } else {
                 ViewBinder.setImageResource(ivPortrait, R.drawable.avatar_unknown);
             }
@@ -151,11 +150,11 @@ public class BookShelfAdapter extends BaseAdapter {
             // The big image is reloaded only when its URL differs from the tag, so rebinding a
             // recycled header does not refetch the same picture. A null big image URL throws here
             // once the tag is set.
-            if (iv.getTag() == null || !book.getBigImageUrl().equals(iv.getTag())) {
-                ImageUtil.showImage(convertView, R.id.this_book_profile_image, book.getBigImageUrl());
-                iv.setTag(book.getBigImageUrl());
+            if (iv.getTag() == null || !user.getBigImageUrl().equals(iv.getTag())) {
+                ImageUtil.showImage(convertView, R.id.this_book_profile_image, user.getBigImageUrl());
+                iv.setTag(user.getBigImageUrl());
             }
-            ViewBinder.setText(convertView.findViewById(R.id.this_book_owner_bio), book.getDescription());
+            ViewBinder.setText(convertView.findViewById(R.id.this_book_owner_bio), user.getDescription());
         }
         // displays a shelf section
         else if (type == TYPE_SECTION) {
@@ -185,7 +184,7 @@ public class BookShelfAdapter extends BaseAdapter {
             // Ids are compared with ==, which works for primitive longs. On the user's own shelf
             // the yuebi button is hidden, and the search label says all books rather than TA's
             // books.
-            boolean current = book.getId() == activity.getBookfaceAppContext().getMe().getId();
+            boolean current = user.getId() == activity.getBookfaceAppContext().getMe().getId();
             View yuebiButton = convertView.findViewById(R.id.fragment_book_yuebi);
             View searchButton = convertView.findViewById(R.id.fragment_book_search);
             if (current) {

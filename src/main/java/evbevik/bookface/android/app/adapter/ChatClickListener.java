@@ -6,7 +6,7 @@ import evbevik.bookface.android.im.ImHelper;
 import evbevik.bookface.android.im.activity.ChatActivity;
 
 /**
- * Starts a chat keyed by the current book of the shelf adapter, read when the click happens.
+ * Starts a chat keyed by the current user of the shelf adapter, read when the click happens.
  */
 class ChatClickListener implements View.OnClickListener {
 	final BookShelfAdapter shelf;
@@ -18,6 +18,6 @@ class ChatClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ChatActivity.start(shelf.activity,
-				ImHelper.buildUserKey(shelf.book), shelf.book);
+				ImHelper.buildUserKey(shelf.user), shelf.user);
 	}
 }
