@@ -18,16 +18,16 @@ import evbevik.framework.android.ui.ViewBinder;
 public class ShelfSection extends BaseAdapter {
 	final BookShelfAdapter shelf;
 	private ItemList items;
-	private int count;
+	private int iconId;
 	private String title;
 	private int columns;
 
-	public ShelfSection(BookShelfAdapter shelf, ItemList items, int count, String title,
+	public ShelfSection(BookShelfAdapter shelf, ItemList items, int iconId, String title,
 			int columns) {
 		super();
 		this.shelf = shelf;
 		this.items = items;
-		this.count = count;
+		this.iconId = iconId;
 		this.title = title;
 		this.columns = columns;
 	}
@@ -55,8 +55,7 @@ public class ShelfSection extends BaseAdapter {
 
 		View titleView = view.findViewById(R.id.mTitleLayout);
 
-		// The count field is passed as an image resource id here, so it must hold a drawable id.
-		ViewBinder.bindValue(view, R.id.mImage, count);
+		ViewBinder.bindValue(view, R.id.mImage, iconId);
 		ViewBinder.setChildText(titleView, R.id.mTitle, title);
 		ViewBinder.setChildText(titleView, R.id.mNotice, "");
 		titleView.findViewById(R.id.mArrowView).setVisibility(View.GONE);
