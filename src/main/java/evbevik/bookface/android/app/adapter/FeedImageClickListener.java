@@ -12,9 +12,9 @@ class FeedImageClickListener implements View.OnClickListener {
 	private final int position;
 	final FeedAdapter adapter;
 
-	FeedImageClickListener(FeedAdapter feedadapter,
+	FeedImageClickListener(FeedAdapter adapter,
 			MediaAttachments item, int position) {
-		adapter = feedadapter;
+		this.adapter = adapter;
 		this.item = item;
 		this.position = position;
 	}

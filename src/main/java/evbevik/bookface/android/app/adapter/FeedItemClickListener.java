@@ -11,9 +11,9 @@ class FeedItemClickListener implements View.OnClickListener {
 	private final MediaAttachments item;
 	final FeedAdapter adapter;
 
-	FeedItemClickListener(FeedAdapter feedadapter,
+	FeedItemClickListener(FeedAdapter adapter,
 			MediaAttachments item) {
-		adapter = feedadapter;
+		this.adapter = adapter;
 		this.item = item;
 	}
 

@@ -7,6 +7,6 @@ import evbevik.bookface.model.UserSummary;
  */
 public interface FollowChangeListener {
 	
-	public abstract void onFollowChanged(UserSummary usersummary,
+	public abstract void onFollowChanged(UserSummary user,
 			boolean following);
 }

@@ -12,10 +12,10 @@ class FollowClickListener implements View.OnClickListener {
 	private final UserSummary user;
 	final UserListAdapter adapter;
 
-	FollowClickListener(UserListAdapter userlistadapter,
-			boolean isFollwoing, UserSummary user) {
-		adapter = userlistadapter;
-		isFollowing = isFollwoing;
+	FollowClickListener(UserListAdapter adapter,
+			boolean isFollowing, UserSummary user) {
+		this.adapter = adapter;
+		this.isFollowing = isFollowing;
 		this.user = user;
 	}
 

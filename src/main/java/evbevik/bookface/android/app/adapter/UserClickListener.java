@@ -12,8 +12,8 @@ class UserClickListener implements View.OnClickListener {
 	private final UserBundle user;
 	final NearbyUserAdapter adapter;
 
-	UserClickListener(NearbyUserAdapter nearbyuseradapter, UserBundle user) {
-		adapter = nearbyuseradapter;
+	UserClickListener(NearbyUserAdapter adapter, UserBundle user) {
+		this.adapter = adapter;
 		this.user = user;
 	}
 

@@ -63,7 +63,7 @@ public class UserListAdapter extends BaseAdapter {
 	 * pending.
 	 */
 	public static void bindAvatar(Context context, View avatarView,
-			UserSummary user, boolean showProfileOnClick) {
+			UserSummary user, boolean openHomePage) {
 		ViewBinder.setImageResource(avatarView, R.drawable.logo);
 		if (!StringUtils.isEmpty(user.getImageUrl())) {
 			ViewBinder.loadImage(
@@ -72,7 +72,7 @@ public class UserListAdapter extends BaseAdapter {
 					ImageOptions.DEFAULT);
 		}
 		// The flag picks the home page (true) or the profile (false).
-		avatarView.setOnClickListener(new ProfileClickListener(showProfileOnClick, context,
+		avatarView.setOnClickListener(new ProfileClickListener(openHomePage, context,
 			user));
 		
 	}

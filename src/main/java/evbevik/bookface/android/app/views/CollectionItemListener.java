@@ -18,9 +18,9 @@ class CollectionItemListener implements OnFeedItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(MediaAttachments MediaAttachments, int i) {
+	public void onItemClick(MediaAttachments feed, int imageIndex) {
 		Intent intent = ItemIntentFactory.createIntent(owner.getHostActivity(),
-				MediaAttachments, i);
+				feed, imageIndex);
 		if (intent != null)
 			owner.getHostActivity().startActivity(intent);
 	}

@@ -12,8 +12,8 @@ import evbevik.bookface.model.UserSummary;
 class UserClickListener implements AdapterView.OnItemClickListener {
 	final ModeListFragment owner;
 
-	UserClickListener(ModeListFragment historyListFragment) {
-		owner = historyListFragment;
+	UserClickListener(ModeListFragment owner) {
+		this.owner = owner;
 	}
 
 	@Override
