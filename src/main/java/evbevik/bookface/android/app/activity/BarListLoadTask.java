@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import evbevik.bookface.android.R;
-import evbevik.bookface.android.app.activity.home.LoginChecker;
+import evbevik.bookface.android.app.activity.home.LocationChecker;
 import evbevik.bookface.android.app.adapter.BarListAdapter;
 import evbevik.bookface.android.app.books.ShelfList;
 import evbevik.bookface.model.GeoLocation;
@@ -49,7 +49,7 @@ class BarListLoadTask implements ActionCallback {
 		}else{
 			activity.sortBars(bars) ;
 			// first use without a group: show a hint
-			 boolean needJointip = LoginChecker.needGroup && (activity.getBookfaceAppContext().getUserSettings()==null||activity.getBookfaceAppContext().getUserSettings().getBadgeCount() < 0) ;
+			 boolean needJointip = LocationChecker.needGroup && (activity.getBookfaceAppContext().getUserSettings()==null||activity.getBookfaceAppContext().getUserSettings().getBadgeCount() < 0) ;
 			 if(needJointip && StringUtils.isEmpty(this.keyword)){
 				 boolean recommendedOnly ;
 				 // A single result rated 1 is treated as a recommendation, not a nearby match.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.activity.home.LoginChecker;
+import evbevik.bookface.android.app.activity.home.LocationChecker;
 import evbevik.bookface.android.app.activity.home2.PageItem;
 import evbevik.bookface.android.app.activity.home2.PanelRegistry;
 import evbevik.bookface.android.app.activity.home2.PageLoadListener;
@@ -368,16 +368,16 @@ public class HomePageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LoginChecker loginChecker = new LoginChecker(this);
-		if (loginChecker.hasLocation()) {
+		LocationChecker locationChecker = new LocationChecker(this);
+		if (locationChecker.hasLocation()) {
 			if (handleExternalPosting()) {
 				finish();
 				return;
 			}
 			// With no pending external post, a newer version is offered once Home opens.
 			SettingActivity.checkVersion(this, getBookfaceApplication().getSession().getApiClient(), false, true);
-		} else if (!loginChecker.hasLocation()) {
-			loginChecker.loadLocation();
+		} else if (!locationChecker.hasLocation()) {
+			locationChecker.loadLocation();
 		}
 		initViews();
 	}

@@ -6,9 +6,9 @@ import evbevik.framework.android.ui.dialog.CancelCallback;
  * Cancelling the loading dialog closes the whole activity.
  */
 class FinishAction implements CancelCallback {
-    final LoginChecker checker;
+    final LocationChecker checker;
 
-    FinishAction(LoginChecker checker) {
+    FinishAction(LocationChecker checker) {
         this.checker = checker;
     }
 

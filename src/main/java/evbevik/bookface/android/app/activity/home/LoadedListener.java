@@ -4,9 +4,9 @@ package evbevik.bookface.android.app.activity.home;
  * Signals WaitAction that loading has ended, whether it succeeded or failed.
  */
 class LoadedListener implements OnDoneListener {
-    final LoginChecker checker;
+    final LocationChecker checker;
 
-    LoadedListener(LoginChecker checker) {
+    LoadedListener(LocationChecker checker) {
         this.checker = checker;
     }
 

@@ -28,7 +28,7 @@ class LocationUiTask implements Runnable {
 
     @Override
     public void run() {
-        // The view is null when the caller only wants the location (LoginChecker) and has no
+        // The view is null when the caller only wants the location (LocationChecker) and has no
         // widget to update.
         if (view != null) {
             View frame = view.findViewById(R.id.LocationFram);

@@ -3,9 +3,9 @@ package evbevik.bookface.android.app.activity.home;
 import evbevik.framework.android.ui.dialog.ActionCallback;
 
 class WaitAction implements ActionCallback {
-    final LoginChecker checker;
+    final LocationChecker checker;
 
-    WaitAction(LoginChecker checker) {
+    WaitAction(LocationChecker checker) {
         this.checker = checker;
     }
 
@@ -28,7 +28,7 @@ class WaitAction implements ActionCallback {
         if (checker.activity.getBookfaceAppContext().getBDAddressInfo() == null) {
             checker.activity.showToast("定位失败:(");
             checker.activity.finish();
-        } else if (LoginChecker.needGroup) {
+        } else if (LocationChecker.needGroup) {
             checker.promptJoinGroup();
         }
     }

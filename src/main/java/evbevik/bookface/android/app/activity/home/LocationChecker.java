@@ -8,14 +8,14 @@ import evbevik.framework.android.ui.dialog.LoadingDialog;
  * Makes sure a location exists before the home page carries on, and can send the user to join a
  * group.
  */
-public class LoginChecker {
+public class LocationChecker {
     boolean locationDone = false;
     /** Set when another request was already in flight, so WaitAction waits for that one to end. */
     boolean sharedRequest = false;
     public static boolean needGroup = false;
     HomePageActivity activity;
 
-    public LoginChecker(HomePageActivity activity) {
+    public LocationChecker(HomePageActivity activity) {
         this.activity = activity;
     }
 
