@@ -7,7 +7,7 @@ import android.os.Bundle;
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.books.BookCategories;
-import evbevik.bookface.android.app.views.SearchFragment;
+import evbevik.bookface.android.app.views.BookSearchListController;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 import evbevik.util.StringUtils;
@@ -60,7 +60,7 @@ public class BookListActivity extends BaseActivity
 		PullToRefreshListView list = (PullToRefreshListView) this.findViewById(R.id.refresh_list);
 		// The fragment gets the keyword and type before initialize and loadData, so the first load
 		// already uses them.
-		SearchFragment search = new SearchFragment(this, list);
+		BookSearchListController search = new BookSearchListController(this, list);
 		search.setKeyword(getKeyword());
 		search.setType(getCategory());
 		search.init();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.views.UserShelfFragment;
+import evbevik.bookface.android.app.views.UserShelfListController;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
@@ -22,7 +22,7 @@ public class BookListByCategoriesActivity extends BaseActivity
 		PullToRefreshListView list = (PullToRefreshListView) this.findViewById(R.id.refresh_list);
 
 		// Content view must be set before this, since refresh_list is looked up from it.
-		UserShelfFragment loder = new CategoriesPagingLoader(this, this, list);
+		UserShelfListController loder = new CategoriesPagingLoader(this, this, list);
 		loder.init();
 		loder.refresh();
 	}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.views.TimelineFragment;
+import evbevik.bookface.android.app.views.TimelineListController;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
@@ -27,7 +27,7 @@ public class BookListByUsersRecentlyActivity extends BaseActivity
 		list.setBackgroundResource(2131099658);
 
 		// The loader is initialised and then loads its first page at once.
-		TimelineFragment loder = new UsersRecentlyPagingLoader(this, this, list, true);
+		TimelineListController loder = new UsersRecentlyPagingLoader(this, this, list, true);
 		loder.init();
 		loder.refresh();
 	}

@@ -3,7 +3,7 @@ package evbevik.bookface.android.app.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import evbevik.bookface.android.app.views.SearchFragment;
+import evbevik.bookface.android.app.views.BookSearchListController;
 import evbevik.bookface.model.Book;
 
 /**
@@ -20,7 +20,7 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener
 	/**
 	 * search fragment
 	 */
-	private final SearchFragment fragment;
+	private final BookSearchListController fragment;
 
 	/**
 	 * ctor
@@ -28,7 +28,7 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener
 	 * @param activity
 	 * @param fragment
 	 */
-	BookListItemClickListener(final BookListActivity activity, final SearchFragment fragment)
+	BookListItemClickListener(final BookListActivity activity, final BookSearchListController fragment)
 	{
 		this.activity = activity;
 		this.fragment = fragment;

@@ -2,14 +2,14 @@ package evbevik.bookface.android.app.activity;
 
 import android.app.Activity;
 
-import evbevik.bookface.android.app.views.UserShelfFragment;
+import evbevik.bookface.android.app.views.UserShelfListController;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
 /**
  * 分页加载 for BookListByCategoriesActivity
  * 
  */
-class CategoriesPagingLoader extends UserShelfFragment
+class CategoriesPagingLoader extends UserShelfListController
 {
 	/**
 	 * parent

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.views.CollectionFragment;
+import evbevik.bookface.android.app.views.TopicListController;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
@@ -32,7 +32,7 @@ public class TopicsActivity extends BaseActivity {
 		new TitleBarBuilder(this).setTitle(getTitleText()).showBack(true).build();
 
 		PullToRefreshListView refreshView = (PullToRefreshListView) findViewById(2131230878);
-		CollectionFragment topicsFragment = new CollectionFragment(this,
+		TopicListController topicsFragment = new TopicListController(this,
 				refreshView, getIntent().getIntExtra("PARAM_TYPE",
 						0));
 		topicsFragment.init();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.app.views.ModeListFragment;
+import evbevik.bookface.android.app.views.UserListController;
 import evbevik.util.StringUtils;
 import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
@@ -62,7 +62,7 @@ public class UserListActivity extends BaseActivity {
 		titleBuilder.build() ;
 		
 		PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.list) ;
-		ModeListFragment fragment = new ModeListFragment(this,pullToRefreshListView,getListType()) ;
+		UserListController fragment = new UserListController(this,pullToRefreshListView,getListType()) ;
 		fragment.setKeyword(getKeyword()) ;
 		// The bar id, or -1 when absent, is passed as the sort order.
 		fragment.setSortOrder(getBarId()) ;

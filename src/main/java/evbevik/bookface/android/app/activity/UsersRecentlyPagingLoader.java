@@ -2,14 +2,14 @@ package evbevik.bookface.android.app.activity;
 
 import android.app.Activity;
 
-import evbevik.bookface.android.app.views.TimelineFragment;
+import evbevik.bookface.android.app.views.TimelineListController;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
 /**
  * 分页加载 for BookListByUsersRecentlyActivity
  * 
  */
-class UsersRecentlyPagingLoader extends TimelineFragment
+class UsersRecentlyPagingLoader extends TimelineListController
 {
 	/**
 	 * parent

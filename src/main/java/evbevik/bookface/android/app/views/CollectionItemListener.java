@@ -7,14 +7,14 @@ import evbevik.bookface.android.app.adapter.OnFeedItemClickListener;
 import evbevik.bookface.model.MediaAttachments;
 
 /**
- * Opens the detail screen for a clicked feed item through the owning fragment's activity.
+ * Opens the detail screen for a clicked feed item through the owning controller's activity.
  */
 class CollectionItemListener implements OnFeedItemClickListener {
 
-	final CollectionFragment owner;
+	final TopicListController owner;
 
-	CollectionItemListener(CollectionFragment collectionFragment) {
-		owner = collectionFragment;
+	CollectionItemListener(TopicListController owner) {
+		this.owner = owner;
 	}
 
 	@Override

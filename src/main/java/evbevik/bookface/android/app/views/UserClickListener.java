@@ -10,9 +10,9 @@ import evbevik.bookface.model.UserSummary;
  * Opens the home page of the clicked user.
  */
 class UserClickListener implements AdapterView.OnItemClickListener {
-	final ModeListFragment owner;
+	final UserListController owner;
 
-	UserClickListener(ModeListFragment owner) {
+	UserClickListener(UserListController owner) {
 		this.owner = owner;
 	}
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Paged book search; set type and keyword before the first load, because nothing loads on start.
  */
-public class SearchFragment extends BaseListController {
+public class BookSearchListController extends BaseListController {
 
 	private String keyword;
 	private int type;
@@ -27,7 +27,7 @@ public class SearchFragment extends BaseListController {
 	private CategoryList list;
 	private BookSearchAdapter adapter;
 
-	public SearchFragment(Activity activity, PullToRefreshListView listView) {
+	public BookSearchListController(Activity activity, PullToRefreshListView listView) {
 		super(activity, listView);
 	}
 

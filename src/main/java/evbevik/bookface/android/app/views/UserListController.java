@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Mode 0 is a paged user search; mode 1 is a single cached user list; any other mode throws.
  */
-public class ModeListFragment extends BaseListController {
+public class UserListController extends BaseListController {
 	private UserListAdapter adapter;
 
 	HistoryList list;
@@ -27,7 +27,7 @@ public class ModeListFragment extends BaseListController {
 
 	private String keyword = "";
 
-	public ModeListFragment(Activity activity, PullToRefreshListView listView,
+	public UserListController(Activity activity, PullToRefreshListView listView,
 			int mode) {
 		super(activity, listView);
 		this.mode = mode;

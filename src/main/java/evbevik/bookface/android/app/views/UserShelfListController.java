@@ -19,12 +19,12 @@ import java.util.List;
 /**
  * Shows the user's own shelf, loaded in one piece and grouped by copy count.
  */
-public class UserShelfFragment extends BaseListController {
+public class UserShelfListController extends BaseListController {
 
 	private BaseAdapter adapter;
 	private NoteList books;
 
-	public UserShelfFragment(Activity activity, PullToRefreshListView listView) {
+	public UserShelfListController(Activity activity, PullToRefreshListView listView) {
 		super(activity, listView);
 	}
 

@@ -30,7 +30,7 @@ import java.util.List;
  * Timeline of groups; with ownShelfOnly it pages and adds the user's own summary, otherwise it
  * shows one flat merged grid.
  */
-public class TimelineFragment extends BaseListController {
+public class TimelineListController extends BaseListController {
 	private BaseAdapter adapter;
 	
 	private FollowList notes;
@@ -44,7 +44,7 @@ public class TimelineFragment extends BaseListController {
 		return notes;
 	}
 
-	public TimelineFragment(Activity activity,
+	public TimelineListController(Activity activity,
 			PullToRefreshListView listView, boolean ownShelfOnly) {
 		super(activity, listView);
 		this.ownShelfOnly = ownShelfOnly;

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Feed for one shelf id, cached per id in the app context.
  */
-public class CollectionFragment extends BaseListController {
+public class TopicListController extends BaseListController {
 
 	private FeedAdapter adapter;
 	private int shelfId;
 	private ReadingList shelf;
 
-	public CollectionFragment(Activity activity, PullToRefreshListView listView,
+	public TopicListController(Activity activity, PullToRefreshListView listView,
 			int i) {
 		super(activity, listView);
 		shelfId = i;
