@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import evbevik.bookface.android.R;
-import evbevik.bookface.android.app.adapter.BookView;
+import evbevik.bookface.android.app.adapter.BookListAdapter;
 import evbevik.bookface.android.app.adapter.FeedAdapter;
 import evbevik.bookface.android.app.books.CategoryList;
 import evbevik.bookface.android.app.books.ReadingList;
@@ -42,7 +42,7 @@ class BookListDetailAdapter extends BaseAdapter
 	/**
 	 * 显示书单包含的书目
 	 */
-	private BookView contentAdapter;
+	private BookListAdapter contentAdapter;
 
 	/**
 	 * ctor
@@ -61,7 +61,7 @@ class BookListDetailAdapter extends BaseAdapter
 		headerAdapter.setExpanded(true);
 
 		// 创建列表内容
-		contentAdapter = new BookView(activity, createContentInfo(this.bookList));
+		contentAdapter = new BookListAdapter(activity, createContentInfo(this.bookList));
 		contentAdapter.setExpanded(true);
 		// Summaries show up to 256 characters.
 		contentAdapter.setSummaryLength(256);

@@ -21,7 +21,7 @@ import evbevik.framework.android.util.DateFormatter;
 /**
  * Book list that also shows who shared each book, either compactly or in full.
  */
-public class ShareBookAdapter extends BookView {
+public class ShareBookAdapter extends BookListAdapter {
 
 	private boolean compact = false;
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.adapter.BookSearchAdapter;
-import evbevik.bookface.android.app.adapter.BookView;
+import evbevik.bookface.android.app.adapter.BookListAdapter;
 import evbevik.bookface.android.app.books.CategoryList;
 import evbevik.framework.android.ui.list.BaseListController;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
@@ -55,7 +55,7 @@ public class BookSearchListController extends BaseListController {
 	@Override
 	protected boolean initListView(ListView listview) {
 		list = new CategoryList();
-		adapter = new BookView(getHostActivity(), list);
+		adapter = new BookListAdapter(getHostActivity(), list);
 		Resources resources = getHostActivity().getResources();
 		// Grid width is screen width minus two line widths, e.g. 720 minus 2 times 4 gives 712,
 		// split into 5 columns.

@@ -13,7 +13,7 @@ import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.activity.BookActivity;
 import evbevik.bookface.android.app.activity.CheckItem;
-import evbevik.bookface.android.app.adapter.BookView;
+import evbevik.bookface.android.app.adapter.BookListAdapter;
 import evbevik.bookface.android.app.adapter.UserListAdapter;
 import evbevik.bookface.android.app.books.CategoryList;
 import evbevik.bookface.android.posting.model.PostingReplyList;
@@ -73,7 +73,7 @@ public class PostingAdapter extends BaseAdapter {
 		CategoryList categoryList = new CategoryList();
 		categoryList.add(book);
 
-		BookView bookView = new BookView(context, categoryList);
+		BookListAdapter bookView = new BookListAdapter(context, categoryList);
 		bookView.init();
 		// bookPadding is twice the margin. The container padding set below is a quarter of that,
 		// which is half a margin.

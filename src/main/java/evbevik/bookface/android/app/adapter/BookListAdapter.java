@@ -14,7 +14,7 @@ import evbevik.framework.android.ui.ViewBinder;
 /**
  * Book list rows with text, an optional truncated summary, a quantity and optional actions.
  */
-public class BookView extends BookSearchAdapter {
+public class BookListAdapter extends BookSearchAdapter {
 
 	private boolean showActions = false;
 	private int summaryLength = 60;
@@ -22,7 +22,7 @@ public class BookView extends BookSearchAdapter {
 	private boolean padded = true;
 	private boolean showSummary = true;
 
-	public BookView(Context context, CategoryList books) {
+	public BookListAdapter(Context context, CategoryList books) {
 		super(context, books);
 	}
 
