@@ -59,9 +59,9 @@ public class BookSearchListController extends BaseListController {
 		Resources resources = getHostActivity().getResources();
 		// Grid width is screen width minus two line widths, e.g. 720 minus 2 times 4 gives 712,
 		// split into 5 columns.
-		int k = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
-		int l = DisplayUtils.getScreenWidth(getHostActivity()) - k;
-		adapter.setCellSize(l, 5);
+		int lineWidths = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
+		int width = DisplayUtils.getScreenWidth(getHostActivity()) - lineWidths;
+		adapter.setCellSize(width, 5);
 		listview.setAdapter(adapter);
 		// False means no cached data is shown yet.
 		return false;

@@ -54,9 +54,9 @@ public class TimelineListController extends BaseListController {
 	 * Flattens up to six items per group and sorts them by insert time; builds a new list, so
 	 * later changes to the groups do not show.
 	 */
-	public static ItemList mergeNoteItems(FollowList list1) {
+	public static ItemList mergeNoteItems(FollowList groups) {
 		ArrayList<Conversation> items = new ArrayList();
-		Iterator iterator = list1.getItems().iterator();
+		Iterator iterator = groups.getItems().iterator();
 		do {
 			if (!iterator.hasNext())
 				break;
@@ -68,13 +68,13 @@ public class TimelineListController extends BaseListController {
 	}
 
 	@Override
-	protected void onMoreLoaded(List list1) {
+	protected void onMoreLoaded(List page) {
 		// The merged view is a copy, refilled only on refresh, so appending pages to it is not
 		// allowed.
 		if (!ownShelfOnly) {
 			throw new IllegalStateException();
 		}
-		notes.addItems(list1);
+		notes.addItems(page);
 		getHostActivity().getBookfaceAppContext().saveFriendsRecentBooks(
 				notes);
 		adapter.notifyDataSetChanged();
@@ -117,25 +117,25 @@ public class TimelineListController extends BaseListController {
 	}
 
 	protected BaseAdapter createAdapter(FollowList followList) {
-		BaseAdapter adapter1;
+		BaseAdapter created;
 		if (ownShelfOnly) {
 			Resources resources = getHostActivity().getResources();
-			int k = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
-			int l = DisplayUtils.getScreenWidth(getHostActivity()) - k;
+			int lineWidths = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
+			int width = DisplayUtils.getScreenWidth(getHostActivity()) - lineWidths;
 			NoteAdapter adapter = new NoteAdapter(getHostActivity(), followList);
-			adapter.setRowWidth(l);
+			adapter.setRowWidth(width);
 			adapter.setColumns(4);
-			adapter1 = adapter;
+			created = adapter;
 		} else {
-			ShareBookAdapter adapter2 = new ShareBookAdapter(getHostActivity(),
+			ShareBookAdapter shareAdapter = new ShareBookAdapter(getHostActivity(),
 					merged = mergeNoteItems(followList), true);
 			// Uses the full screen width, without removing the line widths, across 5 columns.
-			adapter2.setCellSize(DisplayUtils.getScreenWidth(getHostActivity()), 5);
-			adapter2.setShowHeader(false);
-			adapter2.setShowUser(true);
-			adapter1 = adapter2;
+			shareAdapter.setCellSize(DisplayUtils.getScreenWidth(getHostActivity()), 5);
+			shareAdapter.setShowHeader(false);
+			shareAdapter.setShowUser(true);
+			created = shareAdapter;
 		}
-		return adapter1;
+		return created;
 	}
 
 	@Override
@@ -145,9 +145,9 @@ public class TimelineListController extends BaseListController {
 	}
 
 	@Override
-	protected void onRefreshed(List list1) {
+	protected void onRefreshed(List page) {
 		// Own summary is added after setItems so the server list does not overwrite it.
-		notes.setItems(list1);
+		notes.setItems(page);
 		if (ownShelfOnly) {
 			insertOwnNote();
 		} else {

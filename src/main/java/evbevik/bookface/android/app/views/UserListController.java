@@ -101,9 +101,9 @@ public class UserListController extends BaseListController {
 	}
 
 	@Override
-	protected void onRefreshed(List list1) {
+	protected void onRefreshed(List page) {
 		if (mode == 1) {
-			list.setItems(list1);
+			list.setItems(page);
 			// Stores the list only the first time, so an existing cached list is not replaced.
 			if (getHostActivity().getBookfaceAppContext()
 					.getFriends() == null) {
@@ -111,7 +111,7 @@ public class UserListController extends BaseListController {
 						.saveFriends(list);
 			}
 		} else {
-			list.setItems(list1);
+			list.setItems(page);
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -31,14 +31,14 @@ public class UserShelfListController extends BaseListController {
 	protected BaseAdapter createAdapter(NoteList list) {
 		ShelfGridAdapter adapter = new ShelfGridAdapter(getHostActivity(), list);
 		Resources resources = activity.getResources();
-		int k = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
-		int l = DisplayUtils.getScreenWidth(activity) - k;
-		adapter.setWidth(l);
+		int lineWidths = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
+		int width = DisplayUtils.getScreenWidth(activity) - lineWidths;
+		adapter.setWidth(width);
 		return adapter;
 	}
 
 	@Override
-	protected void onMoreLoaded(List list1) {
+	protected void onMoreLoaded(List page) {
 		// Never called, because canLoadMore is false.
 		throw new UnsupportedOperationException();
 	}
@@ -79,8 +79,8 @@ public class UserShelfListController extends BaseListController {
 	}
 
 	@Override
-	protected void onRefreshed(List list1) {
-		books.setItems(list1);
+	protected void onRefreshed(List page) {
+		books.setItems(page);
 		adapter.notifyDataSetChanged();
 	}
 
