@@ -1,6 +1,5 @@
 package evbevik.bookface.android.app.fragment;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -17,16 +16,16 @@ class CalendarLoader implements ActionCallback {
 	private final CacheManager store;
 
 	CalendarLoader(ReadCalendarFragment fragment, MonthCalendar record, View view,
-			CacheManager calendarSaver) {
+			CacheManager store) {
 		this.fragment = fragment;
 		this.record = record;
 		this.view = view;
-		this.store = calendarSaver;
+		this.store = store;
 	}
 
 	@Override
 	public void doInBackground() {
-		loadedRecord = BookfaceApplication.getInstance((Context) fragment.getActivity())
+		loadedRecord = BookfaceApplication.getInstance(fragment.getActivity())
 				.getSession().getAccountInfo(record.getYear(), record.getMonth());
 	}
 

@@ -53,10 +53,10 @@ public class BarSection {
         if (!initialized) {
             // Looked up under the user view, so the avatar id must sit inside R.id.user in the
             // layout.
-            View bar_in_room = header.findViewById(R.id.user).findViewById(
+            View avatar = header.findViewById(R.id.user).findViewById(
                 R.id.avatar);
-            bar_in_room.setVisibility(View.GONE);
-            new LoadingDialog(host.activity).setShowDialog(false).execute(new UserLoadCallback(this, bar_in_room));
+            avatar.setVisibility(View.GONE);
+            new LoadingDialog(host.activity).setShowDialog(false).execute(new UserLoadCallback(this, avatar));
             initialized = true;
         }
         View book_row = header.findViewById(R.id.book_row);
