@@ -73,7 +73,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 		for (GeoLocation loc : (List<GeoLocation>) list.getItems()) {
 			UserBundle user = new UserBundle();
 			user.setAuthor(loc);
-			user.setBadge((ConversationGroup) null);
+			user.setBadge(null);
 			users.add(user);
 		}
 		return users;

@@ -30,7 +30,7 @@ class BookOpenCallback implements ActionCallback {
             // The latest notifier is cleared only after a successful fetch, so a failed open keeps
             // the cover on the header.
             parent.owner.host.activity.getBookfaceAppContext()
-                    .saveNewUserBookPublished((UserBookNotifier) null);
+                    .saveNewUserBookPublished(null);
             BookActivity.startWithBook(
                 parent.owner.host.activity, loaded, false);
         } else {
