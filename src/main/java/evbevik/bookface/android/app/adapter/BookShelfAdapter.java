@@ -62,14 +62,14 @@ public class BookShelfAdapter extends BaseAdapter {
      * section, recent buckets fill the recommend section, and favorite buckets fill the exchange
      * section.
      */
-    public void loadSections(ConversationBuckets l) {
-        readingSection = new ShelfSection(this, new ItemList(l.getReadBuckets()), R.drawable.title_item_book,
+    public void loadSections(ConversationBuckets buckets) {
+        readingSection = new ShelfSection(this, new ItemList(buckets.getReadBuckets()), R.drawable.title_item_book,
                 "正在读", columns);
-        recentSection = new ShelfSection(this, new ItemList(l.getUnreadBuckets()), R.drawable.title_item_master,
+        recentSection = new ShelfSection(this, new ItemList(buckets.getUnreadBuckets()), R.drawable.title_item_master,
                 "最近分享", columns);
-        recommendSection = new ShelfSection(this, new ItemList(l.getRecentBuckets()), R.drawable.title_item_my,
+        recommendSection = new ShelfSection(this, new ItemList(buckets.getRecentBuckets()), R.drawable.title_item_my,
                 "推荐的", columns);
-        exchangeSection = new ShelfSection(this, new ItemList(l.getFavoriteBuckets()), R.drawable.title_item_cd,
+        exchangeSection = new ShelfSection(this, new ItemList(buckets.getFavoriteBuckets()), R.drawable.title_item_cd,
                 "可交换的", columns);
     }
 

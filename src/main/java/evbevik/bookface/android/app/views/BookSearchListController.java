@@ -68,9 +68,9 @@ public class BookSearchListController extends BaseListController {
 	}
 
 	@Override
-	protected List loadData(int i, int j) {
+	protected List loadData(int start, int count) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.searchEditions(type, keyword, i, j);
+				.searchEditions(type, keyword, start, count);
 	}
 
 	@Override

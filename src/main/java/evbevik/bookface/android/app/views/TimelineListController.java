@@ -139,9 +139,9 @@ public class TimelineListController extends BaseListController {
 	}
 
 	@Override
-	protected List loadData(int i, int j) {
+	protected List loadData(int start, int count) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.listItemsByPage(i, j);
+				.listItemsByPage(start, count);
 	}
 
 	@Override

@@ -59,9 +59,9 @@ public class TopicListController extends BaseListController {
 	}
 
 	@Override
-	protected List loadData(int i, int j) {
+	protected List loadData(int start, int count) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.listChanges(shelfId, i, j);
+				.listChanges(shelfId, start, count);
 	}
 
 	@Override

@@ -17,9 +17,9 @@ class UserClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// list positions are shifted by one for the header row
 		UserHomePageActivity.startHomePage(owner.activity,
-				(UserSummary) owner.list.get(i - 1));
+				(UserSummary) owner.list.get(position - 1));
 	}
 }

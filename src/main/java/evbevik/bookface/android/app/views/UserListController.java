@@ -80,11 +80,11 @@ public class UserListController extends BaseListController {
 	}
 
 	@Override
-	protected List loadData(int i, int j) {
+	protected List loadData(int start, int count) {
 		List list = null;
 		if (mode == 0) {
 			list = getHostActivity().getBookfaceApplication().getSession()
-					.searchComments(i, j, keyword, sortOrder);
+					.searchComments(start, count, keyword, sortOrder);
 		} else if (mode == 1) {
 			HistoryList historyList = getHostActivity()
 					.getBookfaceAppContext()

@@ -64,7 +64,7 @@ public class UserShelfListController extends BaseListController {
 	}
 
 	@Override
-	protected List loadData(int i, int j) {
+	protected List loadData(int start, int count) {
 		List list = getHostActivity().getBookfaceApplication().getSession()
 				.listAll();
 		// Returns null when the service returns null, and the cache is then left unchanged.
