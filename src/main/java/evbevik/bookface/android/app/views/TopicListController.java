@@ -14,23 +14,23 @@ import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 import java.util.List;
 
 /**
- * Feed for one shelf id, cached per id in the app context.
+ * Topic feed of one type, cached per type in the app context.
  */
 public class TopicListController extends BaseListController {
 
 	private FeedAdapter adapter;
-	private int shelfId;
-	private ReadingList shelf;
+	private int topicType;
+	private ReadingList topics;
 
 	public TopicListController(Activity activity, PullToRefreshListView listView,
-			int i) {
+			int topicType) {
 		super(activity, listView);
-		shelfId = i;
+		this.topicType = topicType;
 	}
 
 	@Override
 	protected void onMoreLoaded(List list) {
-		shelf.addItems(list);
+		topics.addItems(list);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -42,15 +42,15 @@ public class TopicListController extends BaseListController {
 	@Override
 	protected boolean initListView(ListView listview) {
 		boolean flag = true;
-		shelf = getHostActivity().getBookfaceAppContext().getTopics(
-				shelfId);
-		if (shelf == null) {
+		topics = getHostActivity().getBookfaceAppContext().getTopics(
+				topicType);
+		if (topics == null) {
 			flag = false;
-			shelf = new ReadingList();
+			topics = new ReadingList();
 			// Caches the empty list at once, so later setItems calls fill the same cached object.
-			getHostActivity().getBookfaceAppContext().saveTopics(shelfId, shelf);
+			getHostActivity().getBookfaceAppContext().saveTopics(topicType, topics);
 		}
-		adapter = new FeedAdapter(getHostActivity(), shelf);
+		adapter = new FeedAdapter(getHostActivity(), topics);
 		adapter.setListener(new CollectionItemListener(this));
 		listview.setDividerHeight(getHostActivity().getResources()
 				.getDimensionPixelSize(R.dimen.homepage_feed_gap));
@@ -61,7 +61,7 @@ public class TopicListController extends BaseListController {
 	@Override
 	protected List loadData(int start, int count) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.listChanges(shelfId, start, count);
+				.listChanges(topicType, start, count);
 	}
 
 	@Override
@@ -71,9 +71,9 @@ public class TopicListController extends BaseListController {
 			getHostActivity().getBookfaceAppContext().saveLatestTopic(
 					(MediaAttachments) list.get(0));
 		}
-		shelf.setItems(list);
+		topics.setItems(list);
 		// Puts the list back in the cache again after refresh.
-		getHostActivity().getBookfaceAppContext().saveTopics(shelfId, shelf);
+		getHostActivity().getBookfaceAppContext().saveTopics(topicType, topics);
 		adapter.notifyDataSetChanged();
 	}
 
