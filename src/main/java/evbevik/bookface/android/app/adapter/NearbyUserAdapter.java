@@ -1,5 +1,6 @@
 package evbevik.bookface.android.app.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 	private boolean showBooks = true;
 	private boolean showActions = true;
 	private boolean showLocation = true;
-	private int shelfIndex;
+	private int rowWidth;
 
 	/**
 	 * Favorites carry no badge, so the book grid is switched off for them.
@@ -72,7 +73,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 		for (GeoLocation loc : (List<GeoLocation>) list.getItems()) {
 			UserBundle user = new UserBundle();
 			user.setAuthor(loc);
-			user.setBadge((ConversationGroup) null);
+			user.setBadge(null);
 			users.add(user);
 		}
 		return users;
@@ -149,10 +150,10 @@ public class NearbyUserAdapter extends BaseAdapter {
 			int maxCount = ownerBooks.size() > 4 ? 4 : ownerBooks.size();
 			TagBookAdapter bookList = new TagBookAdapter(context, new ItemList(
 					ownerBooks.subList(0, maxCount)));
-			bookList.setCellSize(shelfIndex, 4);
+			bookList.setCellSize(rowWidth, 4);
 			booksGrid.setNumColumns(4);
 			booksGrid.setAdapter(bookList);
-			booksGrid.setSelector(new ColorDrawable(0));
+			booksGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			convertView.findViewById(R.id.sharing).setVisibility(View.VISIBLE);
 			booksGrid.setVisibility(View.VISIBLE);
 		} else {

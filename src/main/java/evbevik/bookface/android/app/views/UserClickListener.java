@@ -10,16 +10,16 @@ import evbevik.bookface.model.UserSummary;
  * Opens the home page of the clicked user.
  */
 class UserClickListener implements AdapterView.OnItemClickListener {
-	final ModeListFragment owner;
+	final UserListController owner;
 
-	UserClickListener(ModeListFragment historyListFragment) {
-		owner = historyListFragment;
+	UserClickListener(UserListController owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// list positions are shifted by one for the header row
 		UserHomePageActivity.startHomePage(owner.activity,
-				(UserSummary) owner.list.get(i - 1));
+				(UserSummary) owner.list.get(position - 1));
 	}
 }

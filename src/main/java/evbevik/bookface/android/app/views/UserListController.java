@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Mode 0 is a paged user search; mode 1 is a single cached user list; any other mode throws.
  */
-public class ModeListFragment extends BaseListController {
+public class UserListController extends BaseListController {
 	private UserListAdapter adapter;
 
 	HistoryList list;
@@ -27,7 +27,7 @@ public class ModeListFragment extends BaseListController {
 
 	private String keyword = "";
 
-	public ModeListFragment(Activity activity, PullToRefreshListView listView,
+	public UserListController(Activity activity, PullToRefreshListView listView,
 			int mode) {
 		super(activity, listView);
 		this.mode = mode;
@@ -80,11 +80,11 @@ public class ModeListFragment extends BaseListController {
 	}
 
 	@Override
-	protected List loadData(int i, int j) {
+	protected List loadData(int start, int count) {
 		List list = null;
 		if (mode == 0) {
 			list = getHostActivity().getBookfaceApplication().getSession()
-					.searchComments(i, j, keyword, sortOrder);
+					.searchComments(start, count, keyword, sortOrder);
 		} else if (mode == 1) {
 			HistoryList historyList = getHostActivity()
 					.getBookfaceAppContext()
@@ -101,9 +101,9 @@ public class ModeListFragment extends BaseListController {
 	}
 
 	@Override
-	protected void onRefreshed(List list1) {
+	protected void onRefreshed(List page) {
 		if (mode == 1) {
-			list.setItems(list1);
+			list.setItems(page);
 			// Stores the list only the first time, so an existing cached list is not replaced.
 			if (getHostActivity().getBookfaceAppContext()
 					.getFriends() == null) {
@@ -111,7 +111,7 @@ public class ModeListFragment extends BaseListController {
 						.saveFriends(list);
 			}
 		} else {
-			list.setItems(list1);
+			list.setItems(page);
 		}
 		adapter.notifyDataSetChanged();
 	}

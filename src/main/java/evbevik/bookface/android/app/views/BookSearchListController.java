@@ -8,7 +8,7 @@ import android.widget.ListView;
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.adapter.BookSearchAdapter;
-import evbevik.bookface.android.app.adapter.BookView;
+import evbevik.bookface.android.app.adapter.BookListAdapter;
 import evbevik.bookface.android.app.books.CategoryList;
 import evbevik.framework.android.ui.list.BaseListController;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Paged book search; set type and keyword before the first load, because nothing loads on start.
  */
-public class SearchFragment extends BaseListController {
+public class BookSearchListController extends BaseListController {
 
 	private String keyword;
 	private int type;
@@ -27,7 +27,7 @@ public class SearchFragment extends BaseListController {
 	private CategoryList list;
 	private BookSearchAdapter adapter;
 
-	public SearchFragment(Activity activity, PullToRefreshListView listView) {
+	public BookSearchListController(Activity activity, PullToRefreshListView listView) {
 		super(activity, listView);
 	}
 
@@ -55,22 +55,22 @@ public class SearchFragment extends BaseListController {
 	@Override
 	protected boolean initListView(ListView listview) {
 		list = new CategoryList();
-		adapter = new BookView(getHostActivity(), list);
+		adapter = new BookListAdapter(getHostActivity(), list);
 		Resources resources = getHostActivity().getResources();
 		// Grid width is screen width minus two line widths, e.g. 720 minus 2 times 4 gives 712,
 		// split into 5 columns.
-		int k = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
-		int l = DisplayUtils.getScreenWidth(getHostActivity()) - k;
-		adapter.setCellSize(l, 5);
+		int lineWidths = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
+		int width = DisplayUtils.getScreenWidth(getHostActivity()) - lineWidths;
+		adapter.setCellSize(width, 5);
 		listview.setAdapter(adapter);
 		// False means no cached data is shown yet.
 		return false;
 	}
 
 	@Override
-	protected List loadData(int i, int j) {
+	protected List loadData(int start, int count) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.searchEditions(type, keyword, i, j);
+				.searchEditions(type, keyword, start, count);
 	}
 
 	@Override

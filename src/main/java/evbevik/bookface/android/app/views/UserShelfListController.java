@@ -19,26 +19,26 @@ import java.util.List;
 /**
  * Shows the user's own shelf, loaded in one piece and grouped by copy count.
  */
-public class UserShelfFragment extends BaseListController {
+public class UserShelfListController extends BaseListController {
 
 	private BaseAdapter adapter;
 	private NoteList books;
 
-	public UserShelfFragment(Activity activity, PullToRefreshListView listView) {
+	public UserShelfListController(Activity activity, PullToRefreshListView listView) {
 		super(activity, listView);
 	}
 
 	protected BaseAdapter createAdapter(NoteList list) {
 		ShelfGridAdapter adapter = new ShelfGridAdapter(getHostActivity(), list);
 		Resources resources = activity.getResources();
-		int k = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
-		int l = DisplayUtils.getScreenWidth(activity) - k;
-		adapter.setWidth(l);
+		int lineWidths = resources.getDimensionPixelSize(R.dimen.bg_line_width) * 2;
+		int width = DisplayUtils.getScreenWidth(activity) - lineWidths;
+		adapter.setWidth(width);
 		return adapter;
 	}
 
 	@Override
-	protected void onMoreLoaded(List list1) {
+	protected void onMoreLoaded(List page) {
 		// Never called, because canLoadMore is false.
 		throw new UnsupportedOperationException();
 	}
@@ -64,7 +64,7 @@ public class UserShelfFragment extends BaseListController {
 	}
 
 	@Override
-	protected List loadData(int i, int j) {
+	protected List loadData(int start, int count) {
 		List list = getHostActivity().getBookfaceApplication().getSession()
 				.listAll();
 		// Returns null when the service returns null, and the cache is then left unchanged.
@@ -79,8 +79,8 @@ public class UserShelfFragment extends BaseListController {
 	}
 
 	@Override
-	protected void onRefreshed(List list1) {
-		books.setItems(list1);
+	protected void onRefreshed(List page) {
+		books.setItems(page);
 		adapter.notifyDataSetChanged();
 	}
 
