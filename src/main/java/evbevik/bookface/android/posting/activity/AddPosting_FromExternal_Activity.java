@@ -47,7 +47,7 @@ public class AddPosting_FromExternal_Activity extends BaseActivity {
 			String clip = getIntent().getStringExtra("android.intent.extra.SUBJECT");
 			
 			linkEdit = (EditText)findViewById(R.id.link);
-			titleEdit = (EditText)findViewById(2131230926);
+			titleEdit = (EditText)findViewById(R.id.title);
 			// With a subject, the text goes to the link field whatever it holds; without one, only
 			// text starting with "http" counts as a link.
 			if(!StringUtils.isEmpty(clip))

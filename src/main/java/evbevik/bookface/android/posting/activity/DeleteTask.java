@@ -1,5 +1,6 @@
 package evbevik.bookface.android.posting.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import evbevik.bookface.model.Post;
@@ -38,9 +39,8 @@ class DeleteTask implements ActionCallback {
 			data.putExtra("PARAM_REPLY_DELETED", true);
 			data.putExtra("PARAM_OBJECT", reply);
 
-			// -1 is the value of Activity.RESULT_OK, so the caller receives the deleted reply in
-			// the extras.
-			postingActivity.setResult(-1, data);
+			// The caller receives the deleted reply in the extras.
+			postingActivity.setResult(Activity.RESULT_OK, data);
 
 			postingActivity.adapter.getAdapter().notifyDataSetChanged();
 		} else {

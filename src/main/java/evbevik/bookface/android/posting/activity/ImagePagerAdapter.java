@@ -26,8 +26,7 @@ class ImagePagerAdapter extends PagerAdapter {
             sView.setMaxScale(0.6f);
         }
         ImageLoader.getInstance().displayImage((String) activity.imageUrls.get(thisPosition), sView, ImageOptions.DISPLAY_OPTIONS);
-        // Minus one stands for match parent for both width and height.
-        container.addView(sView, -1, -1);
+        container.addView(sView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         sView.setOnClickListener(new ImagePageClickListener(this));
         return sView;
     }

@@ -2,6 +2,7 @@ package evbevik.bookface.android.posting.activity;
 
 import android.view.View;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.activity.EditTextActivity;
 import evbevik.bookface.android.posting.controller.PostListController;
@@ -57,7 +58,7 @@ public class PostingActionHandler {
             throw new IllegalArgumentException();
         }
         // The chosen tag is passed on as the reply target to the text editor.
-        EditTextActivity.start(activity, title, "", 2130837591, Integer.MAX_VALUE, tag, false, 4);
+        EditTextActivity.start(activity, title, "", R.drawable.bg_std_icon_gougou, Integer.MAX_VALUE, tag, false, 4);
     }
 
     private void showLikeConfirm(Listing posting) {

@@ -63,7 +63,7 @@ class PostingListAdapter extends BaseAdapter {
         boolean create = (convertView == null);
 
         // Padding is read on every call because the setup below may need it on either branch.
-        int padding = activity.getResources().getDimensionPixelSize(2131165207);
+        int padding = activity.getResources().getDimensionPixelSize(R.dimen.tag_margin);
 
         if (type == 0) {
             // Row 0 asks the posting adapter for its only item, whatever position it is given.
@@ -73,13 +73,13 @@ class PostingListAdapter extends BaseAdapter {
                 ((TextView) convertView.findViewById(R.id.ul_reply)).setMaxLines(Integer.MAX_VALUE);
                 convertView.findViewById(R.id.ul_person).setVisibility(View.GONE);
                 convertView.findViewById(R.id.ul_time).setPadding(0, padding * 2, 0, padding * 2);
-                convertView.setBackgroundResource(2131099665);
+                convertView.setBackgroundResource(R.color.posting_background);
             }
         } else {
             // Reply rows are shifted by one because row 0 holds the posting.
             convertView = listAdapter.getView(position - 1, convertView, null);
             if (create) {
-                convertView.findViewById(R.id.ul_time).setBackgroundResource(2130837579);
+                convertView.findViewById(R.id.ul_time).setBackgroundResource(R.drawable.bg_std_background_radius);
                 convertView.findViewById(R.id.ul_time).setPadding(padding, padding, padding, padding);
             }
         }

@@ -2,6 +2,7 @@ package evbevik.bookface.android.posting.activity;
 
 import android.view.View;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.activity.SimpleCheckItem;
 
 /**
@@ -21,9 +22,9 @@ class ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The background is chosen from the state before the flip, showing the new state.
         if(item.isChecked()) {
-            indicator.setBackgroundResource(2130837595);
+            indicator.setBackgroundResource(R.drawable.bg_std_lightgray_radius_normal);
         }else{
-            indicator.setBackgroundResource(2130837587);
+            indicator.setBackgroundResource(R.drawable.bg_std_gray_radius_normal);
         }
         item.setChecked(!item.isChecked());
     }

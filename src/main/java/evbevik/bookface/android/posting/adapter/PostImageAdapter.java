@@ -99,7 +99,7 @@ public class PostImageAdapter extends BaseAdapter {
     public void configureGridForScreen(GridView gridview)
     {
         configureGrid(gridview, (int) ((float) context.getResources().getDisplayMetrics().widthPixels * 0.7F),
-                context.getResources().getDimensionPixelSize(2131165211));
+                context.getResources().getDimensionPixelSize(R.dimen.image_grid_spacing));
     }
 
     public void configureGrid(GridView gridview, int i, int j)
@@ -111,9 +111,8 @@ public class PostImageAdapter extends BaseAdapter {
             k = 1;
         gridview.setNumColumns(k);
         itemSize = computeGridItemSize(i, j, urls);
-        // The width covers the columns plus one spacing per column. The height of -2 is
-        // WRAP_CONTENT.
-        gridview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(k * (itemSize[0] + j), -2));
+        // The width covers the columns plus one spacing per column.
+        gridview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(k * (itemSize[0] + j), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public int getCount()

@@ -220,7 +220,7 @@ public class PostingAdapter extends BaseAdapter {
 		if (reports == null || reports.size() == 0) {
 			s.setVisibility(View.GONE);
 		} else {
-			ViewBinder.setChildText(s, 2131230860, Html.fromHtml(ReplyHtmlBuilder.buildLikesHtml(
+			ViewBinder.setChildText(s, R.id.likes_text, Html.fromHtml(ReplyHtmlBuilder.buildLikesHtml(
 					reports,
 					activity.getResources().getColor(R.color.listing_name_color),
 					activity.getResources().getColor(R.color.listing_link_color),
@@ -353,7 +353,7 @@ public class PostingAdapter extends BaseAdapter {
 			final Listing listingItem = (Listing) dataSource.get(position - 1);
 			theView.setTag(listingItem);
 			UserListAdapter.bindAvatar(activity, theView.findViewById(R.id.avatar), listingItem.getOwner(), false);
-			ViewBinder.setChildText(theView, 2131230845, listingItem.getOwner().getName());
+			ViewBinder.setChildText(theView, R.id.listing_owner_name, listingItem.getOwner().getName());
 			theView.findViewById(R.id.reply_preview).setVisibility(listingItem.getActivityCount() > 0 ? View.VISIBLE : View.GONE);
 			View t2 = theView.findViewById(R.id.review);
 
@@ -434,7 +434,7 @@ public class PostingAdapter extends BaseAdapter {
 			
 			LinearLayout previewLayout = (LinearLayout) theView.findViewById(R.id.tags_container);
 			LinearLayout totalSlotsContainer = (LinearLayout) theView.findViewById(R.id.total_slots_container);
-			TextView tagTextView = (TextView) theView.findViewById(2131230847);
+			TextView tagTextView = (TextView) theView.findViewById(R.id.ocr_tag);
 
 			if (layoutType == 0) {
 				if (listingItem.getState() == 2 && !StringUtils.isEmpty(listingItem.getCategory())) {
