@@ -112,10 +112,6 @@ public class ImHelper {
 		return sdkHelper;
 	}
 
-	public a_2 getChatManager() {
-		return sdkHelper;
-	}
-
 	public void saveUser(UserSummary user) {
 		users.put(buildUserKey(user), user);
 	}

@@ -32,7 +32,7 @@ class SettingLogoutCallback
     {
       // Chat logout and context clear run before the screen finishes, and the app exits after 500
       // ms.
-      this.activity.getBookfaceApplication().getImClient().getChatManager().logout(true, null);
+      this.activity.getBookfaceApplication().getImClient().getSdkHelper().logout(true, null);
       this.activity.getBookfaceAppContext().clear();
       this.activity.finish();
       this.activity.getBookfaceApplication().exit(500L);

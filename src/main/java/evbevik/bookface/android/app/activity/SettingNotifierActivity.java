@@ -28,7 +28,7 @@ public class SettingNotifierActivity extends BaseActivity {
 				2131230817);
 
 		com.easemob.c.b.f setting = this.getBookfaceApplication().getImClient()
-				.getChatManager().e();
+				.getSdkHelper().e();
 
 		acceptMessageView.setChecked(setting.b());
 		soundView.setChecked(setting.d());
