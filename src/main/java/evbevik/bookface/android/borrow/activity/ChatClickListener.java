@@ -9,15 +9,15 @@ import evbevik.bookface.model.Order;
 import evbevik.bookface.model.UserSummary;
 
 /**
- * Starts a chat with the other party in the order; mode holds the current user's id.
+ * Starts a chat with the other party in the order.
  */
 class ChatClickListener implements View.OnClickListener {
 	private final BaseActivity activity;
 	private final Order        order;
-	private final int          mode;
+	private final int          userId;
 
-	ChatClickListener(int mode, Order order, BaseActivity activity) {
-		this.mode = mode;
+	ChatClickListener(int userId, Order order, BaseActivity activity) {
+		this.userId = userId;
 		this.order = order;
 		this.activity = activity;
 	}
@@ -26,7 +26,7 @@ class ChatClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		UserSummary user;
 		// The buyer sees the owner and everyone else sees the buyer, as in the row binding.
-		if (mode == order.getBuyer().getId()) {
+		if (userId == order.getBuyer().getId()) {
 			user = order.getOwner();
 		} else {
 			user = order.getBuyer();

@@ -7,16 +7,16 @@ import evbevik.bookface.android.app.activity.UserProfileActivity;
 import evbevik.bookface.model.Order;
 
 /**
- * Opens the other party's profile; mode holds the current user's id, not a mode.
+ * Opens the other party's profile.
  */
 class ProfileClickListener
 		implements View.OnClickListener {
 	private final BaseActivity activity;
 	private final Order        order;
-	private final int          mode;
+	private final int          userId;
 
-	ProfileClickListener(int mode, Order order, BaseActivity activity) {
-		this.mode = mode;
+	ProfileClickListener(int userId, Order order, BaseActivity activity) {
+		this.userId = userId;
 		this.order = order;
 		this.activity = activity;
 	}
@@ -24,7 +24,7 @@ class ProfileClickListener
 	@Override
 	public void onClick(View v) {
 		// Matching the buyer means the current user borrowed, so the owner is shown.
-		if (mode == order.getBuyer().getId()) {
+		if (userId == order.getBuyer().getId()) {
 			UserProfileActivity.startUserProfile(activity, order.getOwner());
 		} else {
 			UserProfileActivity.startUserProfile(activity, order.getBuyer());
