@@ -39,8 +39,8 @@ public class NoteListActivity extends PostingListActivity {
 	}
 
 	private void replaceListing(Listing newModel) {
-		listAdapter.getData().update(newModel);
-		listAdapter.getAdapter().notifyDataSetChanged();
+		listController.getData().update(newModel);
+		listController.getAdapter().notifyDataSetChanged();
 	}
 
 	Conversation userBookInfo;

@@ -42,7 +42,7 @@ class DeleteTask implements ActionCallback {
 			// The caller receives the deleted reply in the extras.
 			postingActivity.setResult(Activity.RESULT_OK, data);
 
-			postingActivity.adapter.getAdapter().notifyDataSetChanged();
+			postingActivity.replyLoader.getAdapter().notifyDataSetChanged();
 		} else {
 			postingActivity.showToast("删除失败 :(");
 		}

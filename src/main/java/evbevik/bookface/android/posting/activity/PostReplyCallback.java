@@ -28,7 +28,7 @@ class PostReplyCallback implements ActionCallback {
             // The count rises along with the added reply.
             activity.posting.setReviewCount(activity.posting.getReviewCount() + 1);
             activity.replyList.add(result);
-            activity.adapter.getAdapter().notifyDataSetChanged();
+            activity.replyLoader.getAdapter().notifyDataSetChanged();
         } else {
             activity.showToast("回复失败:(");
         }

@@ -30,7 +30,7 @@ public class PostingActivity extends BaseActivity {
 	private int postingId;
 	Listing posting;
 
-	PostingListLoader adapter;
+	ReplyListLoader replyLoader;
 
 	EditText replyEdit;
 	
@@ -189,10 +189,10 @@ public class PostingActivity extends BaseActivity {
 		PullToRefreshListView listView = (PullToRefreshListView)findViewById(R.id.lvPosts); 
 		((ListView)listView.j()). setOnItemClickListener(new PostingItemSelectListener(this));
 		((ListView)listView.j()). setOnItemLongClickListener(new ReplyMenuListener(this));
-		adapter = new PostingListLoader(this, this, listView);
+		replyLoader = new ReplyListLoader(this, this, listView);
 		
-		adapter.init();
-		adapter.refresh();
+		replyLoader.init();
+		replyLoader.refresh();
 
 		findViewById(R.id.txtReplyCount).setVisibility(View.INVISIBLE);
 		findViewById(R.id.btn_record).setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class PostingListActivity extends BaseActivity {
 
 	protected PostingActionHandler presenter;
 
-	protected PostListController listAdapter;
+	protected PostListController listController;
 
 	public static void start(Context aCntx,UserSummary aFromUser,int aCategory,int aSrc)
 	{
@@ -74,15 +74,15 @@ public class PostingListActivity extends BaseActivity {
 
 		PullToRefreshListView listView = (PullToRefreshListView)findViewById(R.id.lvPosts); 
 
-		listAdapter = new ReplyListLoader(this, this, listView,author, sourceType, sourceId,true );
-		presenter = new PostingActionHandler(this,listAdapter);
+		listController = new PostingListLoader(this, this, listView,author, sourceType, sourceId,true );
+		presenter = new PostingActionHandler(this,listController);
 		presenter.refresh();
 
 		((ListView)listView.j()). setOnItemClickListener(new PostingItemClickListener(this));
 		((ListView)listView.j()). setOnItemLongClickListener(new PostingItemLongClickListener(this));
 		
-		listAdapter.init();
-		listAdapter.refresh();
+		listController.init();
+		listController.refresh();
 	}
 	
 	@Override
