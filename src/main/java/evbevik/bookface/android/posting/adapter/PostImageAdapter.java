@@ -82,9 +82,9 @@ public class PostImageAdapter extends BaseAdapter {
         return null;
     }
 
-    public PostImageAdapter(Context context1, List list)
+    public PostImageAdapter(Context context, List list)
     {
-        context = context1;
+        this.context = context;
         urls = list;
         // A null list is treated as empty.
         if (urls == null)
@@ -102,17 +102,17 @@ public class PostImageAdapter extends BaseAdapter {
                 context.getResources().getDimensionPixelSize(R.dimen.image_grid_spacing));
     }
 
-    public void configureGrid(GridView gridview, int i, int j)
+    public void configureGrid(GridView gridview, int maxWidth, int spacing)
     {
-        int k;
+        int columns;
         if (urls.size() != 1)
-            k = 3;
+            columns = 3;
         else
-            k = 1;
-        gridview.setNumColumns(k);
-        itemSize = computeGridItemSize(i, j, urls);
+            columns = 1;
+        gridview.setNumColumns(columns);
+        itemSize = computeGridItemSize(maxWidth, spacing, urls);
         // The width covers the columns plus one spacing per column.
-        gridview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(k * (itemSize[0] + j), ViewGroup.LayoutParams.WRAP_CONTENT));
+        gridview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(columns * (itemSize[0] + spacing), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public int getCount()
