@@ -12,17 +12,17 @@ import evbevik.framework.android.ui.dialog.ActionCallback;
  */
 class LikeCallback implements ActionCallback {
     final PostingActionHandler handler;
-    private final Notification posting;
+    private final Notification like;
     Notification result;
-    LikeCallback(PostingActionHandler handler, Notification posting){
+    LikeCallback(PostingActionHandler handler, Notification like){
         this.handler = handler;
-        this.posting = posting;
+        this.like = like;
     }
 
     @Override
     public void doInBackground() {
         // A null result marks failure.
-        result = handler.activity.getBookfaceApplication().getSession().updateReport(posting);
+        result = handler.activity.getBookfaceApplication().getSession().updateReport(like);
     }
 
     @Override
