@@ -30,20 +30,19 @@ class LikeCallback implements ActionCallback {
         if (result == null) {
             handler.activity.showToast("点赞出错:(");
         } else {
-            for (PostListController loader : new PostListController[]{handler.loader}) {
-                // The returned record's position is used as the posting's id in the loader's data.
-                Listing posting = (Listing) loader.getData().findById(result.getPosition());
-                if (posting != null) {
-                    // Reports may be null on a posting that was never liked, so a list is made
-                    // first.
-                    if (posting.getReports() == null) {
-                        posting.setReports(new ArrayList<Notification>());
-                    }
-                    // The new like goes first, and the page count is raised by one with it.
-                    posting.getReports().add(0, result);
-                    posting.setPageCount(posting.getPageCount() + 1);
-                    loader.getAdapter().notifyDataSetChanged();
+            PostListController loader = handler.loader;
+            // The returned record's position is used as the posting's id in the loader's data.
+            Listing posting = (Listing) loader.getData().findById(result.getPosition());
+            if (posting != null) {
+                // Reports may be null on a posting that was never liked, so a list is made
+                // first.
+                if (posting.getReports() == null) {
+                    posting.setReports(new ArrayList<Notification>());
                 }
+                // The new like goes first, and the page count is raised by one with it.
+                posting.getReports().add(0, result);
+                posting.setPageCount(posting.getPageCount() + 1);
+                loader.getAdapter().notifyDataSetChanged();
             }
         }
     }

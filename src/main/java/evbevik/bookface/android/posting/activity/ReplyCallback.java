@@ -29,19 +29,18 @@ class ReplyCallback implements ActionCallback {
         if (result == null) {
             handler.activity.showToast("回复出错:(");
         } else {
-            for(PostListController loader: new PostListController[]{ handler.loader }){
-                // The result's index is the id of the posting it belongs to.
-                Listing posting = (Listing) loader.getData().findById(result.getIndex());
-                if (posting != null) {
-                    // Reviews may be null on a posting without replies, so a list is made first.
-                    if (posting.getReviews() == null) {
-                        posting.setReviews(new ArrayList<Post>());
-                    }
-                    // The new reply goes first and the review count rises with it.
-                    posting.getReviews().add(0, result);
-                    posting.setReviewCount(posting.getReviewCount() + 1);
-                    loader.getAdapter().notifyDataSetChanged();
+            PostListController loader = handler.loader;
+            // The result's index is the id of the posting it belongs to.
+            Listing posting = (Listing) loader.getData().findById(result.getIndex());
+            if (posting != null) {
+                // Reviews may be null on a posting without replies, so a list is made first.
+                if (posting.getReviews() == null) {
+                    posting.setReviews(new ArrayList<Post>());
                 }
+                // The new reply goes first and the review count rises with it.
+                posting.getReviews().add(0, result);
+                posting.setReviewCount(posting.getReviewCount() + 1);
+                loader.getAdapter().notifyDataSetChanged();
             }
         }
     }
