@@ -7,16 +7,16 @@ import evbevik.framework.android.ui.dialog.ActionCallback;
  */
 class PostingLoadCallback implements ActionCallback {
     final PostingActivity activity;
-    PostingLoadCallback(PostingActivity activity, int postId){
+    PostingLoadCallback(PostingActivity activity, int postingId){
         this.activity = activity;
-        this.position = postId;
+        this.postingId = postingId;
     }
-    private final int position;
+    private final int postingId;
 
     @Override
     public void doInBackground() {
         // The posting is stored on the activity and becomes the current posting only when found.
-        activity.posting = activity.getBookfaceApplication().getSession().getListing(position);
+        activity.posting = activity.getBookfaceApplication().getSession().getListing(postingId);
         if (activity.posting != null) {
             activity.getBookfaceAppContext().saveListing(activity.posting);
         }
