@@ -17,19 +17,19 @@ import evbevik.framework.android.ui.dialog.ActionCallback;
  */
 class ShareCallback implements ActionCallback {
     final AddPosting_FromExternal_Activity activity;
-    private final ShareData shareLoader;
+    private final ShareData shareData;
     private final Listing posting;
     int resultId;
-    ShareCallback(AddPosting_FromExternal_Activity activity, ShareData loader, Listing dest){
+    ShareCallback(AddPosting_FromExternal_Activity activity, ShareData shareData, Listing posting){
         this.activity = activity;
-        shareLoader = loader;
-        posting = dest;
+        this.shareData = shareData;
+        this.posting = posting;
         resultId = -1;
     }
 
     @Override
     public void doInBackground() {
-        if (shareLoader != null) {
+        if (shareData != null) {
             // The icon comes with the intent that started the activity and may be missing.
             Bitmap iconBitmap = activity.getIntent().getParcelableExtra("share_favicon");
             if (iconBitmap != null) {
@@ -39,12 +39,12 @@ class ShareCallback implements ActionCallback {
                 File iconFile = new File(iconPath);
                 if (ImageOptions.saveBitmap(iconBitmap, iconFile, 100, true)) {
                     // The upload gets the icon's size written as width x height, such as "64x64".
-                    String eTag = activity.getBookfaceApplication().getSession().buildKey(iconFile.getAbsolutePath(), iconBitmap.getWidth() + "x" + iconBitmap.getHeight());
-                    if (!StringUtils.isEmpty(eTag)) {
-                        shareLoader.setImageUrl(eTag);
+                    String imageUrl = activity.getBookfaceApplication().getSession().buildKey(iconFile.getAbsolutePath(), iconBitmap.getWidth() + "x" + iconBitmap.getHeight());
+                    if (!StringUtils.isEmpty(imageUrl)) {
+                        shareData.setImageUrl(imageUrl);
                         // The detail is rebuilt only after the image url is set, so it includes
                         // the icon.
-                        posting.setEditDetail(shareLoader.serialize().toString());
+                        posting.setEditDetail(shareData.serialize().toString());
                     }
                 }
                 // The temp file is deleted whether or not saving or uploading worked.
