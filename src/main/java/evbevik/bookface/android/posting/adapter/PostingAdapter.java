@@ -180,13 +180,13 @@ public class PostingAdapter extends BaseAdapter {
 		}
 	}
 
-	public void fillReplies(LinearLayout r, List replies) {
+	public void fillReplies(LinearLayout replyWrapper, List replies) {
 		// Null and empty lists hide the container without clearing it; the old children stay
 		// inside while it is hidden.
 		if (replies == null || replies.size() == 0) {
-			r.setVisibility(View.GONE);
+			replyWrapper.setVisibility(View.GONE);
 		} else {
-			r.removeAllViews();
+			replyWrapper.removeAllViews();
 			Iterator<Post> it = replies.iterator();
 			while (it.hasNext()) {
 				Post reply = (Post) it.next();
@@ -202,30 +202,30 @@ public class PostingAdapter extends BaseAdapter {
 						activity.getResources().getColor(R.color.listing_link_color));
 				t.setMaxLines(2);
 				t.setText(Html.fromHtml(html));
-				r.addView(replyView);
+				replyWrapper.addView(replyView);
 				t.setTag(reply);
 				// The Post is set as the tag before the click listener, so the listener can tell
 				// which reply was clicked.
 				t.setOnClickListener(itemClickListener);
 			}
 
-			r.setVisibility(View.VISIBLE);
+			replyWrapper.setVisibility(View.VISIBLE);
 		}
 	}
 	public void setItemClickListener(View.OnClickListener listener) {
 		itemClickListener = listener;
 	}
 
-	public void fillSummary(LinearLayout s, List reports, int pageCount) {
-		if (reports == null || reports.size() == 0) {
-			s.setVisibility(View.GONE);
+	public void fillSummary(LinearLayout summaryLayout, List likes, int totalLikes) {
+		if (likes == null || likes.size() == 0) {
+			summaryLayout.setVisibility(View.GONE);
 		} else {
-			ViewBinder.setChildText(s, R.id.likes_text, Html.fromHtml(ReplyHtmlBuilder.buildLikesHtml(
-					reports,
+			ViewBinder.setChildText(summaryLayout, R.id.likes_text, Html.fromHtml(ReplyHtmlBuilder.buildLikesHtml(
+					likes,
 					activity.getResources().getColor(R.color.listing_name_color),
 					activity.getResources().getColor(R.color.listing_link_color),
-					pageCount)));
-			s.setVisibility(View.VISIBLE);
+					totalLikes)));
+			summaryLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
