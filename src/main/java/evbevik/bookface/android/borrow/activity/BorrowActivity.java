@@ -289,7 +289,7 @@ public class BorrowActivity
 		lv.setDivider(getResources().getDrawable(R.color.android_default_item_line));
 		lv.setSelector(new ColorDrawable(0));
 		lv.setAdapter(headerAdapter);
-		adapter.setRefreshCallback(new ReplyRunnable(this));
+		adapter.setReplyCallback(new ReplyRunnable(this));
 	}
 
 	protected void initView() {

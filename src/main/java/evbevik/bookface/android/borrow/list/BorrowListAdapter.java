@@ -21,7 +21,7 @@ import java.util.List;
  * 借阅理由和处理历史的adapter
  * */
 public class BorrowListAdapter extends BaseAdapter {
-	Runnable refreshCallback;
+	Runnable replyCallback;
 	private BaseActivity context;
 	private List items;
 	private Order order;
@@ -111,8 +111,8 @@ public class BorrowListAdapter extends BaseAdapter {
 		Collections.sort(data, new StatusComparator());
 	}
 
-	public void setRefreshCallback(Runnable refreshCallback) {
-		this.refreshCallback = refreshCallback;
+	public void setReplyCallback(Runnable replyCallback) {
+		this.replyCallback = replyCallback;
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class BorrowListAdapter extends BaseAdapter {
 			accessoryView.setVisibility(View.GONE);
 		}
 
-		// 最后一行：刷新
+		// 最后一行：回复
 		boolean isCurrent;
 		View actions = convertView.findViewById(R.id.actions);
 		switch (order.getStatus()) {
@@ -205,7 +205,7 @@ public class BorrowListAdapter extends BaseAdapter {
 			if (4 == order.getStatus() || 255 == order.getStatus()) {
 				actions.setVisibility(View.GONE);
 			} else {
-				actions.setOnClickListener(new RefreshClickListener(this));
+				actions.setOnClickListener(new ReplyClickListener(this));
 				actions.setVisibility(View.VISIBLE);
 			}
 		} else {

@@ -2,15 +2,15 @@ package evbevik.bookface.android.borrow.list;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class ReplyClickListener implements View.OnClickListener {
 	final BorrowListAdapter adapter;
 
-	RefreshClickListener(BorrowListAdapter borrowListAdapter) {
+	ReplyClickListener(BorrowListAdapter borrowListAdapter) {
 		this.adapter = borrowListAdapter;
 	}
 
 	@Override
 	public void onClick(View v) {
-		adapter.refreshCallback.run();
+		adapter.replyCallback.run();
 	}
 }
