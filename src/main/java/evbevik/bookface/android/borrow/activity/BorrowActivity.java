@@ -36,7 +36,7 @@ public class BorrowActivity
 	 * Binds one order row, either inflating a new row or reusing convertView, so every view shown
 	 * by a branch below must be set on every call.
 	 */
-	public static View getView(View convertView, BaseActivity activity, Order o, boolean myBook) {
+	public static View getView(View convertView, BaseActivity activity, Order o, boolean showActions) {
 		int userId = activity.getBookfaceAppContext().getMe().getId();
 		if (convertView == null) {
 			convertView = View.inflate(activity, R.layout.item_borrow, null);
@@ -95,9 +95,9 @@ public class BorrowActivity
 		ViewBinder.setChildText(olRoot, R.id.tv_borrow_status, statusText(o.getStatus()));
 
 		View gridAction = convertView.findViewById(R.id.v_borrow_action);
-		// Action buttons appear only when myBook is true; otherwise the whole action area is
+		// Action buttons appear only when showActions is true; otherwise the whole action area is
 		// hidden.
-		if (myBook == true) {
+		if (showActions) {
 			gridAction.setVisibility(View.VISIBLE);
 
 			convertView.findViewById(R.id.btn_borrow_chat).setOnClickListener(new ChatClickListener(userId, o, activity));
