@@ -40,7 +40,7 @@ public class ChatActivity extends BaseActivity {
 
 	private ListView listView;
 	View sendButton;
-	private View faceButton;
+	private View moreButton;
 	View panelView; // panel for more.
 
 	/**
@@ -95,9 +95,9 @@ public class ChatActivity extends BaseActivity {
 
 	private void setupInput() {
 		// more button.
-		faceButton = findViewById(R.id.padding);
-		faceButton.setVisibility(this.showMore ? View.VISIBLE : View.GONE);
-		faceButton.setOnClickListener(sendClickListener);
+		moreButton = findViewById(R.id.padding);
+		moreButton.setVisibility(this.showMore ? View.VISIBLE : View.GONE);
+		moreButton.setOnClickListener(sendClickListener);
 
 		// panel for more.
 		panelView = findViewById(R.id.panel);

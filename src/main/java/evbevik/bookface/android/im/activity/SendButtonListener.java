@@ -13,7 +13,7 @@ class SendButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // This listener is shared by the face button and the send button; only the send id acts, and
+    // This listener is shared by the more button and the send button; only the send id acts, and
     // other ids fall through and do nothing.
     switch (v.getId()) {
       case R.id.send:
