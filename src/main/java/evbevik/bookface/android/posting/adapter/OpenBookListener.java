@@ -13,9 +13,9 @@ class OpenBookListener implements View.OnClickListener {
 	private final Context context;
 	private final Book book;
 
-	OpenBookListener(Context context2, Book book2) {
-		context = context2;
-		book = book2;
+	OpenBookListener(Context context, Book book) {
+		this.context = context;
+		this.book = book;
 	}
 
 	@Override

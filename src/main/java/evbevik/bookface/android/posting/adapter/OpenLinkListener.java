@@ -13,9 +13,9 @@ class OpenLinkListener implements View.OnClickListener {
 	private final Context context;
 	private final ShareData item;
 
-	OpenLinkListener(Context context2, ShareData item2) {
-		context = context2;
-		item = item2;
+	OpenLinkListener(Context context, ShareData item) {
+		this.context = context;
+		this.item = item;
 	}
 
 	@Override
