@@ -29,7 +29,7 @@ public class PostingReplyList extends ArrayListModel<PostingReplyNotifier> {
     /**
      * Single-item changes are not supported for this list.
      */
-    public boolean deleteItem(PostingReplyNotifier userBook) {
+    public boolean deleteItem(PostingReplyNotifier notifier) {
         throw new UnsupportedOperationException();
     }
 
@@ -37,11 +37,11 @@ public class PostingReplyList extends ArrayListModel<PostingReplyNotifier> {
         items.addAll(list);
     }
 
-    public boolean insertItem(PostingReplyNotifier userBook) {
+    public boolean insertItem(PostingReplyNotifier notifier) {
         throw new UnsupportedOperationException();
     }
 
-    public void updateItem(PostingReplyNotifier book) {
+    public void updateItem(PostingReplyNotifier notifier) {
         throw new UnsupportedOperationException();
     }
 }
