@@ -30,11 +30,11 @@ public class AddPostingActivity extends ImagePostingActivity
 	private List shareTypes;
 
 
-	public static void start(Activity anActivity,int requestId,int aType,int aSrouce)
+	public static void start(Activity anActivity,int requestId,int aType,int aSource)
 	{
 		Intent intent = new Intent(anActivity,AddPostingActivity.class);
 		intent.putExtra("PARAM_SOURCE_TYPE", aType);
-		intent.putExtra("PARAM_SOURCE", aSrouce);
+		intent.putExtra("PARAM_SOURCE", aSource);
 		
 		anActivity.startActivityForResult(intent, requestId);
 	}

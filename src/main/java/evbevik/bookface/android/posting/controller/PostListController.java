@@ -98,8 +98,8 @@ public class PostListController extends BaseListController {
 		if (skip == 0 && list != null) {
 			// Removing then breaking at once avoids using the iterator after the list changes;
 			// only the first entry with activity moves to index 0.
-			for (Iterator local = list.iterator(); local.hasNext();) {
-				Listing listing = (Listing) local.next();
+			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
+				Listing listing = (Listing) iterator.next();
 				if (listing.getActivityCount() > 0) {
 					list.remove(listing);
 					list.add(0, listing);
