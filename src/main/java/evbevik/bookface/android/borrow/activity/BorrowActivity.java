@@ -216,8 +216,8 @@ public class BorrowActivity
 					// The new status comes back as the tag passed to startEditText, so it must be
 					// an Integer or the cast fails.
 					int status = (Integer) data.getSerializableExtra("PARAM_TAG");
-					String meg = data.getStringExtra("PARAM_TEXT");
-					saveStatus(status, meg);
+					String note = data.getStringExtra("PARAM_TEXT");
+					saveStatus(status, note);
 					break;
 			}
 		}
