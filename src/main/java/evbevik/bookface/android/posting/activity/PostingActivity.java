@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.posting.model.PostingDataList;
+import evbevik.bookface.android.posting.model.PostingReplyList;
 import evbevik.bookface.model.Listing;
 import evbevik.bookface.model.Notification;
 import evbevik.bookface.model.Post;
@@ -30,11 +30,11 @@ public class PostingActivity extends BaseActivity {
 	private int postingId;
 	Listing posting;
 
-	PostingListLoader adapter;
+	ReplyListLoader replyLoader;
 
 	EditText replyEdit;
 	
-	PostingDataList replyList;
+	PostingReplyList replyList;
 
 	/**
 	 * Notification by the current user that points at the given posting's id.
@@ -189,10 +189,10 @@ public class PostingActivity extends BaseActivity {
 		PullToRefreshListView listView = (PullToRefreshListView)findViewById(R.id.lvPosts); 
 		((ListView)listView.j()). setOnItemClickListener(new PostingItemSelectListener(this));
 		((ListView)listView.j()). setOnItemLongClickListener(new ReplyMenuListener(this));
-		adapter = new PostingListLoader(this, this, listView);
+		replyLoader = new ReplyListLoader(this, this, listView);
 		
-		adapter.init();
-		adapter.refresh();
+		replyLoader.init();
+		replyLoader.refresh();
 
 		findViewById(R.id.txtReplyCount).setVisibility(View.INVISIBLE);
 		findViewById(R.id.btn_record).setVisibility(View.GONE);
