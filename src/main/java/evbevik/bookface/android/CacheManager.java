@@ -27,7 +27,7 @@ import evbevik.util.StringUtils;
 import evbevik.framework.android.storage.ObjectStore;
 import evbevik.framework.model.PostModel;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

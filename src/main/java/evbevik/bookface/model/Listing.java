@@ -4,7 +4,7 @@ import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import java.util.Collections;
 import java.util.Date;

@@ -3,7 +3,7 @@ package evbevik.bookface.model;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import java.util.Date;
 

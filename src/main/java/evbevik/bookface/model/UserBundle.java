@@ -3,7 +3,7 @@ package evbevik.bookface.model;
 import evbevik.framework.android.model.ListItem;
 import evbevik.framework.json.JsonSerializable;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 /**
  * List item pairing an author with its badge; its id is the author's user id.

@@ -1,6 +1,6 @@
 package evbevik.bookface.model;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import evbevik.framework.model.BaseModel;
 import evbevik.framework.json.JsonSerializable;

@@ -2,7 +2,7 @@ package evbevik.bookface.model;
 
 import evbevik.framework.json.JsonSerializable;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 /**
  * Holds only the two name fields and has no base-model id.

@@ -1,7 +1,5 @@
 package evbevik.framework.json;
 
-import com.a.a.CommandParser;
-
 /**
  * Turns JSON text into a parser; malformed text raises JsonException.
  */

@@ -1,7 +1,5 @@
 package evbevik.framework.json;
 
-import com.a.a.CommandParser;
-
 /**
  * A model that reads itself from a JSON object and writes itself back to one.
  */

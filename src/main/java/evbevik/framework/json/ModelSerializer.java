@@ -1,8 +1,5 @@
 package evbevik.framework.json;
 
-import com.a.a.CommandParser;
-import com.a.a.JsonException;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 

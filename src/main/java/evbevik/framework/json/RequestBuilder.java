@@ -1,7 +1,5 @@
 package evbevik.framework.json;
 
-import com.a.a.CommandParser;
-
 /**
  * Builds the fields of a request; a model value is written as its JSON object.
  */

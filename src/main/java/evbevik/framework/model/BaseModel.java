@@ -1,6 +1,6 @@
 package evbevik.framework.model;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import evbevik.framework.android.model.ListItem;
 import evbevik.framework.json.JsonSerializable;

@@ -4,7 +4,7 @@ import evbevik.framework.model.BaseModel;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.json.ModelSerializer;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 /**
  * Short JSON keys map to fields: v version, mv mobileVersion, d domain, rd redirectDomain, ui and

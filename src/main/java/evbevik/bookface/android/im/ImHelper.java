@@ -7,7 +7,7 @@ import android.content.Intent;
 import evbevik.bookface.model.MediaAttachments;
 import evbevik.bookface.model.UserSummary;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.c.a.a_2;

@@ -6,8 +6,8 @@ import evbevik.bookface.model.UserSummary;
 import evbevik.util.StringUtils;
 import evbevik.framework.json.RequestBuilder;
 
-import com.a.a.CommandParser;
-import com.a.a.JsonException;
+import evbevik.framework.json.CommandParser;
+import evbevik.framework.json.JsonException;
 
 /**
  * Each call below posts a command name plus parameters to BookfaceApiClient.apiUrl. A false

@@ -7,7 +7,7 @@ import evbevik.bookface.model.WebUser;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.PostModel;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 /**
  * This holds the server's result code plus optional nested objects. Each nested object is present

@@ -4,8 +4,8 @@ import evbevik.bookface.api.ClientHolder;
 import evbevik.framework.json.RequestBuilder;
 import evbevik.framework.model.PostModel;
 
-import com.a.a.CommandParser;
-import com.a.a.JsonException;
+import evbevik.framework.json.CommandParser;
+import evbevik.framework.json.JsonException;
 
 public class BannerApi extends ApiBase implements ClientHolder {
 	BannerApi(BookfaceApiClient client) {

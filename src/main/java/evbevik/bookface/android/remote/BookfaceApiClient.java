@@ -29,8 +29,8 @@ import evbevik.framework.json.JsonParser;
 import evbevik.framework.json.RequestBuilder;
 import evbevik.framework.model.PostModel;
 
-import com.a.a.JsonException;
-import com.a.a.CommandParser;
+import evbevik.framework.json.JsonException;
+import evbevik.framework.json.CommandParser;
 
 import java.util.List;
 import java.util.UUID;

@@ -3,8 +3,8 @@ package evbevik.bookface.android.remote;
 import evbevik.bookface.api.VoteApi;
 import evbevik.framework.json.RequestBuilder;
 
-import com.a.a.JsonException;
-import com.a.a.CommandParser;
+import evbevik.framework.json.JsonException;
+import evbevik.framework.json.CommandParser;
 
 /**
  * Every call needs a login and returns the server's integer result. It returns -1 on transport

@@ -4,7 +4,7 @@ import evbevik.bookface.model.Book;
 import evbevik.framework.android.net.HttpUtils;
 import evbevik.framework.json.ModelSerializer;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 /**
  * Maps the public book service's ISBN response onto a Book; returns null if the fetch or parse

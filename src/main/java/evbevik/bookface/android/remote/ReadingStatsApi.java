@@ -4,8 +4,8 @@ import evbevik.bookface.api.ProfileApi;
 import evbevik.bookface.model.MonthCalendar;
 import evbevik.framework.json.RequestBuilder;
 
-import com.a.a.CommandParser;
-import com.a.a.JsonException;
+import evbevik.framework.json.CommandParser;
+import evbevik.framework.json.JsonException;
 
 /**
  * Both calls here require login and return -1 or null on failure.

@@ -3,8 +3,8 @@ package evbevik.bookface.android.remote;
 import evbevik.bookface.model.Shelf;
 import evbevik.framework.json.RequestBuilder;
 
-import com.a.a.CommandParser;
-import com.a.a.JsonException;
+import evbevik.framework.json.CommandParser;
+import evbevik.framework.json.JsonException;
 
 public class SectionApi extends ApiBase implements evbevik.bookface.api.ShelfApi {
 

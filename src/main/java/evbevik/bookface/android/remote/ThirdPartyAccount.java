@@ -6,7 +6,7 @@ import evbevik.util.StringUtils;
 import evbevik.framework.model.BaseModel;
 import evbevik.framework.json.JsonSerializable;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 public class ThirdPartyAccount extends BaseModel implements AccountInfo, JsonSerializable {
 

@@ -5,8 +5,8 @@ import evbevik.bookface.model.MediaAttachments;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.json.RequestBuilder;
 
-import com.a.a.CommandParser;
-import com.a.a.JsonException;
+import evbevik.framework.json.CommandParser;
+import evbevik.framework.json.JsonException;
 
 import java.util.List;
 

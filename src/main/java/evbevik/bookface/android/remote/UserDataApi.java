@@ -6,8 +6,8 @@ import evbevik.bookface.model.NotificationSettings;
 import evbevik.bookface.model.UserSummary;
 import evbevik.framework.json.RequestBuilder;
 
-import com.a.a.CommandParser;
-import com.a.a.JsonException;
+import evbevik.framework.json.CommandParser;
+import evbevik.framework.json.JsonException;
 
 /**
  * The constructor is package-private, so instances are created only from within this package.

@@ -15,7 +15,7 @@ import evbevik.bookface.model.Listing;
 import evbevik.bookface.model.Post;
 import evbevik.bookface.model.UserSummary;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;

@@ -3,7 +3,7 @@ package evbevik.bookface.android.app.helper;
 import android.util.Base64;
 
 import org.json.JSONArray;
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import evbevik.util.IoUtils;
 import evbevik.util.StringUtils;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.notifier.model.BookPostNotifier;
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 public class PostingReceiver extends BroadcastReceiver {
 	private BaseActivity context;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.notifier.model.UserBookNotifier;
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 public class UserBookReceiver extends BroadcastReceiver {
 	private BaseActivity context;

@@ -23,7 +23,7 @@ import evbevik.framework.android.ui.list.BaseListController;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 

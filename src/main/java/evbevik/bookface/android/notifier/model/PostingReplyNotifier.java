@@ -4,7 +4,7 @@ import evbevik.bookface.model.UserSummary;
 import evbevik.framework.json.JsonSerializable;
 import evbevik.framework.model.BaseModel;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import java.util.Date;
 

@@ -32,7 +32,7 @@ import evbevik.framework.android.ui.ViewBinder;
 import evbevik.framework.android.util.DateFormatter;
 import evbevik.framework.android.util.DisplayUtils;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import java.util.Arrays;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package evbevik.bookface.android.posting.model;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 import evbevik.framework.json.JsonSerializable;
 
 import java.io.Serializable;

@@ -31,7 +31,7 @@ import evbevik.bookface.model.GeoLocation;
 import evbevik.bookface.model.Listing;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;

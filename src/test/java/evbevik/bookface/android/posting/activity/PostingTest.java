@@ -30,7 +30,7 @@ import evbevik.bookface.model.Listing;
 import evbevik.bookface.model.Post;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;

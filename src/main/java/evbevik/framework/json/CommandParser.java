@@ -1,4 +1,4 @@
-package com.a.a;
+package evbevik.framework.json;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,4 +1,4 @@
-package com.a.a;
+package evbevik.framework.json;
 
 /**
  * Raised when JSON text or a value in it is malformed. Unchecked: no caller declares it.
