@@ -25,7 +25,6 @@ import evbevik.bookface.model.WebUser;
 import evbevik.crypto.AesCrypto;
 import evbevik.util.StringUtils;
 import evbevik.framework.android.util.HttpUtils;
-import evbevik.framework.json.JsonParser;
 import evbevik.framework.json.RequestBuilder;
 import evbevik.framework.model.PostModel;
 
@@ -117,7 +116,7 @@ public class BookfaceApiClient implements ApiClient {
 			return null;
 		}
 		String response = buildSignedUrl(encrypt ? AesCrypto.encryptString(body, searchId) : body, url, encrypt);
-		return !StringUtils.isEmpty(response) ? JsonParser.parse(response) : null;
+		return !StringUtils.isEmpty(response) ? CommandParser.parse(response) : null;
 	}
 	
 	SharedPreferences getPreferences() {
