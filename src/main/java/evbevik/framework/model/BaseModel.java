@@ -38,9 +38,4 @@ public class BaseModel implements JsonSerializable, ListItem, Serializable {
 	public CommandParser serialize() {
 		return new CommandParser().put("id", id);
 	}
-
-	/** The model as request fields. */
-	public CommandParser toMap() {
-		return serialize();
-	}
 }

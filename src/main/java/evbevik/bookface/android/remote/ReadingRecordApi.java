@@ -46,7 +46,7 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 	public int submitListing(Listing pl) {
 		int _cid = -1;
 		CommandParser result = client.sendRequest("pa",
-				RequestBuilder.create().put("p", pl.toMap()).build(), BookfaceApiClient.apiUrl);
+				RequestBuilder.create().put("p", pl.serialize()).build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
 				_cid = result.getInt("result");
@@ -65,7 +65,7 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 	@Override
 	public Notification updateReport(Notification rr) {
 		Notification nr = null;
-		CommandParser result = client.sendRequest("pap", RequestBuilder.create().put("rp", rr.toMap())
+		CommandParser result = client.sendRequest("pap", RequestBuilder.create().put("rp", rr.serialize())
 				.build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			// A missing "result" object is not treated as an error, so no error code is set here.
@@ -90,7 +90,7 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 	@Override
 	public Post updateReview(Post rp) {
 		Post _rr = null;
-		CommandParser result = client.sendRequest("par", RequestBuilder.create().put("rp", rp.toMap())
+		CommandParser result = client.sendRequest("par", RequestBuilder.create().put("rp", rp.serialize())
 				.build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			CommandParser jp = result.getObject("result");

@@ -18,7 +18,7 @@ public class UserDataApi extends ApiBase implements AuthorApi {
 	}
 
 	/**
-	 * The GeoLocation object itself is put into the request, not its toMap() form as in
+	 * The GeoLocation object itself is put into the request, not its serialize() form as in
 	 * ReadingRecordApi.
 	 */
 	@Override
