@@ -115,7 +115,7 @@ public class ChatTest {
 		assertEquals("sys_posting_reply_notifier", conversations.getAdapter().getItem(1));
 		conversations.performItemClick(null, 1, 0);
 		NotifyMessageListActivity notices = open(history, NotifyMessageListActivity.class);
-		ListView list = ((PullToRefreshListView) notices.findViewById(R.id.pull_to_refresh_listview)).j();
+		ListView list = ((PullToRefreshListView) notices.findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
 		StandIn.await(() -> list.getAdapter().getCount() == 3);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("nice", ((TextView) row.findViewById(R.id.post_content)).getText().toString());
@@ -154,7 +154,7 @@ public class ChatTest {
 		NotifyMessageListActivity.start(home, "sys_posting_reply_notifier");
 		NotifyMessageListActivity notices = open(home, NotifyMessageListActivity.class);
 		PullToRefreshListView pull = (PullToRefreshListView) notices.findViewById(R.id.pull_to_refresh_listview);
-		ListView list = pull.j();
+		ListView list = pull.getRefreshableView();
 		StandIn.await(() -> texts(list).size() == 31);
 		pull.onScroll(list, 0, list.getCount(), list.getCount());
 		StandIn.await(() -> texts(list).size() > 31);

@@ -65,7 +65,7 @@ public class NotifyMessageListActivity extends BaseActivity {
 
         PullToRefreshListView listview = (PullToRefreshListView)findViewById(R.id.pull_to_refresh_listview);
 
-        listview.j().setOnItemClickListener(new ItemClickListener(this));
+        listview.getRefreshableView().setOnItemClickListener(new ItemClickListener(this));
 
         // The conversation is kept on the activity so the delete listener can replace it.
         conversation = EMChatManager.getInstance().getConversation(userId);

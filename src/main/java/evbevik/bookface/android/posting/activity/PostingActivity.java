@@ -187,8 +187,8 @@ public class PostingActivity extends BaseActivity {
 		replyEdit = (EditText)findViewById(R.id.txtReply);
 		
 		PullToRefreshListView listView = (PullToRefreshListView)findViewById(R.id.lvPosts); 
-		((ListView)listView.j()). setOnItemClickListener(new PostingItemSelectListener(this));
-		((ListView)listView.j()). setOnItemLongClickListener(new ReplyMenuListener(this));
+		((ListView)listView.getRefreshableView()). setOnItemClickListener(new PostingItemSelectListener(this));
+		((ListView)listView.getRefreshableView()). setOnItemLongClickListener(new ReplyMenuListener(this));
 		adapter = new PostingListLoader(this, this, listView);
 		
 		adapter.init();

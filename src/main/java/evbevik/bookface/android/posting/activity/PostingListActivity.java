@@ -78,8 +78,8 @@ public class PostingListActivity extends BaseActivity {
 		presenter = new PostingActionHandler(this,listAdapter);
 		presenter.refresh();
 
-		((ListView)listView.j()). setOnItemClickListener(new PostingItemClickListener(this));
-		((ListView)listView.j()). setOnItemLongClickListener(new PostingItemLongClickListener(this));
+		((ListView)listView.getRefreshableView()). setOnItemClickListener(new PostingItemClickListener(this));
+		((ListView)listView.getRefreshableView()). setOnItemLongClickListener(new PostingItemLongClickListener(this));
 		
 		listAdapter.init();
 		listAdapter.refresh();

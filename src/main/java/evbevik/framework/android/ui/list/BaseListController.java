@@ -46,7 +46,7 @@ public abstract class BaseListController implements ListController {
 					loadMore();
 				}
 			});
-		hasLoaded = initListView(listView.j());
+		hasLoaded = initListView(listView.getRefreshableView());
 		if (refreshOnStart())
 			refresh();
 	}

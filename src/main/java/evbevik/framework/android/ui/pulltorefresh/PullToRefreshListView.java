@@ -46,7 +46,7 @@ public class PullToRefreshListView extends FrameLayout implements AbsListView.On
 		list.setOnScrollListener(this);
 	}
 
-	public ListView j() {
+	public ListView getRefreshableView() {
 		return list;
 	}
 

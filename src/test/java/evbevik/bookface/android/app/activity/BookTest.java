@@ -260,7 +260,7 @@ public class BookTest {
 		assertEquals("值得一读", onServer.getTitle());
 		assertEquals(1, onServer.getEndType());
 		assertEquals("三体", ((Book) new Book().fromJson(CommandParser.parse(onServer.getEditDetail()))).getTitle());
-		ListView shown = ((PullToRefreshListView) discussion(book).findViewById(R.id.lvPosts)).j();
+		ListView shown = ((PullToRefreshListView) discussion(book).findViewById(R.id.lvPosts)).getRefreshableView();
 		StandIn.await(() -> {
 			for (int i = 0; i < shown.getAdapter().getCount(); i++) {
 				Object tag = shown.getAdapter().getView(i, null, shown).getTag();

@@ -78,7 +78,7 @@ public class ListsTest {
 	}
 
 	private static Adapter list(Activity a, int id) {
-		ListView lv = ((PullToRefreshListView) a.findViewById(id)).j();
+		ListView lv = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
 		return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
 	}
 

@@ -191,14 +191,14 @@ public class NotesTest {
 
 	/** Long-presses the note row with that text and taps the menu entry. */
 	private void noteMenu(NoteListActivity list, String text, int item) {
-		ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lvPosts)).j();
+		ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lvPosts)).getRefreshableView();
 		View row = row(list, text);
 		lv.getOnItemLongClickListener().onItemLongClick(lv, row, 0, 0);
 		pick(item);
 	}
 
 	private static View row(NoteListActivity list, String text) {
-		ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lvPosts)).j();
+		ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lvPosts)).getRefreshableView();
 		View[] found = new View[1];
 		StandIn.await(() -> {
 			for (int p = 0; p < lv.getAdapter().getCount(); p++) {

@@ -80,7 +80,7 @@ public class ProfileAreaTest {
 
 	/** The rows of a user list, without the pull-to-refresh header and footer. */
 	private static ListAdapter users(Activity screen) {
-		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.list)).j();
+		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.list)).getRefreshableView();
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 

@@ -194,7 +194,7 @@ public class BorrowTest {
 		assertEquals("1,", borrowed.listLoader.getKeyword());
 		assertEquals(second, ((Order) borrowed.listLoader.getAdapter().getItem(0)).getId());
 
-		ListView lv = ((PullToRefreshListView) borrowed.findViewById(R.id.lv_generic_list)).j();
+		ListView lv = ((PullToRefreshListView) borrowed.findViewById(R.id.lv_generic_list)).getRefreshableView();
 		lv.performItemClick(null, 1, 1);
 		assertEquals(second, StandIn.awaitStarted(borrowed, BorrowActivity.class).getIntExtra("PARAM_ID", -1));
 	}

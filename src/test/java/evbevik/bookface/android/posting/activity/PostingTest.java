@@ -92,7 +92,7 @@ public class PostingTest {
 
 	private static ListView feed(HomePageActivity home) {
 		home.findViewById(R.id.tab_book_circle).performClick();
-		ListView list = ((PullToRefreshListView) ((ViewPager) home.findViewById(R.id.tab_content)).findViewWithTag(1)).j();
+		ListView list = ((PullToRefreshListView) ((ViewPager) home.findViewById(R.id.tab_content)).findViewWithTag(1)).getRefreshableView();
 		StandIn.await(() -> list.getAdapter().getCount() > 3);
 		return list;
 	}
@@ -139,7 +139,7 @@ public class PostingTest {
 	}
 
 	private static ListView replies(Activity a) {
-		return ((PullToRefreshListView) a.findViewById(R.id.lvPosts)).j();
+		return ((PullToRefreshListView) a.findViewById(R.id.lvPosts)).getRefreshableView();
 	}
 
 	private static void send(PostingActivity a, String text) {

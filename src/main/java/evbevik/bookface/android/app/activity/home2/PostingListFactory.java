@@ -41,7 +41,7 @@ public class PostingListFactory {
         // Init runs before loading starts, so the handler is ready when the first data arrives.
         posts.refresh();
 
-        ListView listView = (ListView) view.j();
+        ListView listView = (ListView) view.getRefreshableView();
         listView.setOnItemClickListener(new PostingItemClickListener(
             this));
         loader.startLoading();
