@@ -23,7 +23,7 @@ public abstract class BaseListController implements ListController {
 	protected boolean loading;
 	private final PullToRefreshListView listView;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private int nextStart;
+	private int nextPage;
 	private boolean hasMore = true;
 	private boolean refreshing;
 
@@ -64,30 +64,30 @@ public abstract class BaseListController implements ListController {
 
 	void loadMore() {
 		if (!loading && hasMore)
-			load(nextStart, false);
+			load(nextPage, false);
 	}
 
-	private void load(final int start, final boolean refresh) {
+	private void load(final int page, final boolean refresh) {
 		loading = true;
 		final int count = getPageSize();
-		onLoadStart(start, count);
+		onLoadStart(page, count);
 		new Thread() {
 			public void run() {
-				final List list = loadData(start, count);
+				final List list = loadData(page, count);
 				handler.post(new Runnable() {
 					public void run() {
 						loading = false;
 						listView.onRefreshComplete();
-						onPageLoaded(start, count);
+						onPageLoaded(page, count);
 						if (list != null) {
 							refreshing = refresh;
 							onDataLoaded(list);
 							hasLoaded = true;
-							nextStart = start + 1;
+							nextPage = page + 1;
 						}
 						hasMore = list != null && list.size() >= count;
 						listView.setLoadMoreEnabled(hasMore && canLoadMore());
-						onLoadFinished(start, count);
+						onLoadFinished(page, count);
 					}
 				});
 			}
@@ -107,7 +107,7 @@ public abstract class BaseListController implements ListController {
 	}
 
 	/** Runs on a worker thread; null means the load failed. */
-	protected abstract List loadData(int start, int count);
+	protected abstract List loadData(int page, int count);
 
 	protected void onRefreshed(List list) {
 	}
@@ -130,14 +130,14 @@ public abstract class BaseListController implements ListController {
 		return false;
 	}
 
-	protected void onLoadStart(int start, int count) {
+	protected void onLoadStart(int page, int count) {
 	}
 
 	/** Called when a page arrived, before it is handed over. */
-	protected void onPageLoaded(int start, int count) {
+	protected void onPageLoaded(int page, int count) {
 	}
 
 	/** Called after a page was handed over. */
-	protected void onLoadFinished(int start, int count) {
+	protected void onLoadFinished(int page, int count) {
 	}
 }
