@@ -9,7 +9,7 @@ import java.util.Date;
 public class FileLogger {
 
     public static String getLogDir() {
-        return Log2.logDir;
+        return LogUtil.logDir;
     }
 
     private static FileLogger instance;

@@ -85,16 +85,16 @@ public class IoUtils {
 
                 is.close();
                 if (deleteSources) {
-                    Log2.log(TAG, "X->" + srcFile);
+                    LogUtil.log(TAG, "X->" + srcFile);
                     srcFile.delete();
                 }
             }
             os.flush();
             long duration = System.currentTimeMillis() - start;
-            Log2.log(TAG, "mergeFiles/token:" + duration);
+            LogUtil.log(TAG, "mergeFiles/token:" + duration);
             result = true;
         } catch (Exception e) {
-            Log2.log(TAG, "mergeFiles", e);
+            LogUtil.log(TAG, "mergeFiles", e);
         } finally {
             is = closeInputStream(is);
             os = closeOutputStream(os);

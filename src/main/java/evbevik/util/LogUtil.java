@@ -7,7 +7,7 @@ import java.io.StringWriter;
  * 日志工具类，支持文件输出和自定义监听器输出。
  * 各输出方式默认关闭。
  */
-public class Log2 {
+public class LogUtil {
     private static boolean enabled;
     private static boolean listenerEnabled;
     static String          logDir                  = null;
