@@ -8,7 +8,7 @@ import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.activity.ImagePickActivity;
 import evbevik.bookface.android.posting.adapter.PreviewImageAdapter;
 import evbevik.framework.android.ui.ImageOptions;
-import evbevik.framework.android.ui.MyGridView;
+import evbevik.framework.android.ui.FullHeightGridView;
 import evbevik.framework.android.ui.TitleBarBuilder;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public abstract class ImagePostingActivity extends ImagePickActivity {
 		imageAdapter = new PreviewImageAdapter(this, imageUris,ImageOptions.previewOptions);
 		imageAdapter.setItemWidth(itemWidth);
 
-		MyGridView gv = (MyGridView) findViewById(R.id.imageGrid);
+		FullHeightGridView gv = (FullHeightGridView) findViewById(R.id.imageGrid);
 		gv.setExpanded(true);
 		gv.setVisibility(View.VISIBLE);
 		gv.setAdapter(imageAdapter);

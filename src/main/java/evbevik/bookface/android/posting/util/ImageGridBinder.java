@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.posting.adapter.PostImageAdapter;
-import evbevik.framework.android.ui.MyGridView;
+import evbevik.framework.android.ui.FullHeightGridView;
 
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -21,7 +21,7 @@ public class ImageGridBinder {
 	public static void bindImageGrid(Context context, LinearLayout layout,
 			List imageList) {
 		if (layout != null) {
-			MyGridView gridView = (MyGridView) layout
+			FullHeightGridView gridView = (FullHeightGridView) layout
 					.findViewById(R.id.post_images);
 			// The layout's visibility follows whether the grid was bound, so an empty or null list
 			// hides it.
@@ -30,7 +30,7 @@ public class ImageGridBinder {
 		}
 	}
 
-	public static boolean bindGridView(Context context, MyGridView grid,
+	public static boolean bindGridView(Context context, FullHeightGridView grid,
 			List imageList) {
 		// Returns false, leaving the grid untouched, when imageList is null or empty.
 		if (imageList != null && imageList.size() != 0) {

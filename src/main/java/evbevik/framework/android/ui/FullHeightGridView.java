@@ -7,10 +7,10 @@ import android.widget.GridView;
 /**
  * A grid that can be laid out at its full height, so it fits inside another scrolling list.
  */
-public class MyGridView extends GridView {
+public class FullHeightGridView extends GridView {
 	private boolean expanded;
 
-	public MyGridView(Context context, AttributeSet attrs) {
+	public FullHeightGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
