@@ -33,7 +33,7 @@ public class AesCrypto {
     }
 
     public static String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer(bytes.length * 2);
+        StringBuffer hex = new StringBuffer(bytes.length * 2);
         // 把数组每一字节换成16进制连成字符串
         int digital;
         for (int i = 0; i < bytes.length; i++) {
@@ -42,11 +42,11 @@ public class AesCrypto {
                 digital += 256;
             }
             if (digital < 16) {
-                md5str.append("0");
+                hex.append("0");
             }
-            md5str.append(Integer.toHexString(digital));
+            hex.append(Integer.toHexString(digital));
         }
-        return md5str.toString().toUpperCase();
+        return hex.toString().toUpperCase();
     }
 
     /**
