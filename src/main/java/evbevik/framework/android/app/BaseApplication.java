@@ -60,13 +60,11 @@ public abstract class BaseApplication extends Application {
 		// With no tracked activity, get(-1) throws and the message is only printed to standard
 		// output.
 		try {
-			Activity activity = (Activity) activities.get(-1 + activities
-					.size());
+			Activity activity = (Activity) activities.get(activities.size() - 1);
 			activity.runOnUiThread(new ToastRunnable(this, message));
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.out.println((new StringBuilder()).append(":tryShowToast/")
-					.append(message).toString());
+			System.out.println(":tryShowToast/" + message);
 		}
 	}
 
@@ -105,12 +103,12 @@ public abstract class BaseApplication extends Application {
 
 	public boolean isFirstLaunch() {
 		// Defaults to true until markLaunched stores false.
-		return getSharedPreferences("app", 0)
+		return getSharedPreferences("app", MODE_PRIVATE)
 				.getBoolean("first_time_launch", true);
 	}
 
 	public void markLaunched() {
-		getSharedPreferences("app", 0).edit()
+		getSharedPreferences("app", MODE_PRIVATE).edit()
 				.putBoolean("first_time_launch", false).commit();
 	}
 
@@ -119,10 +117,8 @@ public abstract class BaseApplication extends Application {
 		// A trailing slash is ensured before appending the app directory, so the path always ends
 		// in "/".
 		if (!cacheDirPath.endsWith("/"))
-			cacheDirPath = (new StringBuilder()).append(cacheDirPath)
-					.append("/").toString();
-		cacheDirPath = (new StringBuilder()).append(cacheDirPath)
-				.append(getAppDirName()).append("/").toString();
+			cacheDirPath += "/";
+		cacheDirPath += getAppDirName() + "/";
 		File cacheDir = new File(cacheDirPath);
 		if (!cacheDir.exists())
 			cacheDir.mkdirs();

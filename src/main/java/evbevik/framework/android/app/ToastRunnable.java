@@ -10,9 +10,9 @@ class ToastRunnable implements Runnable {
 	final BaseApplication owner;
 	private final String message;
 
-	ToastRunnable(BaseApplication baseapplication, String s) {
-		owner = baseapplication;
-		message = s;
+	ToastRunnable(BaseApplication owner, String message) {
+		this.owner = owner;
+		this.message = message;
 
 	}
 
@@ -21,7 +21,7 @@ class ToastRunnable implements Runnable {
 		// runnable.
 		Toast.makeText(
 				(Context) owner.activities.get(
-						-1 + owner.activities.size()), message, 0)
+						owner.activities.size() - 1), message, Toast.LENGTH_SHORT)
 				.show();
 	}
 }
