@@ -1,6 +1,6 @@
 package evbevik.framework.model;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 
 import evbevik.framework.android.model.ListItem;
 import evbevik.framework.json.JsonSerializable;
@@ -37,10 +37,5 @@ public class BaseModel implements JsonSerializable, ListItem, Serializable {
 	@Override
 	public CommandParser serialize() {
 		return new CommandParser().put("id", id);
-	}
-
-	/** The model as request fields. */
-	public CommandParser toMap() {
-		return serialize();
 	}
 }

@@ -6,8 +6,8 @@ import evbevik.bookface.model.NotificationSettings;
 import evbevik.bookface.model.UserSummary;
 import evbevik.framework.json.RequestBuilder;
 
-import com.a.a.CommandParser;
-import com.a.a.JsonException;
+import evbevik.framework.json.CommandParser;
+import evbevik.framework.json.JsonException;
 
 /**
  * The constructor is package-private, so instances are created only from within this package.
@@ -18,7 +18,7 @@ public class UserDataApi extends ApiBase implements AuthorApi {
 	}
 
 	/**
-	 * The GeoLocation object itself is put into the request, not its toMap() form as in
+	 * The GeoLocation object itself is put into the request, not its serialize() form as in
 	 * ReadingRecordApi.
 	 */
 	@Override

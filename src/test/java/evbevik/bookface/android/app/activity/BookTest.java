@@ -31,7 +31,7 @@ import evbevik.bookface.model.GeoLocation;
 import evbevik.bookface.model.Listing;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
-import com.a.a.CommandParser;
+import evbevik.framework.json.CommandParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
@@ -260,7 +260,7 @@ public class BookTest {
 		assertEquals("值得一读", onServer.getTitle());
 		assertEquals(1, onServer.getEndType());
 		assertEquals("三体", ((Book) new Book().fromJson(CommandParser.parse(onServer.getEditDetail()))).getTitle());
-		ListView shown = ((PullToRefreshListView) discussion(book).findViewById(R.id.lvPosts)).j();
+		ListView shown = ((PullToRefreshListView) discussion(book).findViewById(R.id.lvPosts)).getRefreshableView();
 		StandIn.await(() -> {
 			for (int i = 0; i < shown.getAdapter().getCount(); i++) {
 				Object tag = shown.getAdapter().getView(i, null, shown).getTag();
