@@ -1,6 +1,7 @@
 package evbevik.bookface.android.app.activity;
 
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ public class GuideActivity extends BaseActivity {
 
 	private ViewPager viewPager;
 	private ArrayList pageViews;
-	private GuideActivity$ViewPagerAdapter pagerAdapter;
+	private ViewPagerAdapter pagerAdapter;
 	private ImageView[] indicators;
 	// 记录当前选中位置
 	private int currentIndex;
@@ -62,7 +63,7 @@ public class GuideActivity extends BaseActivity {
 			}
 		}
 
-		pagerAdapter = new GuideActivity$ViewPagerAdapter(pageViews);
+		pagerAdapter = new ViewPagerAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
 	}
 
@@ -110,4 +111,48 @@ public class GuideActivity extends BaseActivity {
 
 	}
 
+	/**
+	 * Serves the prebuilt page views by position; a null list counts as zero pages.
+	 */
+	private static class ViewPagerAdapter extends PagerAdapter {
+		// 界面列表
+		private final ArrayList views;
+
+		ViewPagerAdapter(ArrayList views) {
+			this.views = views;
+		}
+
+		@Override
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView((View) views.get(position));
+
+		}
+
+		@Override
+		public int getCount() {
+			if (views != null) {
+				return views.size();
+			}
+
+			return 0;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return super.getItemPosition(object);
+		}
+
+		@Override
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView((View) views.get(position), 0);
+
+			return views.get(position);
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+	}
 }
