@@ -81,7 +81,7 @@ public class BarListActivity extends BaseActivity {
 	protected void initViews() {
 		new TitleBarBuilder(this).showBack(true).setTitle(forSelect ? "选择" : "列表").showRight(true)
 				.setRightIcon(R.drawable.newicon).setRightClickListener(new NewBarClickListener(this)).showBack(true)
-				.setLeftIcon(R.drawable.search).setBackClickListener(new SearchClickListener2(this)).build();
+				.setLeftIcon(R.drawable.search).setBackClickListener(new BarListSearchClickListener(this)).build();
 
 		// An initial empty search loads the nearby list.
 		searchBars("");

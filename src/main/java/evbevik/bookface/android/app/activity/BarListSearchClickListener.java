@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens an empty text editor for a search, with request code 1.
  */
-class SearchClickListener2 implements android.view.View.OnClickListener
+class BarListSearchClickListener implements android.view.View.OnClickListener
 {
 
 	@Override
@@ -14,7 +14,7 @@ class SearchClickListener2 implements android.view.View.OnClickListener
 		EditTextActivity.start( activity, "\u641C\u7D22", "", 0x7f02002a, 1, false, 1 );
 	}
 
-	SearchClickListener2( BarListActivity activity )
+	BarListSearchClickListener( BarListActivity activity )
 	{
 		this.activity = activity;
 	}
