@@ -25,6 +25,6 @@ class ExistingAccountLoginCallback implements ActionCallback {
 
     @Override
     public void onPostExecute() {
-        LoginHandler.access$2600(owner, result);
+        owner.onLoginResult(result);
     }
 }

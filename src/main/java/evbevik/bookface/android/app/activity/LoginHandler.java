@@ -26,7 +26,7 @@ public class LoginHandler extends Handler {
      * When the update check returns true, the login screen closes and the login result is not
      * processed at all.
      */
-    private void onLoginResult(int i) {
+    void onLoginResult(int i) {
         if (SettingActivity.checkVersion(activity, activity.getBookfaceApplication().getSession().getApiClient(), true, true)) {
             activity.finish();
             return;
@@ -34,10 +34,6 @@ public class LoginHandler extends Handler {
             processLoginResult(i);
             return;
         }
-    }
-
-    static void access$2600(LoginHandler loginhandler, int i) {
-        loginhandler.onLoginResult(i);
     }
 
     /**

@@ -33,6 +33,6 @@ class NewAccountRegisterCallback implements ActionCallback {
 
     @Override
     public void onPostExecute() {
-        LoginHandler.access$2600(owner, result);
+        owner.onLoginResult(result);
     }
 }
