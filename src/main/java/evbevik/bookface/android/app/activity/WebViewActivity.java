@@ -3,8 +3,6 @@ package evbevik.bookface.android.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.net.http.SslError;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import evbevik.bookface.android.R;
@@ -37,13 +35,7 @@ public class WebViewActivity extends BaseActivity {
 		viewer.getSettings().setBlockNetworkImage(false) ;
 		viewer.loadUrl(url);
 		// Set after loadUrl is called; the client's SSL handling still applies to this load.
-		viewer.setWebViewClient(new IgnoreSslErrorClient(this){
-			@Override
-			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-				// Any certificate error cancels the load instead of continuing.
-				handler.cancel();
-			}
-		}) ;
+		viewer.setWebViewClient(new CancelOnSslErrorClient(this)) ;
 	}
 	
 	

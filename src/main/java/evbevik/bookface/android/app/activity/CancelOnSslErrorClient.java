@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 /**
  * Web view client whose only override concerns certificate errors.
  */
-class IgnoreSslErrorClient extends WebViewClient
+class CancelOnSslErrorClient extends WebViewClient
 {
 
 	@Override
@@ -18,7 +18,7 @@ class IgnoreSslErrorClient extends WebViewClient
 		handler.cancel();
 	}
 
-	IgnoreSslErrorClient( WebViewActivity activity )
+	CancelOnSslErrorClient( WebViewActivity activity )
 	{
 		super();
 		this.activity = activity;
