@@ -115,12 +115,7 @@ public class HomePageActivity extends BaseActivity {
 	void closeDrawerLater(final DrawerLayout drawer,
 			final View leftDrawer, int second) {
 		Handler h = new Handler();
-		h.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				drawer.closeDrawer(leftDrawer);
-			}
-		}, second * 1000);
+		h.postDelayed(new DrawerCloseRunnable(this, drawer, leftDrawer), second * 1000);
 	}
 
 	/**
