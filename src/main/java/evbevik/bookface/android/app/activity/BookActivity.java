@@ -370,7 +370,7 @@ public class BookActivity extends BaseActivity
 				if(!user_book_list.hasItemWithId(userBookInfo.getPeer().getId()))
 
 					actions.add(new ActionItem("我有这本书", 2130837731,
-					new ExpandClickListener(this)));
+					new HaveBookClickListener(this)));
 			}
 		}
 		ListDialogUtil.showListDialog(this, actions.getItems(), new MenuSelectListener(this), true);
@@ -380,7 +380,7 @@ public class BookActivity extends BaseActivity
 	{
 		// anchorView is used later by updateReadCount, so this must run before bindBookDetail.
 		anchorView = new TitleBarBuilder(this).showBack(true).setTitle("详情");
-		anchorView.showRight(true).setRightIcon(2130837537).setRightClickListener(new ReloadClickListener(this));
+		anchorView.showRight(true).setRightIcon(2130837537).setRightClickListener(new MoreMenuClickListener(this));
 		anchorView.showSecondActionButton(true).setSecondActionIcon(2130837593).setSecondActionListener(new ShareClickListener(this));
 		anchorView.showIndicator(true).setIndicatorText("  ").setIndicatorIcon(2130837532);
 		anchorView.showMenuButton(true).setMenuText("  ").setMenuIcon(2130837551);
@@ -389,7 +389,7 @@ public class BookActivity extends BaseActivity
 		if (this.getIntent().getBooleanExtra("PARAM_OPEN_FOR_LET_ADD", false))
 		{
 			Handler handler = new Handler();
-			handler.postDelayed(new ExpandRunnable(this), 1000L);
+			handler.postDelayed(new OpenForAddRunnable(this), 1000L);
 		}
 	}
 
@@ -419,7 +419,7 @@ public class BookActivity extends BaseActivity
 		ViewBinder.setText(categoryView, "-");
 		showLoading(true, false);
 
-		categoryView.setOnClickListener(new ShelfSetClickListener(this));
+		categoryView.setOnClickListener(new SummaryClickListener(this));
 
 		readButton.findViewById(R.id.navigation_icon).setBackgroundResource(
 				2130837724);
@@ -442,7 +442,7 @@ public class BookActivity extends BaseActivity
 		toCatalogButton.findViewById(R.id.navigation_icon).setBackgroundResource(2130837667);
 		ViewBinder.setChildText(toCatalogButton, R.id.navigation_text, "目录");
 		ViewBinder.setChildText(toCatalogButton, R.id.book_markers_indicator, "");
-		toCatalogButton.setOnClickListener(new ShelfClearClickListener(this));
+		toCatalogButton.setOnClickListener(new CatalogClickListener(this));
 
 		new LoadingDialog(this).setShowDialog(false).execute(new BookStatusTask(
 			this, book, commentButton, commentsCountIndicator, readButton));
@@ -485,7 +485,7 @@ public class BookActivity extends BaseActivity
 			LinearLayout tagLayout = (LinearLayout) findViewById(R.id.book_examine_bar);
 			// The owner sees every tag, so they can toggle them. Others see only the tags that are
 			// set.
-			fillTagViews(this, userBookInfo, tagLayout, new CollapseClickListener(this), true, !isMyBook);
+			fillTagViews(this, userBookInfo, tagLayout, new EditStatusClickListener(this), true, !isMyBook);
 		}
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the mark-status dialog with the flag set to false.
  */
-class CollapseClickListener implements View.OnClickListener {
+class EditStatusClickListener implements View.OnClickListener {
     final BookActivity activity;
 
-    CollapseClickListener(BookActivity bookActivity) {
+    EditStatusClickListener(BookActivity bookActivity) {
         this.activity = bookActivity;
     }
 

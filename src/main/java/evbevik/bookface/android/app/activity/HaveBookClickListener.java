@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the mark-status dialog with the flag set to true.
  */
-class ExpandClickListener implements View.OnClickListener {
+class HaveBookClickListener implements View.OnClickListener {
     final BookActivity activity;
 
-    ExpandClickListener(BookActivity bookActivity) {
+    HaveBookClickListener(BookActivity bookActivity) {
         this.activity = bookActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls showLoading with a first argument of true.
  */
-class ShelfSetClickListener implements View.OnClickListener {
+class SummaryClickListener implements View.OnClickListener {
     final BookActivity activity;
 
-    ShelfSetClickListener(BookActivity bookActivity) {
+    SummaryClickListener(BookActivity bookActivity) {
         this.activity = bookActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls showLoading with a first argument of false.
  */
-class ShelfClearClickListener implements View.OnClickListener {
+class CatalogClickListener implements View.OnClickListener {
     final BookActivity activity;
 
-    ShelfClearClickListener(BookActivity bookActivity) {
+    CatalogClickListener(BookActivity bookActivity) {
         this.activity = bookActivity;
     }
 

@@ -3,12 +3,12 @@ package evbevik.bookface.android.app.activity;
 import android.view.View;
 
 /**
- * Despite its name, this opens the more menu.
+ * Opens the more menu of the book screen.
  */
-class ReloadClickListener implements View.OnClickListener {
+class MoreMenuClickListener implements View.OnClickListener {
     final BookActivity activity;
 
-    ReloadClickListener(BookActivity bookActivity) {
+    MoreMenuClickListener(BookActivity bookActivity) {
         this.activity = bookActivity;
     }
 

@@ -3,10 +3,10 @@ package evbevik.bookface.android.app.activity;
 /**
  * Shows the mark-status dialog with the flag set to true, when posted.
  */
-class ExpandRunnable implements Runnable {
+class OpenForAddRunnable implements Runnable {
     final BookActivity activity;
 
-    ExpandRunnable(BookActivity bookActivity) {
+    OpenForAddRunnable(BookActivity bookActivity) {
         this.activity = bookActivity;
     }
 
