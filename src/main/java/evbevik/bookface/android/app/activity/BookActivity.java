@@ -73,12 +73,12 @@ public class BookActivity extends BaseActivity
 	}
 
 	/**
-	 * Both views are ignored. Only the index reaches ShelfMoveTask, and it runs with no dialog
+	 * Both views are ignored. Only the book id reaches WatchBookTask, and it runs with no dialog
 	 * shown.
 	 */
-	void showStatusDialog(int i, View v1, View v2)
+	void watchBook(int bookId, View v1, View v2)
 	{
-		new LoadingDialog(this).setShowDialog(false).execute(new ShelfMoveTask(this, i));
+		new LoadingDialog(this).setShowDialog(false).execute(new WatchBookTask(this, bookId));
 	}
 
 	private void sendComment(int bookId, String comment, UserSummary tag)
@@ -219,21 +219,21 @@ public class BookActivity extends BaseActivity
 	}
 
 	/**
-	 * A null isNotifyRead leaves the icon unchanged. A count of zero or less clears the count
+	 * A null isWatched leaves the icon unchanged. A count of zero or less clears the count
 	 * text.
 	 */
-	void updateReadCount(Boolean isNotifyRead, int count)
+	void updateWatchCount(Boolean isWatched, int count)
 	{
 		View root = anchorView.getView();
 		View indicator = root.findViewById(R.id.book_stat_indicator);
 		View iconView = indicator.findViewById(R.id.icon_image);
 
 		View countView = indicator.findViewById(R.id.count_text);
-		if (isNotifyRead != null)
-			iconView.setBackgroundResource(isNotifyRead ? 2130837702
-					: 2130837532);
+		if (isWatched != null)
+			iconView.setBackgroundResource(isWatched ? R.drawable.icon_heart_white
+					: R.drawable.bg_icon_heart_0);
 		ViewBinder.setText(countView, count <= 0 ? "" : "" + count);
-		iconView.setOnClickListener(new AddToShelfClickListener(this, isNotifyRead, iconView, countView));
+		iconView.setOnClickListener(new WatchClickListener(this, isWatched, iconView, countView));
 	}
 
 	/**
@@ -378,7 +378,7 @@ public class BookActivity extends BaseActivity
 
 	private void initTitleBar()
 	{
-		// anchorView is used later by updateReadCount, so this must run before bindBookDetail.
+		// anchorView is used later by updateWatchCount, so this must run before bindBookDetail.
 		anchorView = new TitleBarBuilder(this).showBack(true).setTitle("详情");
 		anchorView.showRight(true).setRightIcon(2130837537).setRightClickListener(new MoreMenuClickListener(this));
 		anchorView.showSecondActionButton(true).setSecondActionIcon(2130837593).setSecondActionListener(new ShareClickListener(this));
@@ -409,10 +409,10 @@ public class BookActivity extends BaseActivity
 		final View toCatalogButton = findViewById(R.id.my_catalog_button);
 		View commentsCountIndicator = commentButton.findViewById(R.id.comments_count_indicator);
 
-		// The result may be null when the watch state is unknown, and updateReadCount then keeps
+		// The result may be null when the watch state is unknown, and updateWatchCount then keeps
 		// the default icon.
 		Boolean readWishFlags = getBookfaceAppContext().isFavorite(userBookInfo.getPeer().getId());
-		updateReadCount(readWishFlags, 0);
+		updateWatchCount(readWishFlags, 0);
 
 		// bind book categories text
 		final View categoryView = findViewById(R.id.marks_info_panel);

@@ -62,7 +62,7 @@ class BookStatusTask implements ActionCallback {
             }
 
             if (activity.menuHelper.getFriendCount() > 0) {
-                activity.updateReadCount(null, activity.menuHelper.getFriendCount());
+                activity.updateWatchCount(null, activity.menuHelper.getFriendCount());
             }
 
             if (activity.menuHelper.getBookCount() > 0) {

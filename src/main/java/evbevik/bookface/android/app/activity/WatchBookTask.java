@@ -3,18 +3,17 @@ package evbevik.bookface.android.app.activity;
 import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
- * Moves the book to the given shelf index on the server, then deletes that shelf locally and
- * updates the read count.
+ * Watches the book on the server, then records the watch locally and updates the watch count.
  */
-class ShelfMoveTask implements ActionCallback {
+class WatchBookTask implements ActionCallback {
     final BookActivity activity;
 
-    private final int index;
+    private final int bookId;
     int count;
 
-    ShelfMoveTask(BookActivity activity, int index) {
+    WatchBookTask(BookActivity activity, int bookId) {
         this.activity = activity;
-        this.index = index;
+        this.bookId = bookId;
         // -1 means no result yet; a failed call also leaves it at or below zero, so the local
         // state is left as it was.
         this.count = -1;
@@ -24,15 +23,15 @@ class ShelfMoveTask implements ActionCallback {
     public void doInBackground() {
         count = activity.getBookfaceApplication()
                 .getSession()
-                .countVotes(index,
+                .countVotes(bookId,
                         (null != activity.userBookInfo.getUser() ? activity.userBookInfo.getUser().getId() : -1));
     }
 
     @Override
     public void onPostExecute() {
         if (count > 0) {
-            activity.getBookfaceAppContext().addFavorite(index);
-            activity.updateReadCount(true, count);
+            activity.getBookfaceAppContext().addFavorite(bookId);
+            activity.updateWatchCount(true, count);
         }
     }
 }

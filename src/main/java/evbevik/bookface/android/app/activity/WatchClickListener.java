@@ -3,28 +3,28 @@ package evbevik.bookface.android.app.activity;
 import android.view.View;
 
 /**
- * Opens the status dialog only when the book is not known to be in the library.
+ * Watches the book, only when it is not known to be watched already.
  */
-class AddToShelfClickListener implements View.OnClickListener {
+class WatchClickListener implements View.OnClickListener {
     final BookActivity activity;
 
-    private final Boolean inLibrary;
+    private final Boolean watched;
     private final View loadingView;
     private final View emptyView;
 
-    AddToShelfClickListener(BookActivity bookActivity, Boolean inLibrary, View loadingView,
+    WatchClickListener(BookActivity bookActivity, Boolean watched, View loadingView,
             View emptyView) {
         this.activity = bookActivity;
-        this.inLibrary = inLibrary;
+        this.watched = watched;
         this.loadingView = loadingView;
         this.emptyView = emptyView;
     }
 
     @Override
     public void onClick(View v) {
-        // A null inLibrary counts as not in the library, so the dialog still opens.
-        if (null == inLibrary || !inLibrary) {
-            activity.showStatusDialog(
+        // A null watched counts as not watched, so the book is still watched.
+        if (null == watched || !watched) {
+            activity.watchBook(
                     activity.userBookInfo.getPeer().getId(), loadingView, emptyView);
         }
     }
