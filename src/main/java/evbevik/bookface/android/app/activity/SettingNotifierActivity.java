@@ -40,9 +40,9 @@ public class SettingNotifierActivity extends BaseActivity {
 		acceptMessageView.setOnClickListener(new NotifierSwitchClickListener(this,
 				setting, acceptMessageView, soundView, vibrateView));
 
-		soundView.setOnClickListener(new NotifierPushClickListener(this, setting, soundView));
+		soundView.setOnClickListener(new NotifierSoundClickListener(this, setting, soundView));
 
-		vibrateView.setOnClickListener(new NotifierBadgeClickListener(this, setting, vibrateView));
+		vibrateView.setOnClickListener(new NotifierVibrateClickListener(this, setting, vibrateView));
 	}
 
 	@Override

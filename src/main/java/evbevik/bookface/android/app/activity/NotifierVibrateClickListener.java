@@ -6,16 +6,16 @@ import android.widget.CheckBox;
 import com.easemob.c.b.f;
 
 /**
- * Writes the push check box state to the options object through b.
+ * Writes the vibrate check box state to the options object through c.
  */
-class NotifierPushClickListener
+class NotifierVibrateClickListener
   implements View.OnClickListener
 {
   final SettingNotifierActivity activity;
   private final f options;
   private final CheckBox checkBox;
 
-  NotifierPushClickListener(SettingNotifierActivity activity, f options, CheckBox checkBox)
+  NotifierVibrateClickListener(SettingNotifierActivity activity, f options, CheckBox checkBox)
   {
     this.activity = activity;
     this.options = options;
@@ -25,6 +25,6 @@ class NotifierPushClickListener
   @Override
   public void onClick(View view)
   {
-    this.options.b(this.checkBox.isChecked());
+    this.options.c(this.checkBox.isChecked());
   }
 }

@@ -6,16 +6,16 @@ import android.widget.CheckBox;
 import com.easemob.c.b.f;
 
 /**
- * Writes the badge check box state to the options object through c.
+ * Writes the sound check box state to the options object through b.
  */
-class NotifierBadgeClickListener
+class NotifierSoundClickListener
   implements View.OnClickListener
 {
   final SettingNotifierActivity activity;
   private final f options;
   private final CheckBox checkBox;
 
-  NotifierBadgeClickListener(SettingNotifierActivity activity, f options, CheckBox checkBox)
+  NotifierSoundClickListener(SettingNotifierActivity activity, f options, CheckBox checkBox)
   {
     this.activity = activity;
     this.options = options;
@@ -25,6 +25,6 @@ class NotifierBadgeClickListener
   @Override
   public void onClick(View view)
   {
-    this.options.c(this.checkBox.isChecked());
+    this.options.b(this.checkBox.isChecked());
   }
 }
