@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity {
 		if (StringUtils.isEmpty(latestVersion)) {
 			versionView.setText("");
 			findViewById(2131230947).setOnClickListener(
-					new SettingActionClickListener(this));
+					new SettingVersionClickListener(this));
 		} else {
 			versionView.setText(latestVersion);
 		}
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity {
 		findViewById(2131230945).setOnClickListener(new GuideClickListener(this));
 		findViewById(R.id.setting_bind).setOnClickListener(new SettingBindAccountClickListener(this));
 		findViewById(R.id.setting_share).setOnClickListener(new SettingShareClickListener(this));
-		findViewById(R.id.setting_logout).setOnClickListener(new SettingGroupClickListener(this));
+		findViewById(R.id.setting_logout).setOnClickListener(new SettingLogoutClickListener(this));
 
 		refreshVersion();
 	}

@@ -3,14 +3,14 @@ package evbevik.bookface.android.app.activity;
 import android.view.View;
 
 /**
- * Passes the action tap to the settings screen.
+ * Logs out through the settings screen.
  */
-class SettingActionClickListener
+class SettingLogoutClickListener
   implements View.OnClickListener
 {
   final SettingActivity activity;
 
-  SettingActionClickListener(SettingActivity activity)
+  SettingLogoutClickListener(SettingActivity activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class SettingActionClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.checkLatestVersion();
+    this.activity.clearData();
   }
 }

@@ -3,14 +3,14 @@ package evbevik.bookface.android.app.activity;
 import android.view.View;
 
 /**
- * Passes the group tap to the settings screen.
+ * Checks for the latest version through the settings screen.
  */
-class SettingGroupClickListener
+class SettingVersionClickListener
   implements View.OnClickListener
 {
   final SettingActivity activity;
 
-  SettingGroupClickListener(SettingActivity activity)
+  SettingVersionClickListener(SettingActivity activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class SettingGroupClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.clearData();
+    this.activity.checkLatestVersion();
   }
 }
