@@ -47,7 +47,7 @@ public class BookActivity extends BaseActivity
 {
 	private View	contentView;
 	Conversation	userBookInfo;
-	SyncStateRecord	menuHelper;
+	SyncStateRecord	bookStatus;
 
 	/**
 	 * Joins author, publisher, publication date and price in that order through PathUtil.joinPath,

@@ -15,9 +15,9 @@ class NoteButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // If menuHelper is still null because the status load has not finished, this check is
+        // If bookStatus is still null because the status load has not finished, this check is
         // skipped and the note list opens.
-        if (null != activity.menuHelper && activity.menuHelper.getNoteCount() <= 0
+        if (null != activity.bookStatus && activity.bookStatus.getNoteCount() <= 0
             && null != activity.userBookInfo.getUser()
             && activity.userBookInfo.getUser().getId() != activity.getBookfaceAppContext()
                     .getMe().getId()) {

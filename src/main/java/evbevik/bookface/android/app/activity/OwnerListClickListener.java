@@ -20,9 +20,9 @@ class OwnerListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // menuHelper is never null here, because this listener is only attached after
+        // bookStatus is never null here, because this listener is only attached after
         // BookStatusTask has checked it.
-        if (owner.activity.userBookInfo.getUser() != null && owner.activity.menuHelper.getBookCount() <= 1) {
+        if (owner.activity.userBookInfo.getUser() != null && owner.activity.bookStatus.getOwnerCount() <= 1) {
             owner.activity.showToast("只有" + owner.activity.userBookInfo.getUser().getName() + "有这本书:)");
             return;
         }

@@ -69,17 +69,17 @@ public class SyncStateRecord
   }
 
   // bgd: c = discussions, f = favourites, q = owners, n = notes
-  public int getOwnerCount()
+  public int getDiscussionCount()
   {
     return this.count;
   }
   
-  public int getFriendCount()
+  public int getWatchCount()
   {
     return this.status;
   }
   
-  public int getBookCount()
+  public int getOwnerCount()
   {
     return this.quantity;
   }

@@ -317,10 +317,10 @@ public class BookTest {
 		BookfaceApiClient bob = StandIn.other("bob");
 		BookActivity book = open(own(bob, 0));
 		View indicator = book.findViewById(R.id.book_stat_indicator);
-		StandIn.await(() -> book.menuHelper != null);
+		StandIn.await(() -> book.bookStatus != null);
 		indicator.findViewById(R.id.icon_image).performClick();
 		StandIn.await(() -> "1".equals(text(indicator, R.id.count_text)));
-		assertEquals(1, bob.loadBinding(copy(bob).getPeer().getId()).getFriendCount());
+		assertEquals(1, bob.loadBinding(copy(bob).getPeer().getId()).getWatchCount());
 	}
 
 	@Test
