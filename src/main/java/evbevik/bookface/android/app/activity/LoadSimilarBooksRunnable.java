@@ -16,18 +16,18 @@ class LoadSimilarBooksRunnable implements Runnable {
     private final GeoLocation bookInfo;
     private final View rootView;
     private final View avatarView;
-    private final View countView;
     private final View chatButton;
     private final View borrowButton;
+    private final View resultPanel;
 
-    LoadSimilarBooksRunnable(BookActivity bookActivity, GeoLocation bookInfo, View rootView, View avatarView, View countView, View chatButton, View borrowButton) {
+    LoadSimilarBooksRunnable(BookActivity bookActivity, GeoLocation bookInfo, View rootView, View avatarView, View chatButton, View borrowButton, View resultPanel) {
         this.activity = bookActivity;
         this.bookInfo = bookInfo;
         this.rootView = rootView;
         this.avatarView = avatarView;
-        this.countView = countView;
         this.chatButton = chatButton;
         this.borrowButton = borrowButton;
+        this.resultPanel = resultPanel;
     }
 
     @SuppressWarnings("rawtypes")
@@ -43,7 +43,6 @@ class LoadSimilarBooksRunnable implements Runnable {
                         activity.userBookInfo.getPeer().getIsbn13(),
                         activity.userBookInfo.getPeer().getId(), true);
 
-        // countView goes into the resultPanel parameter, and that view is the one made visible.
-        activity.runOnUiThread(new ShowSimilarBooksRunnable(this, rs, rootView, avatarView, bookInfo, countView, chatButton, borrowButton));
+        activity.runOnUiThread(new ShowSimilarBooksRunnable(this, rs, rootView, avatarView, bookInfo, chatButton, borrowButton, resultPanel));
     }
 }

@@ -17,16 +17,16 @@ class SearchSubmitClickListener
   final SearchActivity activity;
   private final EditText input;
   private final RadioGroup typeGroup;
-  private final int userListMode;
-  private final int bookListMode;
+  private final int barId;
+  private final int category;
 
-  SearchSubmitClickListener(SearchActivity activity, EditText input, RadioGroup typeGroup, int userListMode, int bookListMode)
+  SearchSubmitClickListener(SearchActivity activity, EditText input, RadioGroup typeGroup, int barId, int category)
   {
     this.activity = activity;
     this.input = input;
     this.typeGroup = typeGroup;
-    this.userListMode = userListMode;
-    this.bookListMode = bookListMode;
+    this.barId = barId;
+    this.category = category;
   }
 
   @Override
@@ -44,7 +44,7 @@ class SearchSubmitClickListener
       // This radio id selects a member search.
       if (this.typeGroup.getCheckedRadioButtonId() == 2131230938)
       {
-        UserListActivity.startMemberList(this.activity, keyword, this.userListMode);
+        UserListActivity.startMemberList(this.activity, keyword, this.barId);
       }
       else
       {
@@ -62,7 +62,7 @@ class SearchSubmitClickListener
         }
         else
         {
-          BookListActivity.startBookList(this.activity, this.bookListMode, keyword);
+          BookListActivity.startBookList(this.activity, this.category, keyword);
         }
       }
       // Reached only after a search has started, so an empty keyword never closes the screen.
