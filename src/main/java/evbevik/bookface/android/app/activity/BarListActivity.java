@@ -54,7 +54,7 @@ public class BarListActivity extends BaseActivity {
 	 * The entered text becomes the new place's title. The id is 0 until the server assigns one,
 	 * and the location fields come from the current location; without one nothing is created.
 	 */
-	private void createBar(String bookId) {
+	private void createBar(String title) {
 		GeoLocation ll = getBookfaceAppContext().getBDAddressInfo();
 		if (ll == null) {
 			showToast("定位失败:(");
@@ -71,7 +71,7 @@ public class BarListActivity extends BaseActivity {
 		bar.setLabel("");
 		bar.setLongitude(ll.getLongitude());
 		bar.setCount(0);
-		bar.setTitle(bookId);
+		bar.setTitle(title);
 		bar.setRating(0);
 		bar.setBio("");
 

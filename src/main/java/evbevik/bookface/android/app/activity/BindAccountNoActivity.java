@@ -17,12 +17,12 @@ public class BindAccountNoActivity extends BaseActivity {
     }
 
     /**
-     * The account type and id are passed to BindAccountTask, which runs under a loading dialog.
+     * The user name and password are passed to BindAccountTask, which runs under a loading dialog.
      */
-    void bindAccount(final String accountType, final String accountId) {
+    void bindAccount(final String username, final String password) {
 
 
-        new LoadingDialog(this).setMessage("正在绑定...").execute(new BindAccountTask(this, accountType, accountId));
+        new LoadingDialog(this).setMessage("正在绑定...").execute(new BindAccountTask(this, username, password));
     }
 
     protected void initViews() {

@@ -255,9 +255,9 @@ public class BookActivity extends BaseActivity
 			adding ? 3 : 1);
 	}
 
-	void showLoading(boolean userBar, boolean isForce)
+	void showLoading(boolean introMode, boolean showText)
 	{
-		new LoadingDialog(this).setShowDialog(isForce).setMessage("正在加载...").execute(new IntroLoadTask(this, userBar, isForce));
+		new LoadingDialog(this).setShowDialog(showText).setMessage("正在加载...").execute(new IntroLoadTask(this, introMode, showText));
 	}
 
 	void showAddSuccessDialog(Book book)
@@ -308,7 +308,7 @@ public class BookActivity extends BaseActivity
 		}
 	}
 
-	final void runBookAction(Book book)
+	final void removeFromLibrary(Book book)
 	{
 		new LoadingDialog(this).setShowDialog(true).setMessage("正在操作...").execute(new RemoveFromLibraryTask(this, book));
 	}

@@ -3,7 +3,7 @@ package evbevik.bookface.android.app.activity;
 import android.content.DialogInterface;
 
 /**
- * Confirming the dialog runs the book action on the peer book.
+ * Confirming the dialog removes the peer book from the library.
  */
 class DeleteBookListener implements DialogInterface.OnClickListener {
     final BookActivity activity;
@@ -14,6 +14,6 @@ class DeleteBookListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.runBookAction(activity.userBookInfo.getPeer());
+        activity.removeFromLibrary(activity.userBookInfo.getPeer());
     }
 }
