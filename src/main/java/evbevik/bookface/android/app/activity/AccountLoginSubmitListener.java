@@ -3,6 +3,7 @@ package evbevik.bookface.android.app.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import evbevik.bookface.android.R;
 import evbevik.util.StringUtils;
 
 /**
@@ -19,9 +20,9 @@ class AccountLoginSubmitListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Object obj = activity.findViewById(0x7f0800a1);
+        Object obj = activity.findViewById(R.id.account);
         String s = ((TextView) (obj)).getText().toString();
-        obj = activity.findViewById(0x7f0800a2);
+        obj = activity.findViewById(R.id.password);
         // obj is reused to hold the password string.
         obj = ((TextView) (obj)).getText().toString();
         if (StringUtils.isEmpty(s) || StringUtils.isEmpty(((String) (obj)))) {

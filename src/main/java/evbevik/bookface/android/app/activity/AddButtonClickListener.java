@@ -2,6 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
+import evbevik.bookface.android.R;
 import evbevik.util.ListBuilder;
 import evbevik.framework.android.ui.dialog.ActionItem;
 
@@ -30,9 +31,9 @@ class AddButtonClickListener implements android.view.View.OnClickListener {
             // that order.
             Object obj = new ArrayList();
             ListBuilder listbuilder = new ListBuilder(((List) (obj)));
-            listbuilder.add(new ActionItem("\u6DFB\u52A0\u7B14\u8BB0", 0x7f0200de, new SelectBookMenuListener(this)));
-            listbuilder.add(new ActionItem("\u53D1\u5E03\u6D88\u606F", 0x7f0200e1, new PostMenuListener(this)));
-            listbuilder.add(new ActionItem("\u5206\u4EAB\u56FE\u4E66", 0x7f020029, new ScanIsbnMenuListener(this)));
+            listbuilder.add(new ActionItem("\u6DFB\u52A0\u7B14\u8BB0", R.drawable.icon_op_addnote_white, new SelectBookMenuListener(this)));
+            listbuilder.add(new ActionItem("\u53D1\u5E03\u6D88\u606F", R.drawable.icon_op_addphoto_white, new PostMenuListener(this)));
+            listbuilder.add(new ActionItem("\u5206\u4EAB\u56FE\u4E66", R.drawable.bg_icon_scanbook, new ScanIsbnMenuListener(this)));
             activity.showDropDown(listbuilder, false);
             return;
         }

@@ -2,6 +2,8 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
+import evbevik.bookface.android.R;
+
 /**
  * Opens an empty text editor for a search, with request code 1.
  */
@@ -11,7 +13,7 @@ class BarListSearchClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		EditTextActivity.start( activity, "\u641C\u7D22", "", 0x7f02002a, 1, false, 1 );
+		EditTextActivity.start( activity, "\u641C\u7D22", "", R.drawable.bg_icon_search2, 1, false, 1 );
 	}
 
 	BarListSearchClickListener( BarListActivity activity )

@@ -6,6 +6,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.helper.ImageUtil;
 import evbevik.bookface.android.app.helper.ShareHelper;
 import evbevik.util.StringUtils;
@@ -24,7 +25,7 @@ class BarShareClickListener implements android.view.View.OnClickListener
 		if( !StringUtils.isEmpty( activity.bar.getLabel() ) )
 			imageFile = ImageLoader.getInstance().getDiskCache().get( activity.bar.getLabel() );
 		if( imageFile == null )
-			imageFile = ImageUtil.saveResourceAsPng( activity, 0x7f020000, new File(
+			imageFile = ImageUtil.saveResourceAsPng( activity, R.drawable.app, new File(
 					(new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCacheDirPath() ) )).append( "app.png" )
 							.toString() ) );
 		// Nothing is shared when no image file is available.
@@ -32,7 +33,7 @@ class BarShareClickListener implements android.view.View.OnClickListener
 		{
 			// Uses the same format resource as app sharing, but with the bar title as the second
 			// argument.
-			String message = String.format( activity.getResources().getString( 0x7f090070 ),
+			String message = String.format( activity.getResources().getString( R.string.share_message ),
 					new Object[]
 					{
 							activity.getBookfaceAppContext().getMe().getName(),

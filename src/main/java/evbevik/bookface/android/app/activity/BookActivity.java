@@ -141,7 +141,7 @@ public class BookActivity extends BaseActivity
 	public static void bindUserBookInfo(BaseActivity activity, View ub, Conversation userBookInfo,
 			android.view.View.OnClickListener clickListener)
 	{
-		View view = View.inflate(activity, 2130903160, null);
+		View view = View.inflate(activity, R.layout.book_tags_bar, null);
 		fillTagViews(activity, userBookInfo, (LinearLayout) view, null, false, true);
 		LinearLayout conversationContainer = (LinearLayout) ub.findViewById(R.id.book_conversation_container);
 		conversationContainer.removeAllViews();
@@ -170,7 +170,7 @@ public class BookActivity extends BaseActivity
 		int bookFlag = userBookInfo.getFlags();
 		for (CheckItem item : (ArrayList<CheckItem>) BookCategories.getStatusTags())
 		{
-			TextView tv = (TextView) View.inflate(activity, 2130903159, null);
+			TextView tv = (TextView) View.inflate(activity, R.layout.book_tag_item, null);
 			// This bit is the for-sale flag. When a priority above zero is set, its label becomes
 			// the price instead, e.g. priority 15 shows "15元转".
 			if (item.getValue() == 0x1000000)
@@ -187,19 +187,19 @@ public class BookActivity extends BaseActivity
 
 			if(bigFont)
 			{
-				float textSize = activity.getResources().getDimension(2131165195);
+				float textSize = activity.getResources().getDimension(R.dimen.tag_text_size_large);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			}
 			LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			int rightMargin = activity.getResources().getDimensionPixelSize(2131165207);
+			int rightMargin = activity.getResources().getDimensionPixelSize(R.dimen.tag_margin);
 			tagParams.setMargins(0, 0, rightMargin, 0);
 
 			// The bit test uses != 0 rather than > 0, so a tag on the sign bit still counts as
 			// set.
 			if ((item.getValue() & bookFlag) != 0)
 			{
-				tv.setBackgroundResource(2130837586);
+				tv.setBackgroundResource(R.drawable.bg_std_gray_radius);
 				anyTagShow = true;
 			}
 			else if (ignoreOnEmpty)
@@ -214,8 +214,8 @@ public class BookActivity extends BaseActivity
 
 		// The indicator tells the user whether any flag was set, even when unset tags are still
 		// drawn.
-		indicator.setBackgroundResource(anyTagShow ? 2130837781
-				: 2130837782);
+		indicator.setBackgroundResource(anyTagShow ? R.drawable.icon_tag_colored
+				: R.drawable.icon_tag_gray);
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class BookActivity extends BaseActivity
 	 */
 	final void initView()
 	{
-		contentView = View.inflate(this, 2130903086, null);
+		contentView = View.inflate(this, R.layout.activity_book, null);
 		setContentView(contentView);
 		loadIntentData();
 		initPage();
@@ -354,13 +354,13 @@ public class BookActivity extends BaseActivity
 	final void showMoreMenu()
 	{
 		ListBuilder<ActionItem> actions = new ListBuilder(new ArrayList<ActionItem>());
-		actions.add(new ActionItem(10, "在线资源", 2130837758));
+		actions.add(new ActionItem(10, "在线资源", R.drawable.icon_search_colored));
 		if (userBookInfo.getUser() != null
 				&& userBookInfo.getUser().getId() == getBookfaceAppContext().getMe().getId())
 		{
-			actions.add(new ActionItem(0, "给书分类", 2130837520));
-			actions.add(new ActionItem(2, "设置转让价", 2130837554));
-			actions.add(new ActionItem(3, "移除", 2130837526));
+			actions.add(new ActionItem(0, "给书分类", R.drawable.bg_icon_categorize_colored));
+			actions.add(new ActionItem(2, "设置转让价", R.drawable.bg_icon_yuan));
+			actions.add(new ActionItem(3, "移除", R.drawable.bg_icon_delete));
 		}
 		else
 		{
@@ -369,7 +369,7 @@ public class BookActivity extends BaseActivity
 			{
 				if(!user_book_list.hasItemWithId(userBookInfo.getPeer().getId()))
 
-					actions.add(new ActionItem("我有这本书", 2130837731,
+					actions.add(new ActionItem("我有这本书", R.drawable.icon_op_sharebook,
 					new HaveBookClickListener(this)));
 			}
 		}
@@ -380,10 +380,10 @@ public class BookActivity extends BaseActivity
 	{
 		// anchorView is used later by updateWatchCount, so this must run before bindBookDetail.
 		anchorView = new TitleBarBuilder(this).showBack(true).setTitle("详情");
-		anchorView.showRight(true).setRightIcon(2130837537).setRightClickListener(new MoreMenuClickListener(this));
-		anchorView.showSecondActionButton(true).setSecondActionIcon(2130837593).setSecondActionListener(new ShareClickListener(this));
-		anchorView.showIndicator(true).setIndicatorText("  ").setIndicatorIcon(2130837532);
-		anchorView.showMenuButton(true).setMenuText("  ").setMenuIcon(2130837551);
+		anchorView.showRight(true).setRightIcon(R.drawable.bg_icon_more).setRightClickListener(new MoreMenuClickListener(this));
+		anchorView.showSecondActionButton(true).setSecondActionIcon(R.drawable.bg_std_icon_share).setSecondActionListener(new ShareClickListener(this));
+		anchorView.showIndicator(true).setIndicatorText("  ").setIndicatorIcon(R.drawable.bg_icon_heart_0);
+		anchorView.showMenuButton(true).setMenuText("  ").setMenuIcon(R.drawable.bg_icon_users);
 		anchorView.build();
 
 		if (this.getIntent().getBooleanExtra("PARAM_OPEN_FOR_LET_ADD", false))
@@ -422,7 +422,7 @@ public class BookActivity extends BaseActivity
 		categoryView.setOnClickListener(new SummaryClickListener(this));
 
 		readButton.findViewById(R.id.navigation_icon).setBackgroundResource(
-				2130837724);
+				R.drawable.icon_note);
 		// The label prefix is empty with no owner, "我的" for the current user's book, and "TA的" for
 		// someone else's.
 		String peerName = userBookInfo.getUser() == null ? "" : (userBookInfo.getUser()
@@ -433,13 +433,13 @@ public class BookActivity extends BaseActivity
 		readButton.setOnClickListener(new NoteButtonListener(this));
 
 		commentButton.findViewById(R.id.navigation_icon).setBackgroundResource(
-				2130837696);
+				R.drawable.icon_gray_chat_default);
 		ViewBinder.setChildText(commentButton, R.id.navigation_text, "书评 & 讨论");
 		ViewBinder.setChildText(commentButton, R.id.book_markers_indicator, "");
 		commentsCountIndicator.setVisibility(View.INVISIBLE);
 		commentButton.setOnClickListener(new PostsClickListener(this, book));
 
-		toCatalogButton.findViewById(R.id.navigation_icon).setBackgroundResource(2130837667);
+		toCatalogButton.findViewById(R.id.navigation_icon).setBackgroundResource(R.drawable.icon_catalog);
 		ViewBinder.setChildText(toCatalogButton, R.id.navigation_text, "目录");
 		ViewBinder.setChildText(toCatalogButton, R.id.book_markers_indicator, "");
 		toCatalogButton.setOnClickListener(new CatalogClickListener(this));
@@ -467,7 +467,7 @@ public class BookActivity extends BaseActivity
 		iv.setLayoutParams(covers);
 		// The placeholder stays when there is no large image, and the click-to-view only applies
 		// when one exists.
-		ViewBinder.setImageResource(iv, 2130837860);
+		ViewBinder.setImageResource(iv, R.drawable.pic_std_default);
 
 		if (!StringUtils.isEmpty(userBookInfo.getPeer().getImageLarge()))
 		{

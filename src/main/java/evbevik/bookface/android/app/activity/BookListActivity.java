@@ -45,7 +45,7 @@ public class BookListActivity extends BaseActivity
 			if (!StringUtils.isEmpty(getKeyword()))
 				category += " | '" + getKeyword() + "' 的搜索结果";
 			else
-				titleBar.showRight(true).setRightIcon(2130837546)
+				titleBar.showRight(true).setRightIcon(R.drawable.bg_icon_search2)
 						.setRightClickListener(new BookListSearchClickListener(this));
 			titleBar.setTitle(category);
 		}
@@ -73,7 +73,7 @@ public class BookListActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903105);
+		setContentView(R.layout.activity_book_list);
 		setupList();
 	}
 

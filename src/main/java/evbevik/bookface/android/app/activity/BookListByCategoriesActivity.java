@@ -16,7 +16,7 @@ public class BookListByCategoriesActivity extends BaseActivity
 	private void initCategoryList()
 	{
 		new TitleBarBuilder(this).showBack(true).setTitle("分类浏览")
-				.showRight(true).setRightIcon(2130837551)
+				.showRight(true).setRightIcon(R.drawable.bg_icon_users)
 				.setRightClickListener(new CategoriesSwitchClickListener(this))
 				.build();
 		PullToRefreshListView list = (PullToRefreshListView) this.findViewById(R.id.refresh_list);
@@ -37,9 +37,9 @@ public class BookListByCategoriesActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		View contentView = View.inflate(this, 2130903105, null);
+		View contentView = View.inflate(this, R.layout.activity_book_list, null);
 		// The background is set on the inflated root before setContentView attaches it.
-		contentView.setBackgroundResource(2131099658);
+		contentView.setBackgroundResource(R.color.list_background);
 		setContentView(contentView);
 		initCategoryList();
 	}

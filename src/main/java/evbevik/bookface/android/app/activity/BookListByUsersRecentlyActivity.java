@@ -20,11 +20,11 @@ public class BookListByUsersRecentlyActivity extends BaseActivity
 
 	protected void initUserList()
 	{
-		new TitleBarBuilder(this).setTitle("书友列表").showBack(true).showRight(true).setRightIcon(2130837519)
+		new TitleBarBuilder(this).setTitle("书友列表").showBack(true).showRight(true).setRightIcon(R.drawable.bg_icon_categorize)
 			.setRightClickListener(new UsersRecentlySwitchClickListener(this)).build();
 		PullToRefreshListView list = (PullToRefreshListView) this.findViewById(R.id.refresh_list);
 		// Requires setContentView to have run first, or findViewById returns null.
-		list.setBackgroundResource(2131099658);
+		list.setBackgroundResource(R.color.list_background);
 
 		// The loader is initialised and then loads its first page at once.
 		TimelineFragment loder = new UsersRecentlyPagingLoader(this, this, list, true);
@@ -36,7 +36,7 @@ public class BookListByUsersRecentlyActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903105);
+		setContentView(R.layout.activity_book_list);
 		initUserList();
 	}
 }

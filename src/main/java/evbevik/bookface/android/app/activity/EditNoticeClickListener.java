@@ -2,6 +2,8 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
+import evbevik.bookface.android.R;
+
 /**
  * Opens the text editor for the bar notice.
  */
@@ -13,7 +15,7 @@ class EditNoticeClickListener implements android.view.View.OnClickListener
 	{
 		// The editor is prefilled with the notice (getMessage); request code 1.
 		EditTextActivity.start( activity, "\u4FEE\u6539\u516C\u544A", activity.bar.getMessage(),
-				0x7f020057, 6, false, 1 );
+				R.drawable.bg_std_icon_gougou, 6, false, 1 );
 	}
 
 	EditNoticeClickListener( BarDetailActivity activity )

@@ -3,6 +3,7 @@ package evbevik.bookface.android.app.activity;
 import android.app.Activity;
 import android.widget.ListView;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.adapter.ShareBookAdapter;
 import evbevik.bookface.android.app.books.ItemList;
@@ -37,14 +38,14 @@ class ExchangableBookListLoader extends BaseListController {
     protected boolean initListView(ListView listview) {
         // The padding dimension is doubled for the left and right sides. For example, a 720 px
         // screen with 16 px padding leaves 688 px for five items per row.
-        int i = activity.getResources().getDimensionPixelSize(0x7f070018) * 2;
+        int i = activity.getResources().getDimensionPixelSize(R.dimen.book_list_padding) * 2;
         // Width left for the book grid after the side paddings
         int j = DisplayUtils.getScreenWidth(activity) - i;
         bookList = new ItemList();
         adapter = new ShareBookAdapter((BaseActivity) super.activity, bookList, true);
         adapter.setCellSize(j, 5);
         adapter.setShowOwnerInfo(false);
-        listview.setDivider(activity.getResources().getDrawable(0x7f0201f7));
+        listview.setDivider(activity.getResources().getDrawable(R.drawable.sep_color));
         listview.setDividerHeight(DisplayUtils.dipToPx(activity, 0.5F));
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(new BookItemClickListener(this));

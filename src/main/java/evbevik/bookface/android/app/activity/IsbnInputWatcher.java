@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import evbevik.bookface.android.R;
+
 /**
  * Plays a beep after every text change, including deletions.
  */
@@ -32,7 +34,7 @@ class IsbnInputWatcher implements TextWatcher {
     private void playBeep() {
         stopPlayer();
         // MediaPlayer.create returns null on failure, so start() would then throw.
-        player = MediaPlayer.create(activity.getApplicationContext(), 0x7f050002);
+        player = MediaPlayer.create(activity.getApplicationContext(), R.raw.beep);
         // The last beep releases its player when it ends, so none is held after the screen closes.
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

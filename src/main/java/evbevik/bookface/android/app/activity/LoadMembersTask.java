@@ -1,9 +1,11 @@
 package evbevik.bookface.android.app.activity;
 
+import android.view.View;
 import android.widget.GridView;
 
 import java.util.List;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.adapter.CompactUserListAdapter;
 import evbevik.bookface.android.app.books.HistoryList;
 import evbevik.framework.android.ui.dialog.ActionCallback;
@@ -30,16 +32,16 @@ class LoadMembersTask implements ActionCallback
 	public void onPostExecute()
 	{
 		// The loading view is hidden (GONE) whether or not the load succeeded.
-		activity.findViewById( 0x7f0800d4 ).setVisibility( 8 );
+		activity.findViewById( R.id.members_loading ).setVisibility( View.GONE );
 		if( members != null )
 		{
 			CompactUserListAdapter adapter = new CompactUserListAdapter( activity, new HistoryList(
 					members ) );
-			GridView gridView = (GridView) activity.findViewById( 0x7f080139 );
+			GridView gridView = (GridView) activity.findViewById( R.id.members_grid );
 			// -1 is GridView.AUTO_FIT, so the column count follows the column width.
 			gridView.setNumColumns( -1 );
 			// The column width is 1.5 times a dimension resource; for example, 40px gives 60px.
-			gridView.setColumnWidth( (int) (1.5F * activity.getResources().getDimensionPixelSize( 0x7f07000e )) );
+			gridView.setColumnWidth( (int) (1.5F * activity.getResources().getDimensionPixelSize( R.dimen.member_avatar_size )) );
 			gridView.setAdapter( adapter );
 			// 0 is VISIBLE; the grid is shown only after the adapter is set.
 			gridView.setVisibility( 0 );

@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import java.util.List;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.adapter.NearbyUserAdapter;
 import evbevik.framework.android.ui.dialog.ActionCallback;
 
@@ -29,7 +30,7 @@ class NearbyUserLoadCallback implements ActionCallback {
     public void onPostExecute() {
         if (users != null) {
             NearbyUserAdapter adapter = new NearbyUserAdapter(activity, users);
-            ListView listview = (ListView) activity.findViewById(0x7f08009e);
+            ListView listview = (ListView) activity.findViewById(R.id.refresh_list);
             listview.setAdapter(adapter);
             // The adapter and click listener are only attached after loading succeeds, so taps do
             // nothing before that.

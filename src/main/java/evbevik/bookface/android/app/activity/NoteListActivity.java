@@ -2,6 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import android.content.Intent;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.helper.ListDialogUtil;
 import evbevik.bookface.android.posting.activity.PostingListActivity;
@@ -47,7 +48,7 @@ public class NoteListActivity extends PostingListActivity {
 
 	public static ActionItem createNoteItem(final BaseActivity activity,
 			final Listing model) {
-		final ActionItem noteItem = new ActionItem("", 2130837547,
+		final ActionItem noteItem = new ActionItem("", R.drawable.bg_icon_share2,
 				new ShareListingClickListener(activity, model));
 		return noteItem;
 	}
@@ -60,10 +61,10 @@ public class NoteListActivity extends PostingListActivity {
 				new ArrayList<ActionItem>());
 		if (listing.getOwner().getId() == getBookfaceAppContext().getMe().getId()) {
 			if (!StringUtils.isEmpty(listing.getCategory())) {
-				menu.add(new ActionItem(1, "", 2130837553))
-						.add(new ActionItem(2, "", 2130837516));
+				menu.add(new ActionItem(1, "", R.drawable.bg_icon_write))
+						.add(new ActionItem(2, "", R.drawable.bg_icon_addphoto));
 			}
-			menu.add(new ActionItem(3, "", 2130837538));
+			menu.add(new ActionItem(3, "", R.drawable.bg_icon_page));
 		}
 
 		if (!StringUtils.isEmpty(listing.getCategory())) {
@@ -88,16 +89,16 @@ public class NoteListActivity extends PostingListActivity {
 				.setTitle(getTitleText())
 				.showRight(getBookfaceAppContext().getMe().getId() == (author == null ? -1
 						: author.getId()) && userBookInfo != null)
-				.setRightIcon(2130837589).setRightClickListener(new NoteListAddClickListener(this)).build();
+				.setRightIcon(R.drawable.bg_std_icon_add).setRightClickListener(new NoteListAddClickListener(this)).build();
 	}
 
 	final void showSourceMenu() {
 		ListBuilder<ActionItem> menu = new ListBuilder<ActionItem>(
 				new ArrayList<ActionItem>());
 
-		menu.add(new ActionItem(0, "", 2130837516));
-		menu.add(new ActionItem(1, "", 2130837515));
-		menu.add(new ActionItem(2, "", 2130837553));
+		menu.add(new ActionItem(0, "", R.drawable.bg_icon_addphoto));
+		menu.add(new ActionItem(1, "", R.drawable.bg_icon_addimage));
+		menu.add(new ActionItem(2, "", R.drawable.bg_icon_write));
 
 		ListDialogUtil.showListDialog(this, menu.getItems(),
 				new NoteListCreateCallback(this), true);

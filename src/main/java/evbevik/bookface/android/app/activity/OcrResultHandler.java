@@ -2,6 +2,7 @@ package evbevik.bookface.android.app.activity;
 
 import java.io.File;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.helper.OcrClient;
 import evbevik.util.StringUtils;
 import evbevik.framework.android.ui.dialog.ActionCallback;
@@ -26,7 +27,7 @@ class OcrResultHandler implements ActionCallback
 		// otherwise.
 		if( !StringUtils.isEmpty( recognizedText ) )
 			EditTextActivity.start( activity, "\u8C03\u6574\u8BC6\u522B\u6587\u5B57", recognizedText,
-					0x7f020057, 0x7fffffff, false, activity.fromCamera ? 24 : 0x15 );
+					R.drawable.bg_std_icon_gougou, Integer.MAX_VALUE, false, activity.fromCamera ? 24 : 0x15 );
 		else
 			AlertUtil
 					.showConfirmDialog(

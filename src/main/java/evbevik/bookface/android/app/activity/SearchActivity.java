@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.books.BookCategories;
 import evbevik.bookface.model.UserSummary;
@@ -68,20 +69,20 @@ public class SearchActivity extends BaseActivity {
 	protected void initViews() {
 		TitleBarBuilder titleBuilder = new TitleBarBuilder(this).showBack(true).setTitle("");
 
-		final EditText editText = (EditText) findViewById(2131230936);
-		final RadioGroup radioGroup = (RadioGroup) findViewById(2131230937);
+		final EditText editText = (EditText) findViewById(R.id.search_edit);
+		final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.search_type_group);
 		final int category = getCategory();
 		final int barId = getBarId();
 		if (type == 0
 				|| type == -1
 				|| type == 2) {
 			// 搜索书籍
-			radioGroup.check(2131230939);
+			radioGroup.check(R.id.search_type_book);
 			if (type == 0
 					|| type == 2) {
 				editText.setHint("");
-				findViewById(2131230938).setVisibility(View.GONE);
-				findViewById(2131230939).setVisibility(View.GONE);
+				findViewById(R.id.search_type_user).setVisibility(View.GONE);
+				findViewById(R.id.search_type_book).setVisibility(View.GONE);
 
 				if (category != -1) {
 					titleBuilder.setTitle("" + BookCategories.getCategoryName(category)
@@ -101,9 +102,9 @@ public class SearchActivity extends BaseActivity {
 			// 搜索用户
 			editText.setHint("请输入用户名");
 
-			radioGroup.check(2131230938);
-			findViewById(2131230938).setVisibility(View.GONE);
-			findViewById(2131230939).setVisibility(View.GONE);
+			radioGroup.check(R.id.search_type_user);
+			findViewById(R.id.search_type_user).setVisibility(View.GONE);
+			findViewById(R.id.search_type_book).setVisibility(View.GONE);
 			if (barId != -1) {
 				titleBuilder.setTitle("在图书角中搜索");
 			}
@@ -112,7 +113,7 @@ public class SearchActivity extends BaseActivity {
 		}
 		titleBuilder.build();
 
-		findViewById(2131230935).setOnClickListener(
+		findViewById(R.id.search_submit).setOnClickListener(
 				new SearchSubmitClickListener(this, editText, radioGroup, barId, category));
 
 		EditTextUtil.showSoftInput(editText);
@@ -122,7 +123,7 @@ public class SearchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903107);
+		setContentView(R.layout.activity_search);
 
 		type = getIntent().getIntExtra("PARAM_TYPE", -1);
 		initViews();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.model.UserSummary;
 import evbevik.util.StringUtils;
 
@@ -42,14 +43,14 @@ class SearchSubmitClickListener
     else
     {
       // This radio id selects a member search.
-      if (this.typeGroup.getCheckedRadioButtonId() == 2131230938)
+      if (this.typeGroup.getCheckedRadioButtonId() == R.id.search_type_user)
       {
         UserListActivity.startMemberList(this.activity, keyword, this.barId);
       }
       else
       {
         // Any radio id other than the two known ones throws.
-        if (this.typeGroup.getCheckedRadioButtonId() != 2131230939)
+        if (this.typeGroup.getCheckedRadioButtonId() != R.id.search_type_book)
           throw new IllegalArgumentException();
         // Search type 2 searches one user's books, locally or through the user passed in the
         // intent extras.

@@ -62,10 +62,10 @@ public class SettingActivity extends BaseActivity {
 		String latestVersion = getBookfaceAppContext()
 				.getVersionInfo().getVersion();
 
-		final TextView versionView = (TextView) findViewById(2131230948);
+		final TextView versionView = (TextView) findViewById(R.id.setting_version_text);
 		if (StringUtils.isEmpty(latestVersion)) {
 			versionView.setText("");
-			findViewById(2131230947).setOnClickListener(
+			findViewById(R.id.setting_version).setOnClickListener(
 					new SettingVersionClickListener(this));
 		} else {
 			versionView.setText(latestVersion);
@@ -83,13 +83,13 @@ public class SettingActivity extends BaseActivity {
 	protected void initViews() {
 		new TitleBarBuilder(this).showBack(true).setTitle("").build();
 
-		findViewById(2131230949).setOnClickListener(new EditProfileClickListener(this));
-		findViewById(2131230950).setOnClickListener(new PersonalSpaceClickListener(this));
-		findViewById(2131230951).setOnClickListener(new SettingNotifierClickListener(this));
-		findViewById(2131230952).setOnClickListener(new SettingDrataZoClickListener(this));
-		findViewById(2131230946).setOnClickListener(new SettingContactClickListener(this));
+		findViewById(R.id.setting_profile).setOnClickListener(new EditProfileClickListener(this));
+		findViewById(R.id.setting_space).setOnClickListener(new PersonalSpaceClickListener(this));
+		findViewById(R.id.setting_notifier).setOnClickListener(new SettingNotifierClickListener(this));
+		findViewById(R.id.setting_bar).setOnClickListener(new SettingDrataZoClickListener(this));
+		findViewById(R.id.setting_feedback).setOnClickListener(new SettingContactClickListener(this));
 
-		findViewById(2131230945).setOnClickListener(new GuideClickListener(this));
+		findViewById(R.id.setting_guide).setOnClickListener(new GuideClickListener(this));
 		findViewById(R.id.setting_bind).setOnClickListener(new SettingBindAccountClickListener(this));
 		findViewById(R.id.setting_share).setOnClickListener(new SettingShareClickListener(this));
 		findViewById(R.id.setting_logout).setOnClickListener(new SettingLogoutClickListener(this));
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903109);
+		setContentView(R.layout.activity_setting);
 
 		initViews();
 	}

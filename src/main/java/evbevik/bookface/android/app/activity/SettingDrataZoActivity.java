@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.model.NotificationSettings;
 import evbevik.bookface.model.Place;
@@ -32,7 +33,7 @@ public class SettingDrataZoActivity extends BaseActivity {
 	final void confirmSave(){
 		new AlertDialog.Builder(this)  
         .setTitle(getResources().getString(
-				2131296367))  
+				R.string.app_name))  
         .setMessage("您还没保存设置呢，要不要马上保存？")  
         .setPositiveButton("",  
                 new DrataZoSaveDialogListener(this))  
@@ -47,32 +48,32 @@ public class SettingDrataZoActivity extends BaseActivity {
 	NotificationSettings settings;
 	boolean firstTimeSetting;
 	private void refreshViews() {
-		((CheckBox) findViewById(2131230958).findViewById(2131230817))
+		((CheckBox) findViewById(R.id.vibrate_push).findViewById(R.id.checkBox))
 				.setChecked(settings.isVibrateForPush());
-		((CheckBox) findViewById(2131230957).findViewById(2131230817))
+		((CheckBox) findViewById(R.id.vibrate_background).findViewById(R.id.checkBox))
 				.setChecked(settings.isVibrateWhenBackground());
 		String soundContent = settings != null && settings.getBadgeCount() > 0 ? settings.getSound().getTitle() : "";
-		ViewBinder.setText(findViewById(2131230956).findViewById(2131230758), soundContent);
+		ViewBinder.setText(findViewById(R.id.bar_select).findViewById(R.id.content), soundContent);
 	}
 
 	protected void initViews() {
 		new TitleBarBuilder(this).setTitle("").showBack(true).setBackClickListener(new DrataZoBackClickListener(this))
 		.showRight(true)
-		.setRightIcon(2130837591)
+		.setRightIcon(R.drawable.bg_std_icon_gougou)
 		.setRightClickListener(new DrataZoSaveClickListener(this)).build();
 
-		findViewById(2131230956).setOnClickListener(new DrataZoListClickListener(this));
+		findViewById(R.id.bar_select).setOnClickListener(new DrataZoListClickListener(this));
 
-		findViewById(2131230958).findViewById(2131230817)
+		findViewById(R.id.vibrate_push).findViewById(R.id.checkBox)
 				.setOnClickListener(new DrataZoFlagClickListener(this));
 
-		findViewById(2131230957).findViewById(2131230817)
+		findViewById(R.id.vibrate_background).findViewById(R.id.checkBox)
 				.setOnClickListener(new DrataZoModeClickListener(this));
 		
 		refreshViews();
 		
 		if(firstTimeSetting){
-			findViewById(2131230956).performClick();
+			findViewById(R.id.bar_select).performClick();
 		}
 	}
 
@@ -104,7 +105,7 @@ public class SettingDrataZoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		settings = (NotificationSettings) new NotificationSettings().fromJson(
 				getBookfaceAppContext().getUserSettings().serialize());
-		setContentView(2130903111);
+		setContentView(R.layout.activity_setting_dratazo);
 		
 		this.firstTimeSetting = getIntent().getBooleanExtra("PARAM_FIRSTTIMESETTING", false);
 		

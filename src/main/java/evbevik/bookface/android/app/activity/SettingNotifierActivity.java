@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.framework.android.ui.TitleBarBuilder;
 
@@ -20,12 +21,12 @@ public class SettingNotifierActivity extends BaseActivity {
 	protected void initViews() {
 		new TitleBarBuilder(this).showBack(true).setTitle("").build();
 
-		CheckBox acceptMessageView = (CheckBox) findViewById(2131230953)
-				.findViewById(2131230817);
-		CheckBox soundView = (CheckBox) findViewById(2131230954).findViewById(
-				2131230817);
-		CheckBox vibrateView = (CheckBox) findViewById(2131230955).findViewById(
-				2131230817);
+		CheckBox acceptMessageView = (CheckBox) findViewById(R.id.notifier_accept)
+				.findViewById(R.id.checkBox);
+		CheckBox soundView = (CheckBox) findViewById(R.id.notifier_sound).findViewById(
+				R.id.checkBox);
+		CheckBox vibrateView = (CheckBox) findViewById(R.id.notifier_vibrate).findViewById(
+				R.id.checkBox);
 
 		com.easemob.c.b.f setting = this.getBookfaceApplication().getImClient()
 				.getChatManager().e();
@@ -49,7 +50,7 @@ public class SettingNotifierActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903110);
+		setContentView(R.layout.activity_setting_notifier);
 
 		initViews();
 	}

@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.fragment.ReadCalendarFragment;
 import evbevik.bookface.model.Conversation;
@@ -47,7 +48,7 @@ public class SimpleReadLogActivity extends BaseActivity {
 
 	private void initTitleBar() {
 		new TitleBarBuilder(this).showBack(true).setTitle("").showRight(true)
-				.setRightIcon(2130837589).setRightClickListener(new SimpleReadLogClickListener(this)).build();
+				.setRightIcon(R.drawable.bg_std_icon_add).setRightClickListener(new SimpleReadLogClickListener(this)).build();
 	}
 
 	ReadCalendarFragment calendarFragment;
@@ -55,7 +56,7 @@ public class SimpleReadLogActivity extends BaseActivity {
 	final void chooseBook() {
 		if (userBookInfo != null) {
 			showToast("");
-			EditTextActivity.start(this, "", "", 2130837591, -1, false, 0);
+			EditTextActivity.start(this, "", "", R.drawable.bg_std_icon_gougou, -1, false, 0);
 		} else {
 			showToast("");
 			MyBookSelectorActivity.startForResult(this, 1);
@@ -97,7 +98,7 @@ public class SimpleReadLogActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903113);
+		setContentView(R.layout.activity_simple_read_log);
 
 		initData();
 		initViews();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.views.CollectionFragment;
 import evbevik.framework.android.ui.TitleBarBuilder;
@@ -31,7 +32,7 @@ public class TopicsActivity extends BaseActivity {
 	protected void initViews() {
 		new TitleBarBuilder(this).setTitle(getTitleText()).showBack(true).build();
 
-		PullToRefreshListView refreshView = (PullToRefreshListView) findViewById(2131230878);
+		PullToRefreshListView refreshView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		CollectionFragment topicsFragment = new CollectionFragment(this,
 				refreshView, getIntent().getIntExtra("PARAM_TYPE",
 						0));
@@ -43,8 +44,8 @@ public class TopicsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		View contentView = View.inflate(this, 2130903105, null);
-		contentView.setBackgroundResource(2131099658);
+		View contentView = View.inflate(this, R.layout.activity_book_list, null);
+		contentView.setBackgroundResource(R.color.list_background);
 		setContentView(contentView);
 
 		initViews();

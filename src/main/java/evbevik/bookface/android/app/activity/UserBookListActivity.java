@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.model.UserSummary;
 import evbevik.util.StringUtils;
@@ -31,7 +32,7 @@ public class UserBookListActivity extends BaseActivity {
 	}
 
 	private void initList() {
-		final PullToRefreshListView refreshView = (PullToRefreshListView) findViewById(2131230878);
+		final PullToRefreshListView refreshView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		UserBookListController userFeedListController = new UserBookListController(
 				this, this, refreshView, user);
 		userFeedListController.init();
@@ -39,7 +40,7 @@ public class UserBookListActivity extends BaseActivity {
 	}
 
 	protected int getLayoutId(){
-		return 2130903105;
+		return R.layout.activity_book_list;
 	}
 
 	protected View contentView;
@@ -64,7 +65,7 @@ public class UserBookListActivity extends BaseActivity {
 		TitleBarBuilder titleBarBuilder = new TitleBarBuilder(this)
 		.showBack(true).setTitle(getTitleText());
 		
-		titleBarBuilder.showRight(true).setRightIcon(2130837546).setRightClickListener(
+		titleBarBuilder.showRight(true).setRightIcon(R.drawable.bg_icon_search2).setRightClickListener(
 				new UserBookListSearchClickListener(this));
 		
 		titleBarBuilder.build();

@@ -3,6 +3,7 @@ package evbevik.bookface.android.app.activity;
 import android.app.Activity;
 import android.widget.ListView;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.adapter.ShareBookAdapter;
 import evbevik.bookface.android.app.books.ItemList;
@@ -48,7 +49,7 @@ class UserBookListController extends BaseListController
   {
     // Resource dimension times two is the total side margin, and the item width is screen width
     // minus that.
-    int margin = this.listActivity.getResources().getDimensionPixelSize(2131165208) * 2;
+    int margin = this.listActivity.getResources().getDimensionPixelSize(R.dimen.book_list_padding) * 2;
     int width = DisplayUtils.getScreenWidth(this.listActivity) - margin;
     this.itemList = new ItemList();
     this.adapter = new ShareBookAdapter((BaseActivity)this.activity, this.itemList, false);

@@ -18,8 +18,7 @@ public class ViewTextActivity extends BaseActivity {
 	}
 	protected void initContent() {
 		new TitleBarBuilder(this).showBack(true).setTitle(this.getIntent().getStringExtra("PARAM_TITLE")).showRight(true).setRightIcon(R.drawable.web_icon_cp).setRightClickListener(new CopyTextClickListener(this)).build() ;
-		// The raw id names the text view that receives the content.
-		ViewBinder.setText(findViewById(2131230977), getIntent().getStringExtra("PARAM_TEXT")) ;
+		ViewBinder.setText(findViewById(R.id.view_text), getIntent().getStringExtra("PARAM_TEXT")) ;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.helper.ImageUtil;
 import evbevik.bookface.android.app.helper.ShareHelper;
 import evbevik.util.StringUtils;
@@ -27,7 +28,7 @@ class WebShareClickListener implements android.view.View.OnClickListener
 			iconFile = ImageLoader.getInstance().getDiscCache().get( iconUrl );
 		// Falls back to a bundled resource written as link.png under the cache path.
 		if( iconFile == null )
-			iconFile = ImageUtil.saveResourceAsPng( activity, 0x7f0200d5,
+			iconFile = ImageUtil.saveResourceAsPng( activity, R.drawable.icon_link_selected,
 					new File( (new StringBuilder( String.valueOf( activity.getBookfaceApplication().getCacheDirPath() ) ))
 							.append( "link.png" ).toString() ) );
 		// Sharing is skipped when no icon file could be produced.
