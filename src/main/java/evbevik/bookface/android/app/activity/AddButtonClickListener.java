@@ -7,7 +7,6 @@ import evbevik.util.ListBuilder;
 import evbevik.framework.android.ui.dialog.ActionItem;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * On the tab at myTab.index the add button opens the ISBN scanner directly; on any other tab it
@@ -29,8 +28,7 @@ class AddButtonClickListener implements android.view.View.OnClickListener {
         } else {
             // The menu items open the book selector, the posting screen and the ISBN scanner, in
             // that order.
-            Object obj = new ArrayList();
-            ListBuilder listbuilder = new ListBuilder(((List) (obj)));
+            ListBuilder listbuilder = new ListBuilder(new ArrayList());
             listbuilder.add(new ActionItem("\u6DFB\u52A0\u7B14\u8BB0", R.drawable.icon_op_addnote_white, new SelectBookMenuListener(this)));
             listbuilder.add(new ActionItem("\u53D1\u5E03\u6D88\u606F", R.drawable.icon_op_addphoto_white, new PostMenuListener(this)));
             listbuilder.add(new ActionItem("\u5206\u4EAB\u56FE\u4E66", R.drawable.bg_icon_scanbook, new ScanIsbnMenuListener(this)));

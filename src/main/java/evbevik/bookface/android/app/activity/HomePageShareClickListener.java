@@ -1,6 +1,5 @@
 package evbevik.bookface.android.app.activity;
 
-import android.content.Context;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -45,7 +44,7 @@ class HomePageShareClickListener implements View.OnClickListener
 	public void onClick(final View paramView)
 	{
 		// Opens the share screen, then closes the side drawer after a delay.
-		AppShareActivity.start((Context) this.activity);
+		AppShareActivity.start(this.activity);
 		this.activity.closeDrawerLater(this.drawer, this.menuView, 2);
 	}
 }

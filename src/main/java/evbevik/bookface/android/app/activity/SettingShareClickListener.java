@@ -1,6 +1,5 @@
 package evbevik.bookface.android.app.activity;
 
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -19,6 +18,6 @@ class SettingShareClickListener
   @Override
   public void onClick(View view)
   {
-    AppShareActivity.start((Context)this.activity);
+    AppShareActivity.start(this.activity);
   }
 }
