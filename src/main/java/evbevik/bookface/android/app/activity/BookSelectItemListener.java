@@ -1,5 +1,6 @@
 package evbevik.bookface.android.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ class BookSelectItemListener implements android.widget.AdapterView.OnItemClickLi
         Intent intent = new Intent();
         // Position i is used directly, so this list has no header row offset.
         intent.putExtra("PARAM_OBJECT", (Serializable) bookList.get(i));
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

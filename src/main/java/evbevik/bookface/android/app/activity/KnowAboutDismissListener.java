@@ -18,7 +18,6 @@ class KnowAboutDismissListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view1) {
         activity.getBookfaceAppContext().putBoolean("_setting_iknow_about", true);
-        // 8 is View.GONE, so the hidden view takes no layout space.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }
