@@ -54,7 +54,7 @@ public class BarListActivity extends BaseActivity {
 	 * The entered text becomes the new place's title. The id is 0 until the server assigns one,
 	 * and the location fields come from the current location; without one nothing is created.
 	 */
-	private void createBar(String bookId) {
+	private void createBar(String title) {
 		GeoLocation ll = getBookfaceAppContext().getBDAddressInfo();
 		if (ll == null) {
 			showToast("定位失败:(");
@@ -71,7 +71,7 @@ public class BarListActivity extends BaseActivity {
 		bar.setLabel("");
 		bar.setLongitude(ll.getLongitude());
 		bar.setCount(0);
-		bar.setTitle(bookId);
+		bar.setTitle(title);
 		bar.setRating(0);
 		bar.setBio("");
 
@@ -81,7 +81,7 @@ public class BarListActivity extends BaseActivity {
 	protected void initViews() {
 		new TitleBarBuilder(this).showBack(true).setTitle(forSelect ? "选择" : "列表").showRight(true)
 				.setRightIcon(R.drawable.newicon).setRightClickListener(new NewBarClickListener(this)).showBack(true)
-				.setLeftIcon(R.drawable.search).setBackClickListener(new SearchClickListener2(this)).build();
+				.setLeftIcon(R.drawable.search).setBackClickListener(new BarListSearchClickListener(this)).build();
 
 		// An initial empty search loads the nearby list.
 		searchBars("");

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import evbevik.bookface.android.R;
 import evbevik.bookface.model.UserSummary;
 import evbevik.util.StringUtils;
 
@@ -17,16 +18,16 @@ class SearchSubmitClickListener
   final SearchActivity activity;
   private final EditText input;
   private final RadioGroup typeGroup;
-  private final int userListMode;
-  private final int bookListMode;
+  private final int barId;
+  private final int category;
 
-  SearchSubmitClickListener(SearchActivity activity, EditText input, RadioGroup typeGroup, int userListMode, int bookListMode)
+  SearchSubmitClickListener(SearchActivity activity, EditText input, RadioGroup typeGroup, int barId, int category)
   {
     this.activity = activity;
     this.input = input;
     this.typeGroup = typeGroup;
-    this.userListMode = userListMode;
-    this.bookListMode = bookListMode;
+    this.barId = barId;
+    this.category = category;
   }
 
   @Override
@@ -42,14 +43,14 @@ class SearchSubmitClickListener
     else
     {
       // This radio id selects a member search.
-      if (this.typeGroup.getCheckedRadioButtonId() == 2131230938)
+      if (this.typeGroup.getCheckedRadioButtonId() == R.id.search_type_user)
       {
-        UserListActivity.startMemberList(this.activity, keyword, this.userListMode);
+        UserListActivity.startMemberList(this.activity, keyword, this.barId);
       }
       else
       {
         // Any radio id other than the two known ones throws.
-        if (this.typeGroup.getCheckedRadioButtonId() != 2131230939)
+        if (this.typeGroup.getCheckedRadioButtonId() != R.id.search_type_book)
           throw new IllegalArgumentException();
         // Search type 2 searches one user's books, locally or through the user passed in the
         // intent extras.
@@ -62,7 +63,7 @@ class SearchSubmitClickListener
         }
         else
         {
-          BookListActivity.startBookList(this.activity, this.bookListMode, keyword);
+          BookListActivity.startBookList(this.activity, this.category, keyword);
         }
       }
       // Reached only after a search has started, so an empty keyword never closes the screen.
