@@ -9,7 +9,7 @@ import evbevik.bookface.model.WebUser;
  * One facade joining every service interface, so a single object can serve all of them.
  */
 public interface ApiClient extends AuthApi, ClientHolder, PlaceApi, BookApi,
-        ShelfApi, OrderApi, VoteApi, FeedApi, StatusApi, ListingApi, ProfileApi,
+        ShelfApi, OrderApi, LibraryApi, FeedApi, StatusApi, ListingApi, ProfileApi,
         ChangeApi, CommentApi, AuthorApi, KeyBuilder {
     GeoLocation getCurrentAuthor();
 

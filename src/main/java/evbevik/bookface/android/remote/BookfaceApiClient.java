@@ -263,15 +263,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int countVotes(int bookId, int count) {
+	public int addFavorite(int bookId, int ownerId) {
 		return new BookmarkApi(this)
-			    .countVotes(bookId, count);
+			    .addFavorite(bookId, ownerId);
 	}
 
 	@Override
-	public int getScore(int bookId) {
+	public int removeFromLibrary(int bookId) {
 		return new BookmarkApi(this)
-		.getScore(bookId);
+		.removeFromLibrary(bookId);
 	}
 
 	@Override
@@ -287,9 +287,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int voteFor(int authorId, int count) {
+	public int addToLibrary(int bookId, int flags) {
 		return new BookmarkApi(this)
-		.voteFor(authorId, count);
+		.addToLibrary(bookId, flags);
 	}
 
 	@Override
@@ -526,9 +526,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int recordVisit(int first, int second, int third, int fourth) {
+	public int updateLibraryBook(int bookId, int flags, int category, int price) {
 		return new BookmarkApi(this)
-		.recordVisit(first, second, third, fourth);
+		.updateLibraryBook(bookId, flags, category, price);
 	}
 
 	@Override

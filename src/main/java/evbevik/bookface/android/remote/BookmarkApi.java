@@ -1,6 +1,6 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.VoteApi;
+import evbevik.bookface.api.LibraryApi;
 import evbevik.framework.json.RequestBuilder;
 
 import com.a.a.JsonException;
@@ -10,19 +10,18 @@ import com.a.a.CommandParser;
  * Every call needs a login and returns the server's integer result. It returns -1 on transport
  * failure, or on parse failure after recording -102.
  */
-public class BookmarkApi extends ApiBase implements VoteApi {
+public class BookmarkApi extends ApiBase implements LibraryApi {
 
 	BookmarkApi(BookfaceApiClient client) {
 		super(client);
 	}
 
 	@Override
-	public int recordVisit(int noteId, int reply, int page, int timestamp) {
+	public int updateLibraryBook(int bookId, int flags, int category, int price) {
 		client.checkLoggedIn();
 
-		// The keys map noteId to "bii", reply to "f", page to "ct" and timestamp to "pr".
-		CommandParser json = client.sendRequest("bsc", RequestBuilder.create().put("bii", noteId)
-				.put("f", reply).put("ct", page).put("pr", timestamp).build(), BookfaceApiClient.apiUrl);
+		CommandParser json = client.sendRequest("bsc", RequestBuilder.create().put("bii", bookId)
+				.put("f", flags).put("ct", category).put("pr", price).build(), BookfaceApiClient.apiUrl);
 
 		if (!client.checkResult(json)) {
 			return -1;
@@ -39,12 +38,12 @@ public class BookmarkApi extends ApiBase implements VoteApi {
 	}
 
 	@Override
-	public int voteFor(int noteId, int settings) {
+	public int addToLibrary(int bookId, int flags) {
 		client.checkLoggedIn();
 
 		// The "ap" flag is always sent as false, so this path has no way to set it.
-		CommandParser json = client.sendRequest("batm", RequestBuilder.create().put("bii", noteId)
-				.put("f", settings).put("ap", false).build(), BookfaceApiClient.apiUrl);
+		CommandParser json = client.sendRequest("batm", RequestBuilder.create().put("bii", bookId)
+				.put("f", flags).put("ap", false).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;
 		}
@@ -60,10 +59,10 @@ public class BookmarkApi extends ApiBase implements VoteApi {
 	}
 
 	@Override
-	public int getScore(int noteId) {
+	public int removeFromLibrary(int bookId) {
 		client.checkLoggedIn();
 
-		CommandParser json = client.sendRequest("brfm", RequestBuilder.create().put("bii", noteId).build(),
+		CommandParser json = client.sendRequest("brfm", RequestBuilder.create().put("bii", bookId).build(),
 				BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;
@@ -71,8 +70,6 @@ public class BookmarkApi extends ApiBase implements VoteApi {
 
 		int resultCode = -1;
 		try {
-			// The score comes back as the result code, so a genuine score of -1 cannot be told
-			// apart from a failure.
 			resultCode = json.getInt("result");
 		} catch (JsonException e) {
 			client.setErrorCode(-102);
@@ -82,11 +79,11 @@ public class BookmarkApi extends ApiBase implements VoteApi {
 	}
 
 	@Override
-	public int countVotes(int noteId, int paymentId) {
+	public int addFavorite(int bookId, int ownerId) {
 		client.checkLoggedIn();
 
-		CommandParser json = client.sendRequest("baf", RequestBuilder.create().put("bii", noteId)
-				.put("u", paymentId).build(), BookfaceApiClient.apiUrl);
+		CommandParser json = client.sendRequest("baf", RequestBuilder.create().put("bii", bookId)
+				.put("u", ownerId).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;
 		}

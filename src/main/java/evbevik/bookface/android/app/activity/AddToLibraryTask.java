@@ -47,12 +47,12 @@ class AddToLibraryTask implements ActionCallback {
         }
 
         userBookId = activity.getBookfaceApplication().getSession()
-                .voteFor(book.getId(), shelfId);
+                .addToLibrary(book.getId(), shelfId);
         if (userBookId > 0) {
             added = true;
             // The add request carries no category, so a chosen one is set on the new copy after it.
             if (category > 0) {
-                activity.getBookfaceApplication().getSession().recordVisit(book.getId(), -1, category, -1);
+                activity.getBookfaceApplication().getSession().updateLibraryBook(book.getId(), -1, category, -1);
             }
         }
     }

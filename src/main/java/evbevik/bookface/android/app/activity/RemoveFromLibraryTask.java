@@ -20,7 +20,7 @@ class RemoveFromLibraryTask implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        int rs = activity.getBookfaceApplication().getSession().getScore(book.getId());
+        int rs = activity.getBookfaceApplication().getSession().removeFromLibrary(book.getId());
         // The code also treats -9 as removed, along with 0.
         removed = (0 == rs)
                 || -9 == rs;

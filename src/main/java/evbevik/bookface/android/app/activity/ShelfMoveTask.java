@@ -24,7 +24,7 @@ class ShelfMoveTask implements ActionCallback {
     public void doInBackground() {
         count = activity.getBookfaceApplication()
                 .getSession()
-                .countVotes(index,
+                .addFavorite(index,
                         (null != activity.userBookInfo.getUser() ? activity.userBookInfo.getUser().getId() : -1));
     }
 

@@ -31,7 +31,7 @@ class UpdateReadingInfoTask implements ActionCallback {
         // Passing -1 for a field leaves it unchanged; only fields other than -1 are copied locally
         // below.
         int rs = activity.getBookfaceApplication().getSession()
-                .recordVisit(activity.userBookInfo.getPeer().getId(),
+                .updateLibraryBook(activity.userBookInfo.getPeer().getId(),
                         readingStatus, rating, progress);
         success = (rs == 0);
     }

@@ -90,7 +90,7 @@ public class BookTest {
 	private Conversation own(ApiClient owner, int flags) {
 		Book book = IsbnBookLookup.fetchBookByIsbn(ISBN);
 		int bookId = owner.saveBook(book);
-		owner.voteFor(bookId, flags);
+		owner.addToLibrary(bookId, flags);
 		return copy(owner);
 	}
 
@@ -218,7 +218,7 @@ public class BookTest {
 		Conversation bobs = own(bob, 256);
 		own(carol, 0);
 		int bookId = bobs.getPeer().getId();
-		carol.countVotes(bookId, id(bob));
+		carol.addFavorite(bookId, id(bob));
 		Listing talk = new Listing();
 		talk.setTitle("好看");
 		talk.setState(1);

@@ -60,8 +60,8 @@ public class ListsTest {
 		Book b = new Book();
 		b.setTitle(title);
 		int id = who.saveBook(b);
-		who.voteFor(id, flags);
-		who.recordVisit(id, -1, category, -1);
+		who.addToLibrary(id, flags);
+		who.updateLibraryBook(id, -1, category, -1);
 		return id;
 	}
 

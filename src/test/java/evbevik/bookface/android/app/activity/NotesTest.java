@@ -62,7 +62,7 @@ public class NotesTest {
 		Book b = new Book();
 		b.setTitle("围城");
 		int id = api.saveBook(b);
-		api.voteFor(id, 256);
+		api.addToLibrary(id, 256);
 		CacheManager.getInstance(home).saveMyBookInfos(new ReviewSummaryList(
 				api.searchAuthors(api.getAccount().getUserInfo().getId(), "", 0, 40)));
 		book = (Conversation) CacheManager.getInstance(home).getMyBookInfos().get(0);

@@ -48,8 +48,8 @@ public class BorrowTest {
 		StandIn.start();
 		bob = StandIn.other("bob");
 		bobId = bob.getAccount().getUserInfo().getId();
-		bob.voteFor(1, 0);
-		bob.voteFor(2, 0);
+		bob.addToLibrary(1, 0);
+		bob.addToLibrary(2, 0);
 		home = StandIn.signIn("ann");
 		ann = home.getBookfaceApplication().getSession();
 	}
@@ -150,7 +150,7 @@ public class BorrowTest {
 
 	@Test
 	public void aReusedOrderRowShowsTheOtherPartyForEitherRole() {
-		ann.voteFor(1, 0);
+		ann.addToLibrary(1, 0);
 		Order borrowing = ann.fetchOrder(ann.deleteEntry(1, bobId, "借我"), false);
 		Order lending = ann.fetchOrder(bob.deleteEntry(1, home.getBookfaceAppContext().getMe().getId(), "借我"), false);
 		View row = BorrowActivity.getView(null, home, borrowing, false);
