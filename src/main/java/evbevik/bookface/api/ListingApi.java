@@ -7,22 +7,22 @@ import evbevik.bookface.model.Post;
 import java.util.List;
 
 /**
- * Listings, with their reviews and reports; list calls take paging ints.
+ * Listings, with their replies and likes; list calls take paging ints.
  */
 public interface ListingApi {
-    Notification updateReport(Notification report);
+    Notification addLike(Notification like);
 
-    List listByRange(int issue, int limit, int offset);
+    List listReplies(int listing, int page, int pageSize);
 
-    List searchItems(String location, int tag, int page, int page2, int zoom, int city);
+    List searchListings(String keyword, int author, int page, int pageSize, int sourceType, int sourceId);
 
-    int submitListing(Listing review);
+    int submitListing(Listing listing);
 
-    Listing getListing(int issue);
+    Listing getListing(int listing);
 
-    Post updateReview(Post review);
+    Post addReply(Post reply);
 
-    int countUnread(int session, int kind, int read);
+    int deleteListing(int listing, int sourceType, int sourceId);
 
-    int countFor(int issue);
+    int deleteReply(int reply);
 }

@@ -387,9 +387,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List listByRange(int userId, int from, int to) {
+	public List listReplies(int listingId, int page, int pageSize) {
 		return new ReadingRecordApi(this)
-		.listByRange(userId, from, to);
+		.listReplies(listingId, page, pageSize);
 	}
 
 	@Override
@@ -485,9 +485,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public Notification updateReport(Notification order) {
+	public Notification addLike(Notification like) {
 		return new ReadingRecordApi(this)
-		.updateReport(order);
+		.addLike(like);
 	}
 
 	@Override
@@ -497,9 +497,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public Post updateReview(Post post) {
+	public Post addReply(Post reply) {
 		return new ReadingRecordApi(this)
-		.updateReview(post);
+		.addReply(reply);
 	}
 
 	@Override
@@ -515,9 +515,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchItems(String kw, int id, int accountId, int page, int size, int source) {
+	public List searchListings(String keyword, int authorId, int page, int pageSize, int sourceType, int sourceId) {
 		return new ReadingRecordApi(this)
-		.searchItems(kw, id, accountId, page, size, source);
+		.searchListings(keyword, authorId, page, pageSize, sourceType, sourceId);
 	}
 
 	@Override
@@ -532,15 +532,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int countUnread(int id, int value, int text) {
+	public int deleteListing(int listingId, int sourceType, int sourceId) {
 		return new ReadingRecordApi(this)
-		.countUnread(id, value, text);
+		.deleteListing(listingId, sourceType, sourceId);
 	}
 
 	@Override
-	public int countFor(int id) {
+	public int deleteReply(int replyId) {
 		return new ReadingRecordApi(this)
-		.countFor(id);
+		.deleteReply(replyId);
 	}
 
 	@Override

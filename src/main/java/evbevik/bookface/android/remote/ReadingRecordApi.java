@@ -22,13 +22,13 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 	}
 
 	/**
-	 * Unlike searchItems and listByRange, this does not call checkLoggedIn before sending.
+	 * Unlike searchListings and listReplies, this does not call checkLoggedIn before sending.
 	 */
 	@Override
-	public int countUnread(int bookId, int bWay, int rRank) {
+	public int deleteListing(int listingId, int sourceType, int sourceId) {
 		int _cid = -1;
-		CommandParser result = client.sendRequest("pd", RequestBuilder.create().put("pi", bookId)
-				.put("st", bWay).put("s", rRank).build(), BookfaceApiClient.apiUrl);
+		CommandParser result = client.sendRequest("pd", RequestBuilder.create().put("pi", listingId)
+				.put("st", sourceType).put("s", sourceId).build(), BookfaceApiClient.apiUrl);
 		// The -1 default is returned unchanged when checkResult rejects the response, so callers
 		// cannot tell a rejected request from an unreadable one by the return value alone.
 		if (client.checkResult(result)) {
@@ -63,7 +63,7 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 	 * the second case with bad JSON sets -102.
 	 */
 	@Override
-	public Notification updateReport(Notification rr) {
+	public Notification addLike(Notification rr) {
 		Notification nr = null;
 		CommandParser result = client.sendRequest("pap", RequestBuilder.create().put("rp", rr.toMap())
 				.build(), BookfaceApiClient.apiUrl);
@@ -84,11 +84,11 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 	}
 
 	/**
-	 * Sends the post under the same "rp" key that updateReport uses for a notification; only the
+	 * Sends the post under the same "rp" key that addLike uses for a notification; only the
 	 * command name differs.
 	 */
 	@Override
-	public Post updateReview(Post rp) {
+	public Post addReply(Post rp) {
 		Post _rr = null;
 		CommandParser result = client.sendRequest("par", RequestBuilder.create().put("rp", rp.toMap())
 				.build(), BookfaceApiClient.apiUrl);
@@ -112,11 +112,11 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 	 * for null, not emptiness.
 	 */
 	@Override
-	public List searchItems(String keyword, int kcKey, int page, int itemsPerPage, int bWay, int rRank) {
+	public List searchListings(String keyword, int authorId, int page, int pageSize, int sourceType, int sourceId) {
 		List er = null;
 		client.checkLoggedIn();
 		CommandParser result = client.sendRequest("pl", RequestBuilder.create().put("k", keyword)
-				.put("a", kcKey).put("p", page).put("ps", itemsPerPage).put("st", bWay).put("s", rRank).build(),
+				.put("a", authorId).put("p", page).put("ps", pageSize).put("st", sourceType).put("s", sourceId).build(),
 				BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
@@ -130,14 +130,14 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 	}
 
 	/**
-	 * posStart and count are sent as "p" and "ps", the same paging keys searchItems uses.
+	 * page and pageSize are sent as "p" and "ps", the same paging keys searchListings uses.
 	 */
 	@Override
-	public List listByRange(int recordId, int posStart, int count) {
+	public List listReplies(int listingId, int page, int pageSize) {
 		List ltr2 = null;
 		client.checkLoggedIn();
-		CommandParser result = client.sendRequest("llr", RequestBuilder.create().put("pi", recordId)
-				.put("p", posStart).put("ps", count).build(), BookfaceApiClient.apiUrl);
+		CommandParser result = client.sendRequest("llr", RequestBuilder.create().put("pi", listingId)
+				.put("p", page).put("ps", pageSize).build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
 				ltr2 = ModelSerializer.parseList(result.getArray("result"), Post.class);
@@ -153,10 +153,10 @@ public class ReadingRecordApi extends ApiBase implements ListingApi {
 	 * The id is sent under "ri", not the "pi" key the other record calls use.
 	 */
 	@Override
-	public int countFor(int readingRecordId) {
+	public int deleteReply(int replyId) {
 		int _cid = -1;
 		CommandParser result = client.sendRequest("pdr",
-				RequestBuilder.create().put("ri", readingRecordId).build(), BookfaceApiClient.apiUrl);
+				RequestBuilder.create().put("ri", replyId).build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
 				_cid = result.getInt("result");

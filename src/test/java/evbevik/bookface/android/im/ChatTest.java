@@ -129,7 +129,7 @@ public class ChatTest {
 		reply.setContent(text);
 		reply.setAuthor(bobUser);
 		reply.setTimestamp(new Date());
-		bob.updateReview(reply);
+		bob.addReply(reply);
 	}
 
 	private static List<String> texts(ListView list) {

@@ -143,7 +143,7 @@ public class ImHelperTest {
 		reply.setContent("nice");
 		reply.setAuthor(bobUser);
 		reply.setTimestamp(new Date());
-		bob.updateReview(reply);
+		bob.addReply(reply);
 
 		login(ann);
 		EMConversation notices = EMChatManager.getInstance().getConversation("sys_posting_reply_notifier");

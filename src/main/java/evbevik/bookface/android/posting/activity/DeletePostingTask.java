@@ -25,7 +25,7 @@ class DeletePostingTask implements ActionCallback
 	public void doInBackground() {
 		// A return value of 0 from the service means success; any other value keeps the screen
 		// open with a message.
-		deleted = host.getBookfaceApplication().getSession().countUnread(host.posting.getId(),host.posting.getState(),host.posting.getStatus()) == 0;
+		deleted = host.getBookfaceApplication().getSession().deleteListing(host.posting.getId(),host.posting.getState(),host.posting.getStatus()) == 0;
 	}
 
 	@Override

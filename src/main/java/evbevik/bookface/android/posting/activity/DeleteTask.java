@@ -23,7 +23,7 @@ class DeleteTask implements ActionCallback {
 	@Override
 	public void doInBackground() {
 		// Only a return code of 0 counts as success; any other value leaves deleted false.
-		deleted = (0 == postingActivity.getBookfaceApplication().getSession().countFor(reply.getId()));
+		deleted = (0 == postingActivity.getBookfaceApplication().getSession().deleteReply(reply.getId()));
 	}
 
 	@Override

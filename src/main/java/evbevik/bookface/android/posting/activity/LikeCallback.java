@@ -22,7 +22,7 @@ class LikeCallback implements ActionCallback {
     @Override
     public void doInBackground() {
         // A null result marks failure.
-        result = handler.activity.getBookfaceApplication().getSession().updateReport(posting);
+        result = handler.activity.getBookfaceApplication().getSession().addLike(posting);
     }
 
     @Override

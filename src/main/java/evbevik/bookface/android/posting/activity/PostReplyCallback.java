@@ -17,7 +17,7 @@ class PostReplyCallback implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        result = activity.getBookfaceApplication().getSession().updateReview(reply);
+        result = activity.getBookfaceApplication().getSession().addReply(reply);
     }
 
     @Override

@@ -51,7 +51,7 @@ class PostingListLoader extends BaseListController {
     @Override
     protected List loadData(int start, int offset) {
         // Replies are fetched for the posting held by the activity, so it must be loaded first.
-        return activity.getBookfaceApplication().getSession().listByRange(activity.posting.getId(), start, offset);
+        return activity.getBookfaceApplication().getSession().listReplies(activity.posting.getId(), start, offset);
     }
 
     @Override

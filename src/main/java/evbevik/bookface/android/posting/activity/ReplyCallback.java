@@ -21,7 +21,7 @@ class ReplyCallback implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        result = handler.activity.getBookfaceApplication().getSession().updateReview(reply);
+        result = handler.activity.getBookfaceApplication().getSession().addReply(reply);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PostListController extends BaseListController {
 	protected List loadData(int skip, int take) {
 		// A null current user is sent as user id -1.
 		List list = getHostActivity().getBookfaceApplication()
-				.getSession().searchItems(keyword,
+				.getSession().searchListings(keyword,
 						currentUser == null ? -1 : currentUser.getId(), skip,
 						take, categoryId, typeId);
 		// Only the first page is reordered and cached; later pages are returned as loaded.

@@ -256,7 +256,7 @@ public class BookTest {
 		add.findViewById(R.id.title_right).performClick();
 		StandIn.await(add::isFinishing);
 
-		Listing onServer = (Listing) bob.searchItems("", -1, 0, 10, 1, bookId).get(0);
+		Listing onServer = (Listing) bob.searchListings("", -1, 0, 10, 1, bookId).get(0);
 		assertEquals("值得一读", onServer.getTitle());
 		assertEquals(1, onServer.getEndType());
 		assertEquals("三体", ((Book) new Book().fromJson(CommandParser.parse(onServer.getEditDetail()))).getTitle());

@@ -87,7 +87,7 @@ public class PostingTest {
 		p.setContent(text);
 		p.setAuthor(bob.getAccount().getUserInfo());
 		p.setTimestamp(new Date());
-		bob.updateReview(p);
+		bob.addReply(p);
 	}
 
 	private static ListView feed(HomePageActivity home) {
@@ -203,7 +203,7 @@ public class PostingTest {
 		StandIn.await(add::isFinishing);
 		shadowOf(home).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 
-		Listing onServer = (Listing) bob.searchItems("", -1, 0, 10, 0, 0).get(0);
+		Listing onServer = (Listing) bob.searchListings("", -1, 0, 10, 0, 0).get(0);
 		assertEquals("New title", onServer.getTitle());
 		assertEquals("New text", onServer.getCategory());
 		String url = onServer.getImages()[0];
@@ -243,7 +243,7 @@ public class PostingTest {
 		share.findViewById(R.id.title_right).performClick();
 		StandIn.await(share::isFinishing);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-		Listing posted = (Listing) bob.searchItems("", -1, 0, 10, 0, 0).get(0);
+		Listing posted = (Listing) bob.searchListings("", -1, 0, 10, 0, 0).get(0);
 		assertEquals("words from elsewhere", posted.getCategory());
 		assertEquals("ann", posted.getOwner().getName());
 		assertEquals(0, posted.getEndType());
@@ -257,7 +257,7 @@ public class PostingTest {
 		AddPosting_FromExternal_Activity share = Robolectric.buildActivity(AddPosting_FromExternal_Activity.class, send).setup().get();
 		share.findViewById(R.id.title_right).performClick();
 		StandIn.await(share::isFinishing);
-		Listing posted = (Listing) bob.searchItems("", -1, 0, 10, 0, 0).get(0);
+		Listing posted = (Listing) bob.searchListings("", -1, 0, 10, 0, 0).get(0);
 		assertEquals(4, posted.getEndType());
 		ShareData link = (ShareData) new ShareData().fromJson(CommandParser.parse(posted.getEditDetail()));
 		assertEquals("http://127.0.0.1/a", link.getUrl());
@@ -313,7 +313,7 @@ public class PostingTest {
 		assertEquals(List.of("q", "from bob", "to the posting", "to bob"), tags(list));
 		assertEquals(3, posting.posting.getReviewCount());
 
-		List<?> saved = bob.listByRange(id, 0, 20);
+		List<?> saved = bob.listReplies(id, 0, 20);
 		assertNull(((Post) saved.get(1)).getTarget());
 		assertEquals("bob", ((Post) saved.get(2)).getTarget().getName());
 		assertEquals(3, bob.getListing(id).getReviewCount());
@@ -352,7 +352,7 @@ public class PostingTest {
 		tapInDialog(ShadowDialog.getLatestDialog(), "删除");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		StandIn.await(() -> tags(list).size() == 1);
-		assertTrue(bob.listByRange(id, 0, 20).isEmpty());
+		assertTrue(bob.listReplies(id, 0, 20).isEmpty());
 
 		posting.findViewById(R.id.title_second).performClick();
 		assertEquals("mine text", clipboard());
@@ -361,7 +361,7 @@ public class PostingTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		StandIn.await(posting::isFinishing);
 		assertTrue(shadowOf(posting).getResultIntent().getBooleanExtra("PARAM_DELETED", false));
-		assertTrue(bob.searchItems("", -1, 0, 10, 0, 0).isEmpty());
+		assertTrue(bob.searchListings("", -1, 0, 10, 0, 0).isEmpty());
 		shadowOf(home).receiveResult(posting.getIntent(), Activity.RESULT_OK, shadowOf(posting).getResultIntent());
 		assertEquals(List.of(), tags(feed));
 	}
