@@ -7,12 +7,12 @@ import evbevik.bookface.model.UserSummary;
  * thrown here for failure.
  */
 public abstract interface AuthApi {
-    public abstract int register(String user, String password);
+    public abstract int loginByAccount(String account, String password);
 
-    public abstract int authenticate(String user, String password);
+    public abstract int bindAccount(String account, String password);
 
-    public abstract int getAttemptCount();
+    public abstract int logout();
 
-    public abstract int authenticateWithSession(String user, String sessionId,
+    public abstract int loginByPlatform(String platform, String platformUserId,
                                                 UserSummary userSummary);
 }

@@ -106,7 +106,7 @@ public final class StandIn {
 		BookfaceApiClient client = new BookfaceApiClient(own);
 		client.getVersion();
 		if (client.getAccount() == null) {
-			client.register(account, "pw");
+			client.loginByAccount(account, "pw");
 		}
 		return client;
 	}

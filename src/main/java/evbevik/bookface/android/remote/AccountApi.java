@@ -58,8 +58,8 @@ public class AccountApi extends ApiBase implements AuthApi {
 	}
 
 	@Override
-	public int authenticate(String nickname, String password) {
-		// This requires an existing login. authenticateWithSession and register require the
+	public int bindAccount(String nickname, String password) {
+		// This requires an existing login. loginByPlatform and loginByAccount require the
 		// opposite.
 		client.checkLoggedIn();
 
@@ -87,11 +87,11 @@ public class AccountApi extends ApiBase implements AuthApi {
 	}
 
 	@Override
-	public int authenticateWithSession(String token, String userId, UserSummary userInfo) {
+	public int loginByPlatform(String platform, String userId, UserSummary userInfo) {
 		client.checkNotLoggedIn();
 
 		CommandParser json = client.sendRequest("ulrbs", RequestBuilder.create().put("su", userId)
-				.put("st", token).put("ui", userInfo).build(), BookfaceApiClient.apiUrl);
+				.put("st", platform).put("ui", userInfo).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;
 		}
@@ -115,7 +115,7 @@ public class AccountApi extends ApiBase implements AuthApi {
 	}
 
 	@Override
-	public int getAttemptCount() {
+	public int logout() {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("ulo", RequestBuilder.create().build(), BookfaceApiClient.apiUrl);
@@ -142,7 +142,7 @@ public class AccountApi extends ApiBase implements AuthApi {
 	}
 
 	@Override
-	public int register(String userName, String password) {
+	public int loginByAccount(String userName, String password) {
 		client.checkNotLoggedIn();
 
 		CommandParser json = client.sendRequest("alba", RequestBuilder.create().put("un", userName)
@@ -156,7 +156,7 @@ public class AccountApi extends ApiBase implements AuthApi {
 			apiResponse = (ApiResponse) new ApiResponse().fromJson(json.getObject("result"));
 			client.setSessionHolder(apiResponse);
 
-			// A non-negative result installs the user the same way as authenticateWithSession.
+			// A non-negative result installs the user the same way as loginByPlatform.
 			if (apiResponse.getResultCode() >= 0) {
 				client.setUser(apiResponse.getUser());
 			}

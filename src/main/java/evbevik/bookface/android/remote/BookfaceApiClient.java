@@ -257,9 +257,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int getAttemptCount() {
+	public int logout() {
 		return new AccountApi(this)
-		.getAttemptCount();
+		.logout();
 	}
 
 	@Override
@@ -293,9 +293,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int register(String email, String passwd) {
+	public int loginByAccount(String account, String passwd) {
 		return new AccountApi(this)
-		.register(email, passwd);
+		.loginByAccount(account, passwd);
 	}
 
 	@Override
@@ -381,9 +381,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int authenticate(String username, String passwd) {
+	public int bindAccount(String account, String passwd) {
 		return new AccountApi(this)
-		.authenticate(username, passwd);
+		.bindAccount(account, passwd);
 	}
 
 	@Override
@@ -399,9 +399,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int authenticateWithSession(String username, String passwd, UserSummary profile) {
+	public int loginByPlatform(String platform, String platformUserId, UserSummary profile) {
 		return new AccountApi(this)
-		.	authenticateWithSession(username, passwd, profile);
+		.	loginByPlatform(platform, platformUserId, profile);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class ImHelperTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences(BookfaceApiClient.class.getName(), 0).edit().remove("t").commit();
 		BookfaceApiClient client = new BookfaceApiClient(RuntimeEnvironment.getApplication());
 		client.getVersion();
-		assertEquals(1, client.register(name, "pw"));
+		assertEquals(1, client.loginByAccount(name, "pw"));
 		return client;
 	}
 

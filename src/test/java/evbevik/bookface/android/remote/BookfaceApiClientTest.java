@@ -52,27 +52,27 @@ public class BookfaceApiClientTest {
 		BookfaceApiClient again = new BookfaceApiClient(context);
 		assertEquals(1, again.getVersion());
 		assertEquals(deviceId, again.getPreferences().getString("di", null));
-		assertEquals(1, again.register("ann", "pw"));
+		assertEquals(1, again.loginByAccount("ann", "pw"));
 	}
 
 	@Test
 	public void accountLoginCreatesThenFindsTheUserAndRefusesAWrongPassword() throws Exception {
 		BookfaceApiClient first = new BookfaceApiClient(context);
 		first.getVersion();
-		assertEquals(1, first.register("ann", "pw"));
+		assertEquals(1, first.loginByAccount("ann", "pw"));
 		int userId = first.getAccount().getUserInfo().getId();
 		assertTrue(userId > 0);
 
 		BookfaceApiClient second = new BookfaceApiClient(context);
 		second.getVersion();
 		second.setUser(null);
-		assertEquals(0, second.register("ann", "pw"));
+		assertEquals(0, second.loginByAccount("ann", "pw"));
 		assertEquals(userId, second.getAccount().getUserInfo().getId());
 
 		BookfaceApiClient third = new BookfaceApiClient(context);
 		third.getVersion();
 		third.setUser(null);
-		assertEquals(-1, third.register("ann", "nope"));
+		assertEquals(-1, third.loginByAccount("ann", "nope"));
 		assertNotEquals(0, lastError("errorCode"));
 		assertFalse(((String) lastError("errorMessage")).isEmpty());
 	}

@@ -26,7 +26,7 @@ class BindAccountTask implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        int rs = activity.getBookfaceApplication().getSession().authenticate(username, password);
+        int rs = activity.getBookfaceApplication().getSession().bindAccount(username, password);
         // Only a return code of exactly 0 counts as success; any other value, negative or
         // positive, is a failure.
         bindSucceeded = (0 == rs);

@@ -20,7 +20,7 @@ class ExistingAccountLoginCallback implements ActionCallback {
     @Override
     public void doInBackground() {
         // result stays 0, which counts as a returning user, if this assignment is never reached.
-        result = owner.activity.getBookfaceApplication().getSession().register(userInfo.getAccount(), userInfo.getPassword());
+        result = owner.activity.getBookfaceApplication().getSession().loginByAccount(userInfo.getAccount(), userInfo.getPassword());
     }
 
     @Override

@@ -28,7 +28,7 @@ class NewAccountRegisterCallback implements ActionCallback {
         usersummary.setCountry("");
         // The result goes to the same handling as an account login: 1 means new, 0 means
         // returning, anything else is a failure.
-        result = owner.activity.getBookfaceApplication().getSession().authenticateWithSession(userInfo.getPlatform(), userInfo.getUserId(), usersummary);
+        result = owner.activity.getBookfaceApplication().getSession().loginByPlatform(userInfo.getPlatform(), userInfo.getUserId(), usersummary);
     }
 
     @Override

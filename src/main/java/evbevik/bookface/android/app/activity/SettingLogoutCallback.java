@@ -21,7 +21,7 @@ class SettingLogoutCallback
   public void doInBackground()
   {
     // A return code of 0 means success; anything else leaves the app logged in.
-    this.success = this.activity.getBookfaceApplication().getSession().getAttemptCount() == 0;
+    this.success = this.activity.getBookfaceApplication().getSession().logout() == 0;
   }
 
   @Override
