@@ -11,11 +11,11 @@ import java.util.List;
 public interface OrderApi {
     Order fetchOrder(int order, boolean detail);
 
-    int updateEntry(int list, int id, String status);
+    int updateOrderStatus(int order, int status, String note);
 
-    List listOrders(int user, int status, String location, int page, int page2);
+    List listOrders(int user, int mode, String statusFilter, int page, int pageSize);
 
-    int deleteEntry(int list, int id, String status);
+    int requestBorrow(int book, int owner, String message);
 
-    int saveComment(int book, Comment comment);
+    int saveComment(int order, Comment comment);
 }

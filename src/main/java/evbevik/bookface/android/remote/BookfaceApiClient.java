@@ -299,9 +299,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int updateEntry(int first, int second, String third) {
+	public int updateOrderStatus(int orderId, int status, String note) {
 		return new ShelfApi(this)
-		.updateEntry(first, second, third);
+		.updateOrderStatus(orderId, status, note);
 	}
 
 	@Override
@@ -311,9 +311,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int deleteEntry(int likeId, int ownerId, String message) {
+	public int requestBorrow(int bookId, int ownerId, String message) {
 		return new ShelfApi(this)
-		.deleteEntry(likeId, ownerId, message);
+		.requestBorrow(bookId, ownerId, message);
 	}
 
 	@Override
@@ -405,9 +405,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List listOrders(int first, int second, String sid, int third, int fourth) {
+	public List listOrders(int userId, int mode, String statusFilter, int page, int pageSize) {
 		return new ShelfApi(this)
-		.listOrders(first, second, sid, third, fourth);
+		.listOrders(userId, mode, statusFilter, page, pageSize);
 	}
 
 	@Override

@@ -17,16 +17,12 @@ public class ShelfApi extends ApiBase implements OrderApi {
 		super(client);
 	}
 
-	/**
-	 * The parameter names are crossed over: noteId goes under "m" and message under "ns". Keep
-	 * that mapping when changing the signature.
-	 */
 	@Override
-	public int updateEntry(int bookId, int message, String noteId) {
+	public int updateOrderStatus(int orderId, int status, String note) {
 		client.checkLoggedIn();
 
-		CommandParser json = client.sendRequest("bru", RequestBuilder.create().put("bi", bookId)
-				.put("m", noteId).put("ns", message).build(), BookfaceApiClient.apiUrl);
+		CommandParser json = client.sendRequest("bru", RequestBuilder.create().put("bi", orderId)
+				.put("m", note).put("ns", status).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;
 		}
@@ -85,12 +81,11 @@ public class ShelfApi extends ApiBase implements OrderApi {
 	}
 
 	@Override
-	public List listOrders(int orderId, int book, String search, int pageIndex, int size) {
+	public List listOrders(int userId, int mode, String statusFilter, int pageIndex, int size) {
 		client.checkLoggedIn();
 
-		// orderId goes under "bi" and book under "oi", the reverse of what the names suggest.
-		CommandParser json = client.sendRequest("brl", RequestBuilder.create().put("bi", orderId).put("oi", book)
-				.put("sf", search).put("p", pageIndex).put("ps", size).build(), BookfaceApiClient.apiUrl);
+		CommandParser json = client.sendRequest("brl", RequestBuilder.create().put("bi", userId).put("oi", mode)
+				.put("sf", statusFilter).put("p", pageIndex).put("ps", size).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return null;
 		}
@@ -104,11 +99,10 @@ public class ShelfApi extends ApiBase implements OrderApi {
 	}
 
 	@Override
-	public int deleteEntry(int orderId, int note, String message) {
+	public int requestBorrow(int bookId, int ownerId, String message) {
 		client.checkLoggedIn();
 
-		// note goes under "oi" and orderId under "bi", matching the mapping used by listOrders.
-		CommandParser json = client.sendRequest("brc", RequestBuilder.create().put("oi", note).put("bi", orderId)
+		CommandParser json = client.sendRequest("brc", RequestBuilder.create().put("oi", ownerId).put("bi", bookId)
 				.put("m", message).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;

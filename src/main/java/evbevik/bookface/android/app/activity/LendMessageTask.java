@@ -27,7 +27,7 @@ class LendMessageTask implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        result = activity.getBookfaceApplication().getSession().deleteEntry(targetUserId,
+        result = activity.getBookfaceApplication().getSession().requestBorrow(targetUserId,
                 recipient.getId(), message);
     }
 

@@ -20,7 +20,7 @@ class UpdateStatusTask
 
 	@Override
 	public void doInBackground() {
-		success = owner.getBookfaceApplication().getSession().updateEntry(owner.order.getId(), status, text) == 0;
+		success = owner.getBookfaceApplication().getSession().updateOrderStatus(owner.order.getId(), status, text) == 0;
 	}
 
 	@Override

@@ -124,7 +124,7 @@ public class BorrowTest {
 
 	@Test
 	public void ownerAgreesBorrowerReceivesOwnerMarksReturned() {
-		int id = ann.deleteEntry(1, bobId, "借我");
+		int id = ann.requestBorrow(1, bobId, "借我");
 		as(bob);
 		act(open(id), "同意", 1, "好的");
 		as(ann);
@@ -141,7 +141,7 @@ public class BorrowTest {
 
 	@Test
 	public void ownerRejects() {
-		int id = ann.deleteEntry(1, bobId, "借我");
+		int id = ann.requestBorrow(1, bobId, "借我");
 		as(bob);
 		act(open(id), R.id.tv_borrow_actionStatus2, "拒绝", 2, "不借");
 		as(ann);
@@ -151,8 +151,8 @@ public class BorrowTest {
 	@Test
 	public void aReusedOrderRowShowsTheOtherPartyForEitherRole() {
 		ann.addToLibrary(1, 0);
-		Order borrowing = ann.fetchOrder(ann.deleteEntry(1, bobId, "借我"), false);
-		Order lending = ann.fetchOrder(bob.deleteEntry(1, home.getBookfaceAppContext().getMe().getId(), "借我"), false);
+		Order borrowing = ann.fetchOrder(ann.requestBorrow(1, bobId, "借我"), false);
+		Order lending = ann.fetchOrder(bob.requestBorrow(1, home.getBookfaceAppContext().getMe().getId(), "借我"), false);
 		View row = BorrowActivity.getView(null, home, borrowing, false);
 		BorrowActivity.getView(row, home, lending, false);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.v_borrow_borrower).getVisibility());
@@ -163,10 +163,10 @@ public class BorrowTest {
 
 	@Test
 	public void aStepOutOfTurnIsRefused() {
-		int id = ann.deleteEntry(1, bobId, "借我");
+		int id = ann.requestBorrow(1, bobId, "借我");
 		as(bob);
 		BorrowActivity a = open(id);
-		ann.updateEntry(id, 255, "不借了");
+		ann.updateOrderStatus(id, 255, "不借了");
 		ListView lv = a.findViewById(R.id.lv_generic_list);
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_borrow_actionStatus1).performClick();
 		type(a, "好的");
@@ -176,9 +176,9 @@ public class BorrowTest {
 
 	@Test
 	public void borrowedAndLentListsShowTheOrdersAndTheFilterNarrowsThem() {
-		ann.deleteEntry(1, bobId, "借我");
-		int second = ann.deleteEntry(2, bobId, "这本也借");
-		bob.updateEntry(second, 1, "好的");
+		ann.requestBorrow(1, bobId, "借我");
+		int second = ann.requestBorrow(2, bobId, "这本也借");
+		bob.updateOrderStatus(second, 1, "好的");
 
 		as(bob);
 		assertEquals(2, list(1).listLoader.getAdapter().getCount());
