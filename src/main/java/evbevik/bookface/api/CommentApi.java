@@ -3,14 +3,14 @@ package evbevik.bookface.api;
 import java.util.List;
 
 /**
- * Comment lookups and recent-comment counts.
+ * Users: following and unfollowing one, the followed list and a user search.
  */
 public interface CommentApi {
-    int findIdByName(int book, String cid);
+    int follow(int user, String unused);
 
-    int countRecent(int kind);
+    int unfollow(int user);
 
-    List searchComments(int margin, int page, String title, int page2);
+    List searchUsers(int page, int pageSize, String keyword, int bar);
 
-    List listRecent();
+    List listFollowing();
 }

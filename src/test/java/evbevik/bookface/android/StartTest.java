@@ -65,7 +65,7 @@ public class StartTest {
 		assertEquals(LoginActivity.class.getName(), StandIn.launch().getComponent().getClassName());
 		StandIn.signIn("ann");
 		UserSummary me = app.getSession().getAccount().getUserInfo();
-		List<?> found = StandIn.other("bob").searchComments(0, 20, "ann", -1);
+		List<?> found = StandIn.other("bob").searchUsers(0, 20, "ann", -1);
 		assertEquals(me.getId(), ((UserSummary) found.get(0)).getId());
 	}
 

@@ -275,9 +275,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int countRecent(int userId) {
+	public int unfollow(int userId) {
 		return new UserFriendApi(this)
-		.countRecent(userId);
+		.unfollow(userId);
 	}
 
 	@Override
@@ -305,9 +305,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int findIdByName(int userId, String lang) {
+	public int follow(int userId, String unused) {
 		return new UserFriendApi(this)
-		.findIdByName(userId, lang);
+		.follow(userId, unused);
 	}
 
 	@Override
@@ -335,9 +335,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List listRecent() {
+	public List listFollowing() {
 		return new UserFriendApi(this)
-		.listRecent();
+		.listFollowing();
 	}
 
 	@Override
@@ -375,9 +375,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchComments(int userId, int page, String value, int size) {
+	public List searchUsers(int page, int pageSize, String keyword, int barId) {
 		return new UserFriendApi(this)
-		.searchComments(userId, page, value, size);
+		.searchUsers(page, pageSize, keyword, barId);
 	}
 
 	@Override

@@ -19,11 +19,11 @@ public class UserFriendApi extends ApiBase implements CommentApi {
 	}
 
 	@Override
-	public List searchComments(int posStart, int count, String keyword, int bookId) {
+	public List searchUsers(int posStart, int count, String keyword, int barId) {
 		List er = null;
 		client.checkLoggedIn();
 		CommandParser result = client.sendRequest("uq", RequestBuilder.create().put("p", posStart)
-				.put("ps", count).put("k", keyword).put("bi", bookId).build(), BookfaceApiClient.apiUrl);
+				.put("ps", count).put("k", keyword).put("bi", barId).build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
 				er = ModelSerializer.parseList(result.getArray("result"), UserSummary.class);
@@ -36,10 +36,10 @@ public class UserFriendApi extends ApiBase implements CommentApi {
 	}
 
 	/**
-	 * facebookId is accepted but never sent; only userId reaches the request.
+	 * unused is accepted but never sent; only userId reaches the request.
 	 */
 	@Override
-	public int findIdByName(int userId, String facebookId) {
+	public int follow(int userId, String unused) {
 		int _cid = -1;
 
 		CommandParser result = client.sendRequest("uaf", RequestBuilder.create().put("ui", userId)
@@ -58,7 +58,7 @@ public class UserFriendApi extends ApiBase implements CommentApi {
 	 * Returns -1 on any failure, so a count of -1 never comes from the server through this path.
 	 */
 	@Override
-	public int countRecent(int userId) {
+	public int unfollow(int userId) {
 		int _cid = -1;
 
 		CommandParser result = client.sendRequest("urf", RequestBuilder.create().put("ui", userId)
@@ -74,10 +74,10 @@ public class UserFriendApi extends ApiBase implements CommentApi {
 	}
 
 	/**
-	 * Sends an empty argument map; the server decides whose recent entries are returned.
+	 * Sends an empty argument map; the server answers with the users the signed-in user follows.
 	 */
 	@Override
-	public List listRecent() {
+	public List listFollowing() {
 		List er = null;
 		client.checkLoggedIn();
 		CommandParser result = client.sendRequest("ulf", RequestBuilder.create().build(),

@@ -172,7 +172,7 @@ public class ChatTest {
 	@Test
 	public void followedUsersNewPostingLightsTheFeedDot() {
 		HomePageActivity home = StandIn.signIn("ann");
-		home.getBookfaceApplication().getSession().findIdByName(bobUser.getId(), null);
+		home.getBookfaceApplication().getSession().follow(bobUser.getId(), null);
 		Listing posting = new Listing();
 		posting.setOwner(bobUser);
 		bob.submitListing(posting);

@@ -161,7 +161,7 @@ public class ImHelperTest {
 	@Test
 	public void newPostingPushBecomesThePostingReceiversBroadcast() throws Exception {
 		UserSummary annUser = ann.getAccount().getUserInfo();
-		bob.findIdByName(annUser.getId(), null);
+		bob.follow(annUser.getId(), null);
 		Listing posting = new Listing();
 		posting.setOwner(annUser);
 		ann.submitListing(posting);

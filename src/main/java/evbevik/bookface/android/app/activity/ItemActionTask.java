@@ -25,7 +25,7 @@ class ItemActionTask implements ActionCallback
 	{
 		// A zero return code from the API client counts as success; any other value is treated as
 		// failure.
-		succeeded = activity.getBookfaceApplication().getSession().findIdByName( item.getId(), "" ) == 0;
+		succeeded = activity.getBookfaceApplication().getSession().follow( item.getId(), "" ) == 0;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class LoadMembersTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		members = activity.getBookfaceApplication().getSession().searchComments( 0, 40, "",
+		members = activity.getBookfaceApplication().getSession().searchUsers( 0, 40, "",
 				activity.bar.getId() );
 	}
 

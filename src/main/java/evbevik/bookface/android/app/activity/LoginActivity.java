@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
 	public static boolean ensureUserLoaded(final Context context) {
 		// 确保friends不为null
 		if (CacheManager.getInstance(context).getFriends() == null) {
-			List list = BookfaceApplication.getInstance(context).getSession().listRecent();
+			List list = BookfaceApplication.getInstance(context).getSession().listFollowing();
 			if (list != null) {
 				CacheManager.getInstance(context)
 						.saveFriends(new HistoryList(list));

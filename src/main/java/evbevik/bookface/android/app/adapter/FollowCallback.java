@@ -25,7 +25,7 @@ class FollowCallback implements ActionCallback {
 
 	@Override
 	public void doInBackground() {
-		result = context.getBookfaceApplication().getSession().findIdByName(user.getId(),
+		result = context.getBookfaceApplication().getSession().follow(user.getId(),
 				"");
 	}
 

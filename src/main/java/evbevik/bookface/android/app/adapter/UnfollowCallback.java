@@ -26,7 +26,7 @@ class UnfollowCallback implements ActionCallback {
 	@Override
 	public void doInBackground() {
 		result = context.getBookfaceApplication().getSession()
-				.countRecent(user.getId());
+				.unfollow(user.getId());
 	}
 
 	@Override

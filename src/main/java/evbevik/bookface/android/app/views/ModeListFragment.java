@@ -84,7 +84,7 @@ public class ModeListFragment extends BaseListController {
 		List list = null;
 		if (mode == 0) {
 			list = getHostActivity().getBookfaceApplication().getSession()
-					.searchComments(i, j, keyword, sortOrder);
+					.searchUsers(i, j, keyword, sortOrder);
 		} else if (mode == 1) {
 			HistoryList historyList = getHostActivity()
 					.getBookfaceAppContext()
@@ -92,7 +92,7 @@ public class ModeListFragment extends BaseListController {
 			// Uses the cached list when there is one, so a reload in mode 1 may not call the
 			// service.
 			list = historyList == null ? getHostActivity()
-					.getBookfaceApplication().getSession().listRecent()
+					.getBookfaceApplication().getSession().listFollowing()
 					: historyList.getItems();
 		} else {
 			throw new IllegalArgumentException();

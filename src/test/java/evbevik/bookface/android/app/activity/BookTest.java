@@ -329,7 +329,7 @@ public class BookTest {
 		Conversation carols = own(carol, 0);
 		own(dave, 0);
 		own(erin, 0);
-		me.findIdByName(id(carol), "");
+		me.follow(id(carol), "");
 		GeoLocation there = new GeoLocation();
 		there.setLatitude(31.24);
 		there.setLongitude(121.48);

@@ -70,7 +70,7 @@ public class ListsTest {
 	}
 
 	private void follow(BookfaceApiClient who) {
-		home.getBookfaceApplication().getSession().findIdByName(user(who).getId(), null);
+		home.getBookfaceApplication().getSession().follow(user(who).getId(), null);
 	}
 
 	private static <T extends Activity> T open(Activity from, Class<T> screen) {

@@ -145,7 +145,7 @@ public class ProfileAreaTest {
 		settings.findViewById(R.id.title_right).performClick();
 		StandIn.await(settings::isFinishing);
 		assertEquals(bar.getId(), cache.getUserSettings().getBadgeCount());
-		List<?> members = bob.searchComments(0, 20, "", bar.getId());
+		List<?> members = bob.searchUsers(0, 20, "", bar.getId());
 		assertEquals(cache.getMe().getId(), ((UserSummary) members.get(0)).getId());
 	}
 
@@ -186,7 +186,7 @@ public class ProfileAreaTest {
 		StandIn.await(() -> "安妮".equals(text(profile.findViewById(R.id.info_name), R.id.content)));
 		type(profile, profile.findViewById(R.id.info_desc), "爱读书");
 		StandIn.await(() -> "爱读书".equals(text(profile.findViewById(R.id.info_desc), R.id.content)));
-		UserSummary seen = (UserSummary) bob.searchComments(0, 20, "安妮", -1).get(0);
+		UserSummary seen = (UserSummary) bob.searchUsers(0, 20, "安妮", -1).get(0);
 		assertEquals("爱读书", seen.getDescription());
 	}
 
@@ -206,7 +206,7 @@ public class ProfileAreaTest {
 		assertEquals("bob", text(row, R.id.name));
 		row.findViewById(R.id.btn_follow).performClick();
 		StandIn.await(() -> cache.getFriends().findById(bobId) == null);
-		assertTrue(home.getBookfaceApplication().getSession().listRecent().isEmpty());
+		assertTrue(home.getBookfaceApplication().getSession().listFollowing().isEmpty());
 	}
 
 	@Test
