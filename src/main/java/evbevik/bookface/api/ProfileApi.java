@@ -3,10 +3,10 @@ package evbevik.bookface.api;
 import evbevik.bookface.model.MonthCalendar;
 
 /**
- * Profile id lookup and the account's data for a month.
+ * The reading log: checking in with a book, and the checked days of a month.
  */
 public interface ProfileApi {
-    int lookupId(int result, String user);
+    int checkIn(int book, String text);
 
-    MonthCalendar getAccountInfo(int user, int month);
+    MonthCalendar fetchMonthCalendar(int year, int month);
 }

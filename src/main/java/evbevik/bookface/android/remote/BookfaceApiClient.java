@@ -281,9 +281,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public MonthCalendar getAccountInfo(int year, int month) {
+	public MonthCalendar fetchMonthCalendar(int year, int month) {
 		return new ReadingStatsApi(this)
-		.getAccountInfo(year, month);
+		.fetchMonthCalendar(year, month);
 	}
 
 	@Override
@@ -329,9 +329,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int lookupId(int code, String username) {
+	public int checkIn(int bookId, String text) {
 		return new ReadingStatsApi(this)
-		.lookupId(code, username);
+		.checkIn(bookId, text);
 	}
 
 	@Override

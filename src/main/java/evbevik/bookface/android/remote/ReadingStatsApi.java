@@ -16,7 +16,7 @@ public class ReadingStatsApi extends ApiBase implements ProfileApi {
 	}
 
 	@Override
-	public int lookupId(int bookId, String kci) {
+	public int checkIn(int bookId, String kci) {
 		int _cid = -1;
 		client.checkLoggedIn();
 		CommandParser result = client.sendRequest("rasrl",
@@ -36,7 +36,7 @@ public class ReadingStatsApi extends ApiBase implements ProfileApi {
 	 * object still yields null without an error code.
 	 */
 	@Override
-	public MonthCalendar getAccountInfo(int year, int month) {
+	public MonthCalendar fetchMonthCalendar(int year, int month) {
 		MonthCalendar er = null;
 
 		client.checkLoggedIn();

@@ -35,7 +35,7 @@ class ReadLogCheckInCallback
   public void doInBackground()
   {
     // The call succeeds only when the returned value is positive.
-    this.success = this.activity.getBookfaceApplication().getSession().lookupId(this.conversation.getPeer().getId(), this.text) > 0;
+    this.success = this.activity.getBookfaceApplication().getSession().checkIn(this.conversation.getPeer().getId(), this.text) > 0;
   }
 
   @Override

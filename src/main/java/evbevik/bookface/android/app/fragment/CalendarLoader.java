@@ -27,7 +27,7 @@ class CalendarLoader implements ActionCallback {
 	@Override
 	public void doInBackground() {
 		loadedRecord = BookfaceApplication.getInstance((Context) fragment.getActivity())
-				.getSession().getAccountInfo(record.getYear(), record.getMonth());
+				.getSession().fetchMonthCalendar(record.getYear(), record.getMonth());
 	}
 
 	@Override
