@@ -8,11 +8,11 @@ import evbevik.bookface.model.UserSummary;
 public abstract interface AccountInfo {
     UserSummary getUserInfo();
 
-    String getName();
+    String getToken();
 
-    String getPhone();
+    String getImUsername();
 
-    String getRegion();
+    String getImPassword();
 
-    String getAvatarUrl();
+    String getNickname();
 }

@@ -104,7 +104,7 @@ public class BookfaceApiClient implements ApiClient {
 			request.put("_m", method);
 			request.put("_t", Integer.valueOf(requestSeq++));
 			if (user != null) {
-				request.put("_ut", user.getName());
+				request.put("_ut", user.getToken());
 				request.put("_ui", Integer.valueOf(user.getUserInfo().getId()));
 			}
 			if (!StringUtils.isEmpty(deviceId)) {
@@ -169,7 +169,7 @@ public class BookfaceApiClient implements ApiClient {
 	
 	void setUser(AccountInfo user) {
 		this.user = user;
-		String str = (user == null) ? "" : user.getName();
+		String str = (user == null) ? "" : user.getToken();
 		getPreferences().edit().putString("t", str).commit();
 	}
 	

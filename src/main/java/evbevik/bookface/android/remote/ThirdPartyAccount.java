@@ -82,27 +82,23 @@ public class ThirdPartyAccount extends BaseModel implements AccountInfo, JsonSer
 		return bindInfo;
 	}
 
-	/**
-	 * These accessors return fields whose names differ from the interface names; for example,
-	 * getName returns the token. Callers get exactly these field values.
-	 */
 	@Override
-	public String getName() {
+	public String getToken() {
 		return token;
 	}
 
 	@Override
-	public String getPhone() {
+	public String getImUsername() {
 		return huAccount;
 	}
 
 	@Override
-	public String getRegion() {
+	public String getImPassword() {
 		return hpAccount;
 	}
 
 	@Override
-	public String getAvatarUrl() {
+	public String getNickname() {
 		return nickname;
 	}
 }

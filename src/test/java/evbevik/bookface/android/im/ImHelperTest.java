@@ -72,7 +72,7 @@ public class ImHelperTest {
 	}
 
 	private void login(BookfaceApiClient client) {
-		helper.login(client.getAccount().getPhone(), client.getAccount().getRegion());
+		helper.login(client.getAccount().getImUsername(), client.getAccount().getImPassword());
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {
@@ -119,7 +119,7 @@ public class ImHelperTest {
 
 	@Test
 	public void wrongPasswordOrUnknownAddresseeFailsTheSend() throws Exception {
-		helper.login(ann.getAccount().getPhone(), "pw_0");
+		helper.login(ann.getAccount().getImUsername(), "pw_0");
 		EMMessage refused = text(ImHelper.buildUserKey(bob.getAccount().getUserInfo()), "x");
 		helper.sendMessage(refused);
 		await(() -> refused.status == EMMessage.Status.FAIL);

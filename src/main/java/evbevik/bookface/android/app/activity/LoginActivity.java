@@ -44,8 +44,8 @@ public class LoginActivity extends BaseActivity {
 			throw new IllegalStateException();
 
 		application.getImClient().reset();
-		String username = application.getSession().getAccount().getPhone();
-		String password = application.getSession().getAccount().getRegion();
+		String username = application.getSession().getAccount().getImUsername();
+		String password = application.getSession().getAccount().getImPassword();
 		if (StringUtils.isEmpty(username) || (StringUtils.isEmpty(password))) {
 			System.out.println("hahahahahahaha,hxhxhx failed....");
 		} else
