@@ -5,14 +5,14 @@ import evbevik.bookface.model.NotificationSettings;
 import evbevik.bookface.model.UserSummary;
 
 /**
- * Author records and notification credentials, read and saved.
+ * User locations, the profile and the user settings, read and saved.
  */
 public interface AuthorApi {
-    long getOwnerTime(UserSummary owner);
+    long saveProfile(UserSummary profile);
 
-    GeoLocation fetchAuthor(int id);
+    GeoLocation fetchLocation(int user);
 
-    int saveAuthor(GeoLocation author);
+    int saveLocation(GeoLocation location);
 
     int saveCredentials(NotificationSettings credentials);
 }

@@ -241,8 +241,8 @@ public class BookfaceApiClient implements ApiClient {
 	
 	
 	@Override
-	public GeoLocation fetchAuthor(int authorId) {
-		return new UserDataApi(this).fetchAuthor(authorId);
+	public GeoLocation fetchLocation(int userId) {
+		return new UserDataApi(this).fetchLocation(userId);
 	}
 
 	@Override
@@ -423,9 +423,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int saveAuthor(GeoLocation form) {
+	public int saveLocation(GeoLocation form) {
 		int code = new UserDataApi(this)
-			.saveAuthor(form);
+			.saveLocation(form);
 		if (code == 0) {
 			sessionHolder.setAccount(form);
 		}
@@ -479,9 +479,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public long getOwnerTime(UserSummary profile) {
+	public long saveProfile(UserSummary profile) {
 		return new UserDataApi(this)
-		.getOwnerTime(profile);
+		.saveProfile(profile);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class UserDataApi extends ApiBase implements AuthorApi {
 	 * ReadingRecordApi.
 	 */
 	@Override
-	public int saveAuthor(GeoLocation bai) {
+	public int saveLocation(GeoLocation bai) {
 		int _cid = -1;
 
 		CommandParser result = client.sendRequest("uumba", RequestBuilder.create().put("ubai", bai)
@@ -56,7 +56,7 @@ public class UserDataApi extends ApiBase implements AuthorApi {
 	 * Returns a long read with getLong; -1 means the request or the parse failed.
 	 */
 	@Override
-	public long getOwnerTime(UserSummary us) {
+	public long saveProfile(UserSummary us) {
 		long er = -1;
 		// The whole UserSummary is sent under "ui", where other calls send a numeric user id.
 		CommandParser result = client.sendRequest("uium", RequestBuilder.create().put("ui", us).build(),
@@ -76,7 +76,7 @@ public class UserDataApi extends ApiBase implements AuthorApi {
 	 * Requires login; a missing "result" object gives null without setting an error code.
 	 */
 	@Override
-	public GeoLocation fetchAuthor(int userId) {
+	public GeoLocation fetchLocation(int userId) {
 		GeoLocation er = null;
 		client.checkLoggedIn();
 		CommandParser result = client.sendRequest("uga", RequestBuilder.create().put("uii", userId)

@@ -18,7 +18,7 @@ class LoadFootprintRunnable implements Runnable
 	public void run()
 	{
 		GeoLocation footprint = activity.getBookfaceApplication().getSession()
-				.fetchAuthor( activity.user.getId() );
+				.fetchLocation( activity.user.getId() );
 		// View updates must happen on the UI thread, so the result is posted there.
 		activity.runOnUiThread( new ShowFootprintRunnable( this, footprint ) );
 	}

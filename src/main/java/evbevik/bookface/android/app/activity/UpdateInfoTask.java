@@ -18,7 +18,7 @@ class UpdateInfoTask implements ActionCallback
 	public void doInBackground()
 	{
 		// Only a return value of 0 counts as success.
-		succeeded = activity.getBookfaceApplication().getSession().getOwnerTime( activity.user ) == 0L;
+		succeeded = activity.getBookfaceApplication().getSession().saveProfile( activity.user ) == 0L;
 	}
 
 	@Override

@@ -334,7 +334,7 @@ public class BookTest {
 		there.setLatitude(31.24);
 		there.setLongitude(121.48);
 		there.setAddress("上海市外滩");
-		dave.saveAuthor(there);
+		dave.saveLocation(there);
 
 		BookActivity book = open(carols);
 		StandIn.await(() -> "3本".equals(text(book.getWindow().getDecorView(), R.id.posting_btn_info_owner)));

@@ -210,10 +210,10 @@ public class ListsTest {
 		BookfaceApiClient carol = StandIn.other("carol");
 		GeoLocation here = new GeoLocation();
 		here.setFullCode(home.getBookfaceAppContext().getBDAddressInfo().getFullCode());
-		bob.saveAuthor(here);
+		bob.saveLocation(here);
 		GeoLocation there = new GeoLocation();
 		there.setFullCode("北京-北京市");
-		carol.saveAuthor(there);
+		carol.saveLocation(there);
 		share(bob, "围城", 0x100000, 0);
 		share(bob, "活着", 256, 0);
 		share(carol, "边城", 0x100000, 0);

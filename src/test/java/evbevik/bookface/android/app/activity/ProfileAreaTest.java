@@ -116,7 +116,7 @@ public class ProfileAreaTest {
 		there.setLatitude(31.2404);
 		there.setLongitude(121.4737);
 		there.setShareAccess(share);
-		bob.saveAuthor(there);
+		bob.saveLocation(there);
 		discover(R.id.user).performClick();
 		NearbyUserListActivity nearby = open(home, NearbyUserListActivity.class);
 		ListView list = (ListView) nearby.findViewById(R.id.refresh_list);
@@ -126,7 +126,7 @@ public class ProfileAreaTest {
 
 	@Test
 	public void firstStartSavesMyLocation() {
-		GeoLocation saved = bob.fetchAuthor(cache.getMe().getId());
+		GeoLocation saved = bob.fetchLocation(cache.getMe().getId());
 		assertEquals("上海市人民广场", saved.getAddress());
 		assertEquals(121.4737, saved.getLongitude(), 1e-6);
 	}
@@ -245,11 +245,11 @@ public class ProfileAreaTest {
 		StandIn.location(31.3, 121.5);
 		row.performClick();
 		StandIn.await(() -> "上海市人民广场".equals(text(row, R.id.LocationText)));
-		assertEquals(31.2304, bob.fetchAuthor(me).getLatitude(), 1e-6);
+		assertEquals(31.2304, bob.fetchLocation(me).getLatitude(), 1e-6);
 		System.setProperty("bookface.location.address", "上海市外滩");
 		row.performClick();
 		StandIn.await(() -> "上海市外滩".equals(text(row, R.id.LocationText)));
-		assertEquals(31.3, bob.fetchAuthor(me).getLatitude(), 1e-6);
+		assertEquals(31.3, bob.fetchLocation(me).getLatitude(), 1e-6);
 	}
 
 	@Test
@@ -261,7 +261,7 @@ public class ProfileAreaTest {
 		System.setProperty("bookface.location.address", "布宜诺斯艾利斯");
 		row.performClick();
 		StandIn.await(() -> "布宜诺斯艾利斯".equals(text(row, R.id.LocationText)));
-		assertEquals(-58.3816, bob.fetchAuthor(cache.getMe().getId()).getLongitude(), 1e-6);
+		assertEquals(-58.3816, bob.fetchLocation(cache.getMe().getId()).getLongitude(), 1e-6);
 		assertTrue(LocationClient.RUNNING.isEmpty());
 	}
 

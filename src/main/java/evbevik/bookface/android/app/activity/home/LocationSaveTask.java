@@ -36,7 +36,7 @@ class LocationSaveTask implements Runnable {
         if (cachedLocation != null && newLocation.getAddress().equals(cachedLocation.getAddress())) {
             success = true;
         } else {
-            int result = activity.getBookfaceApplication().getSession().saveAuthor(newLocation);
+            int result = activity.getBookfaceApplication().getSession().saveLocation(newLocation);
             // A result of 0 is treated as success; any other value is a failure and the cached
             // location is left as it was.
             if (result == 0) {
