@@ -1,8 +1,8 @@
 package evbevik.bookface.api;
 
 /**
- * Builds a key string from the cid and the expected usage.
+ * Uploads a file and answers the URL the server stored it under.
  */
 public interface KeyBuilder {
-    String buildKey(String cid, String expectedUsage);
+    String uploadFile(String path, String whSpec);
 }

@@ -1,8 +1,8 @@
 package evbevik.bookface.api;
 
 /**
- * Posts a status line tied to a book.
+ * Updates a note: its text, picture and page.
  */
 public interface StatusApi {
-    int postStatus(int session, String cid, String title, int book);
+    int updateNote(int note, String text, String pictureUrl, int page);
 }

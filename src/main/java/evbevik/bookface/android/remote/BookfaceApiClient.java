@@ -246,8 +246,8 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public String buildKey(String resolution, String fileKey) {
-		return new FileUploader(this).buildKey(resolution, fileKey);
+	public String uploadFile(String path, String whSpec) {
+		return new FileUploader(this).uploadFile(path, whSpec);
 	}
 
 	@Override
@@ -346,9 +346,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 	
 	@Override
-	public int postStatus(int userId, String message, String link, int authorId) {
+	public int updateNote(int noteId, String text, String pictureUrl, int page) {
 		return new NoteApi(this)
-		.postStatus(userId, message, link, authorId);
+		.updateNote(noteId, text, pictureUrl, page);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class FileUploader extends ApiBase implements KeyBuilder {
   }
 
   @Override
-  public String buildKey(String filename, String wpQuality) {
+  public String uploadFile(String filename, String wpQuality) {
     System.out.println("upload file:" + filename);
     this.client.checkLoggedIn();
     // files larger than 300 MB are not uploaded

@@ -13,7 +13,7 @@ public class NoteApi extends ApiBase implements StatusApi {
 	}
 
 	@Override
-	public int postStatus(int noteId, String text, String scope, int userId) {
+	public int updateNote(int noteId, String text, String scope, int userId) {
 		client.checkLoggedIn();
 
 		// userId is sent under "p" and scope under "pu". The server's integer result is returned

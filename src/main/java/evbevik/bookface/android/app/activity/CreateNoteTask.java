@@ -15,7 +15,7 @@ class CreateNoteTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		recognizedText = activity.getBookfaceApplication().getSession().buildKey(
+		recognizedText = activity.getBookfaceApplication().getSession().uploadFile(
 				imageFile.getAbsolutePath(), language );
 		// When no text comes back, note stays null and the activity receives null.
 		if( !StringUtils.isEmpty( recognizedText ) )

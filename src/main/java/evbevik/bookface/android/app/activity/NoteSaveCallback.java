@@ -28,7 +28,7 @@ class NoteSaveCallback
   @Override
   public void doInBackground()
   {
-    this.success = this.activity.getBookfaceApplication().getSession().postStatus(this.note.getId(), this.category, null, this.endIndex) == 0;
+    this.success = this.activity.getBookfaceApplication().getSession().updateNote(this.note.getId(), this.category, null, this.endIndex) == 0;
   }
 
   @Override

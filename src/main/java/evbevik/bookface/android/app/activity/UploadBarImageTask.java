@@ -18,7 +18,7 @@ class UploadBarImageTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		path = activity.getBookfaceApplication().getSession().buildKey( text, "" );
+		path = activity.getBookfaceApplication().getSession().uploadFile( text, "" );
 	}
 
 	@Override

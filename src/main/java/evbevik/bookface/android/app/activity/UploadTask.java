@@ -19,7 +19,7 @@ class UploadTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		result = activity.getBookfaceApplication().getSession().buildKey( text, "" );
+		result = activity.getBookfaceApplication().getSession().uploadFile( text, "" );
 	}
 
 	@Override

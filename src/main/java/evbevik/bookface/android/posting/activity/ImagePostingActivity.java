@@ -99,7 +99,7 @@ public abstract class ImagePostingActivity extends ImagePickActivity {
 			for(int i=0; i<imagePaths.size();i++)
 			{
 				int[] sizes = (int[])imageSizes.get(imagePaths.get(i));
-				String url = getBookfaceApplication().getSession().buildKey((String)imagePaths.get(i),sizes[0]+"x"+sizes[1]);
+				String url = getBookfaceApplication().getSession().uploadFile((String)imagePaths.get(i),sizes[0]+"x"+sizes[1]);
 				if(url != null && url.startsWith("http"))
 				{
 					imgUrls.add(url);

@@ -39,7 +39,7 @@ class ShareCallback implements ActionCallback {
                 File iconFile = new File(iconPath);
                 if (ImageOptions.saveBitmap(iconBitmap, iconFile, 100, true)) {
                     // The upload gets the icon's size written as width x height, such as "64x64".
-                    String eTag = activity.getBookfaceApplication().getSession().buildKey(iconFile.getAbsolutePath(), iconBitmap.getWidth() + "x" + iconBitmap.getHeight());
+                    String eTag = activity.getBookfaceApplication().getSession().uploadFile(iconFile.getAbsolutePath(), iconBitmap.getWidth() + "x" + iconBitmap.getHeight());
                     if (!StringUtils.isEmpty(eTag)) {
                         shareLoader.setImageUrl(eTag);
                         // The detail is rebuilt only after the image url is set, so it includes
