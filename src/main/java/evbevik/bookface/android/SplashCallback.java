@@ -57,7 +57,7 @@ class SplashCallback implements ActionCallback{
 	@Override
 	public void onPostExecute() {
 		// A true result means the redirect already opened a screen, so only the splash is closed.
-		if(SettingActivity.checkVersion(activity, this.activity.getBookfaceApplication().getSession().getApiClient(), true, true)){
+		if(SettingActivity.checkVersion(activity, this.activity.getBookfaceApplication().getSession().getVersionInfo(), true, true)){
 			this.activity.finish();
 		}else{
 			this.navigate();

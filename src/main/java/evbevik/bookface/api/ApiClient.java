@@ -23,5 +23,5 @@ public interface ApiClient extends AuthApi, ClientHolder, PlaceApi, BookApi,
 
     ShareSettings getShareSettings();
 
-    evbevik.framework.model.PostModel getApiClient();
+    evbevik.framework.model.PostModel getVersionInfo();
 }

@@ -3,8 +3,8 @@ package evbevik.bookface.api;
 import evbevik.framework.model.PostModel;
 
 /**
- * Exposes the shared PostModel client that requests go through.
+ * Fetches the app's version record (a PostModel) from the server.
  */
 public interface ClientHolder {
-    PostModel getClient();
+    PostModel fetchVersionInfo();
 }

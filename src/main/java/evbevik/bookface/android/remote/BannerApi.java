@@ -13,7 +13,7 @@ public class BannerApi extends ApiBase implements ClientHolder {
 	}
 
 	@Override
-	public PostModel getClient() {
+	public PostModel fetchVersionInfo() {
 		// The result is null on transport failure, on a missing "result" object, or on a parse
 		// error.
 		client.checkLoggedIn();

@@ -134,7 +134,7 @@ public class BookfaceApiClient implements ApiClient {
 	
 	
 	@Override
-	public PostModel getApiClient() {
+	public PostModel getVersionInfo() {
 		return sessionHolder == null ? null : sessionHolder.getVideoInfo();
 	}
 	
@@ -521,8 +521,8 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public PostModel getClient() {
-		return new BannerApi(this).getClient();
+	public PostModel fetchVersionInfo() {
+		return new BannerApi(this).fetchVersionInfo();
 	}
 
 	@Override

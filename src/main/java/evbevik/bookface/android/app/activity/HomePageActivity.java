@@ -375,7 +375,7 @@ public class HomePageActivity extends BaseActivity {
 				return;
 			}
 			// With no pending external post, a newer version is offered once Home opens.
-			SettingActivity.checkVersion(this, getBookfaceApplication().getSession().getApiClient(), false, true);
+			SettingActivity.checkVersion(this, getBookfaceApplication().getSession().getVersionInfo(), false, true);
 		} else if (!loginChecker.hasLocation()) {
 			loginChecker.loadLocation();
 		}

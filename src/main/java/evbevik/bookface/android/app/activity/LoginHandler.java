@@ -27,7 +27,7 @@ public class LoginHandler extends Handler {
      * processed at all.
      */
     private void onLoginResult(int i) {
-        if (SettingActivity.checkVersion(activity, activity.getBookfaceApplication().getSession().getApiClient(), true, true)) {
+        if (SettingActivity.checkVersion(activity, activity.getBookfaceApplication().getSession().getVersionInfo(), true, true)) {
             activity.finish();
             return;
         } else {

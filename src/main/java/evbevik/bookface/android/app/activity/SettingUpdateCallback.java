@@ -21,7 +21,7 @@ class SettingUpdateCallback
   @Override
   public void doInBackground()
   {
-    this.version = this.activity.getBookfaceApplication().getSession().getClient();
+    this.version = this.activity.getBookfaceApplication().getSession().fetchVersionInfo();
   }
 
   @Override
