@@ -20,9 +20,9 @@ public interface BookApi {
 
     SyncStateRecord loadBinding(int user);
 
-    List searchEditions(int user, String isbn, int page, int page2);
+    List searchCatalogue(int category, String keyword, int page, int pageSize);
 
-    ConversationBuckets fetchRating(int book);
+    ConversationBuckets fetchConversationBuckets(int user);
 
     List searchBooks(String search, int page, int page2);
 

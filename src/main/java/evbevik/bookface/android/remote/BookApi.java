@@ -66,7 +66,7 @@ public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 	}
 
 	@Override
-	public ConversationBuckets fetchRating(int userId) {
+	public ConversationBuckets fetchConversationBuckets(int userId) {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("bgubd", RequestBuilder.create().put("uii", userId).build(),
@@ -107,7 +107,7 @@ public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 	}
 
 	@Override
-	public List searchEditions(int level, String keyword, int pageIndex, int pageSize) {
+	public List searchCatalogue(int level, String keyword, int pageIndex, int pageSize) {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("bq", RequestBuilder.create().put("c", level).put("k", keyword)

@@ -449,9 +449,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchEditions(int userId, String q, int page, int size) {
+	public List searchCatalogue(int category, String keyword, int page, int pageSize) {
 		return new BookApi(this)
-		.searchEditions(userId, q, page, size);
+		.searchCatalogue(category, keyword, page, pageSize);
 	}
 
 	@Override
@@ -461,9 +461,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public ConversationBuckets fetchRating(int sid) {
+	public ConversationBuckets fetchConversationBuckets(int userId) {
 		return new BookApi(this)
-		.fetchRating(sid);
+		.fetchConversationBuckets(userId);
 	}
 
 	@Override

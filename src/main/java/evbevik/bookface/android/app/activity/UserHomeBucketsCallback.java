@@ -21,7 +21,7 @@ class UserHomeBucketsCallback
   @Override
   public void doInBackground()
   {
-    this.buckets = this.activity.getBookfaceApplication().getSession().fetchRating(this.activity.user.getId());
+    this.buckets = this.activity.getBookfaceApplication().getSession().fetchConversationBuckets(this.activity.user.getId());
   }
 
   @Override

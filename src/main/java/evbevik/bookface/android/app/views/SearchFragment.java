@@ -70,7 +70,7 @@ public class SearchFragment extends BaseListController {
 	@Override
 	protected List loadData(int i, int j) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.searchEditions(type, keyword, i, j);
+				.searchCatalogue(type, keyword, i, j);
 	}
 
 	@Override
