@@ -103,7 +103,7 @@ public class BookfaceApiClient implements ApiClient {
 			request.put("_m", method);
 			request.put("_t", Integer.valueOf(requestSeq++));
 			if (user != null) {
-				request.put("_ut", user.getName());
+				request.put("_ut", user.getToken());
 				request.put("_ui", Integer.valueOf(user.getUserInfo().getId()));
 			}
 			if (!StringUtils.isEmpty(deviceId)) {
@@ -133,7 +133,7 @@ public class BookfaceApiClient implements ApiClient {
 	
 	
 	@Override
-	public PostModel getApiClient() {
+	public PostModel getVersionInfo() {
 		return sessionHolder == null ? null : sessionHolder.getVideoInfo();
 	}
 	
@@ -168,7 +168,7 @@ public class BookfaceApiClient implements ApiClient {
 	
 	void setUser(AccountInfo user) {
 		this.user = user;
-		String str = (user == null) ? "" : user.getName();
+		String str = (user == null) ? "" : user.getToken();
 		getPreferences().edit().putString("t", str).commit();
 	}
 	
@@ -240,13 +240,13 @@ public class BookfaceApiClient implements ApiClient {
 	
 	
 	@Override
-	public GeoLocation fetchAuthor(int authorId) {
-		return new UserDataApi(this).fetchAuthor(authorId);
+	public GeoLocation fetchLocation(int userId) {
+		return new UserDataApi(this).fetchLocation(userId);
 	}
 
 	@Override
-	public String buildKey(String resolution, String fileKey) {
-		return new FileUploader(this).buildKey(resolution, fileKey);
+	public String uploadFile(String path, String whSpec) {
+		return new FileUploader(this).uploadFile(path, whSpec);
 	}
 
 	@Override
@@ -256,63 +256,63 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int getAttemptCount() {
+	public int logout() {
 		return new AccountApi(this)
-		.getAttemptCount();
+		.logout();
 	}
 
 	@Override
-	public int countVotes(int bookId, int count) {
+	public int addFavorite(int bookId, int ownerId) {
 		return new BookmarkApi(this)
-			    .countVotes(bookId, count);
+			    .addFavorite(bookId, ownerId);
 	}
 
 	@Override
-	public int getScore(int bookId) {
+	public int removeFromLibrary(int bookId) {
 		return new BookmarkApi(this)
-		.getScore(bookId);
+		.removeFromLibrary(bookId);
 	}
 
 	@Override
-	public int countRecent(int userId) {
+	public int unfollow(int userId) {
 		return new UserFriendApi(this)
-		.countRecent(userId);
+		.unfollow(userId);
 	}
 
 	@Override
-	public MonthCalendar getAccountInfo(int year, int month) {
+	public MonthCalendar fetchMonthCalendar(int year, int month) {
 		return new ReadingStatsApi(this)
-		.getAccountInfo(year, month);
+		.fetchMonthCalendar(year, month);
 	}
 
 	@Override
-	public int voteFor(int authorId, int count) {
+	public int addToLibrary(int bookId, int flags) {
 		return new BookmarkApi(this)
-		.voteFor(authorId, count);
+		.addToLibrary(bookId, flags);
 	}
 
 	@Override
-	public int register(String email, String passwd) {
+	public int loginByAccount(String account, String passwd) {
 		return new AccountApi(this)
-		.register(email, passwd);
+		.loginByAccount(account, passwd);
 	}
 
 	@Override
-	public int updateEntry(int first, int second, String third) {
+	public int updateOrderStatus(int orderId, int status, String note) {
 		return new ShelfApi(this)
-		.updateEntry(first, second, third);
+		.updateOrderStatus(orderId, status, note);
 	}
 
 	@Override
-	public int findIdByName(int userId, String lang) {
+	public int follow(int userId, String unused) {
 		return new UserFriendApi(this)
-		.findIdByName(userId, lang);
+		.follow(userId, unused);
 	}
 
 	@Override
-	public int deleteEntry(int likeId, int ownerId, String message) {
+	public int requestBorrow(int bookId, int ownerId, String message) {
 		return new ShelfApi(this)
-		.deleteEntry(likeId, ownerId, message);
+		.requestBorrow(bookId, ownerId, message);
 	}
 
 	@Override
@@ -328,15 +328,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int lookupId(int code, String username) {
+	public int checkIn(int bookId, String text) {
 		return new ReadingStatsApi(this)
-		.lookupId(code, username);
+		.checkIn(bookId, text);
 	}
 
 	@Override
-	public List listRecent() {
+	public List listFollowing() {
 		return new UserFriendApi(this)
-		.listRecent();
+		.listFollowing();
 	}
 
 	@Override
@@ -345,9 +345,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 	
 	@Override
-	public int postStatus(int userId, String message, String link, int authorId) {
+	public int updateNote(int noteId, String text, String pictureUrl, int page) {
 		return new NoteApi(this)
-		.postStatus(userId, message, link, authorId);
+		.updateNote(noteId, text, pictureUrl, page);
 	}
 
 	@Override
@@ -374,21 +374,21 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchComments(int userId, int page, String value, int size) {
+	public List searchUsers(int page, int pageSize, String keyword, int barId) {
 		return new UserFriendApi(this)
-		.searchComments(userId, page, value, size);
+		.searchUsers(page, pageSize, keyword, barId);
 	}
 
 	@Override
-	public int authenticate(String username, String passwd) {
+	public int bindAccount(String account, String passwd) {
 		return new AccountApi(this)
-		.authenticate(username, passwd);
+		.bindAccount(account, passwd);
 	}
 
 	@Override
-	public List listByRange(int userId, int from, int to) {
+	public List listReplies(int listingId, int page, int pageSize) {
 		return new ReadingRecordApi(this)
-		.listByRange(userId, from, to);
+		.listReplies(listingId, page, pageSize);
 	}
 
 	@Override
@@ -398,15 +398,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int authenticateWithSession(String username, String passwd, UserSummary profile) {
+	public int loginByPlatform(String platform, String platformUserId, UserSummary profile) {
 		return new AccountApi(this)
-		.	authenticateWithSession(username, passwd, profile);
+		.	loginByPlatform(platform, platformUserId, profile);
 	}
 
 	@Override
-	public List listOrders(int first, int second, String sid, int third, int fourth) {
+	public List listOrders(int userId, int mode, String statusFilter, int page, int pageSize) {
 		return new ShelfApi(this)
-		.listOrders(first, second, sid, third, fourth);
+		.listOrders(userId, mode, statusFilter, page, pageSize);
 	}
 
 	@Override
@@ -422,9 +422,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int saveAuthor(GeoLocation form) {
+	public int saveLocation(GeoLocation form) {
 		int code = new UserDataApi(this)
-			.saveAuthor(form);
+			.saveLocation(form);
 		if (code == 0) {
 			sessionHolder.setAccount(form);
 		}
@@ -448,9 +448,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchEditions(int userId, String q, int page, int size) {
+	public List searchCatalogue(int category, String keyword, int page, int pageSize) {
 		return new BookApi(this)
-		.searchEditions(userId, q, page, size);
+		.searchCatalogue(category, keyword, page, pageSize);
 	}
 
 	@Override
@@ -460,9 +460,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public ConversationBuckets fetchRating(int sid) {
+	public ConversationBuckets fetchConversationBuckets(int userId) {
 		return new BookApi(this)
-		.fetchRating(sid);
+		.fetchConversationBuckets(userId);
 	}
 
 	@Override
@@ -478,15 +478,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public long getOwnerTime(UserSummary profile) {
+	public long saveProfile(UserSummary profile) {
 		return new UserDataApi(this)
-		.getOwnerTime(profile);
+		.saveProfile(profile);
 	}
 
 	@Override
-	public Notification updateReport(Notification order) {
+	public Notification addLike(Notification like) {
 		return new ReadingRecordApi(this)
-		.updateReport(order);
+		.addLike(like);
 	}
 
 	@Override
@@ -496,9 +496,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public Post updateReview(Post post) {
+	public Post addReply(Post reply) {
 		return new ReadingRecordApi(this)
-		.updateReview(post);
+		.addReply(reply);
 	}
 
 	@Override
@@ -514,32 +514,32 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchItems(String kw, int id, int accountId, int page, int size, int source) {
+	public List searchListings(String keyword, int authorId, int page, int pageSize, int sourceType, int sourceId) {
 		return new ReadingRecordApi(this)
-		.searchItems(kw, id, accountId, page, size, source);
+		.searchListings(keyword, authorId, page, pageSize, sourceType, sourceId);
 	}
 
 	@Override
-	public PostModel getClient() {
-		return new BannerApi(this).getClient();
+	public PostModel fetchVersionInfo() {
+		return new BannerApi(this).fetchVersionInfo();
 	}
 
 	@Override
-	public int recordVisit(int first, int second, int third, int fourth) {
+	public int updateLibraryBook(int bookId, int flags, int category, int price) {
 		return new BookmarkApi(this)
-		.recordVisit(first, second, third, fourth);
+		.updateLibraryBook(bookId, flags, category, price);
 	}
 
 	@Override
-	public int countUnread(int id, int value, int text) {
+	public int deleteListing(int listingId, int sourceType, int sourceId) {
 		return new ReadingRecordApi(this)
-		.countUnread(id, value, text);
+		.deleteListing(listingId, sourceType, sourceId);
 	}
 
 	@Override
-	public int countFor(int id) {
+	public int deleteReply(int replyId) {
 		return new ReadingRecordApi(this)
-		.countFor(id);
+		.deleteReply(replyId);
 	}
 
 	@Override

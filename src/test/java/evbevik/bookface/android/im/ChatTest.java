@@ -129,7 +129,7 @@ public class ChatTest {
 		reply.setContent(text);
 		reply.setAuthor(bobUser);
 		reply.setTimestamp(new Date());
-		bob.updateReview(reply);
+		bob.addReply(reply);
 	}
 
 	private static List<String> texts(ListView list) {
@@ -172,7 +172,7 @@ public class ChatTest {
 	@Test
 	public void followedUsersNewPostingLightsTheFeedDot() {
 		HomePageActivity home = StandIn.signIn("ann");
-		home.getBookfaceApplication().getSession().findIdByName(bobUser.getId(), null);
+		home.getBookfaceApplication().getSession().follow(bobUser.getId(), null);
 		Listing posting = new Listing();
 		posting.setOwner(bobUser);
 		bob.submitListing(posting);

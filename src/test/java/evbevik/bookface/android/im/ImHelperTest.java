@@ -67,12 +67,12 @@ public class ImHelperTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences(BookfaceApiClient.class.getName(), 0).edit().remove("t").commit();
 		BookfaceApiClient client = new BookfaceApiClient(RuntimeEnvironment.getApplication());
 		client.getVersion();
-		assertEquals(1, client.register(name, "pw"));
+		assertEquals(1, client.loginByAccount(name, "pw"));
 		return client;
 	}
 
 	private void login(BookfaceApiClient client) {
-		helper.login(client.getAccount().getPhone(), client.getAccount().getRegion());
+		helper.login(client.getAccount().getImUsername(), client.getAccount().getImPassword());
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {
@@ -119,7 +119,7 @@ public class ImHelperTest {
 
 	@Test
 	public void wrongPasswordOrUnknownAddresseeFailsTheSend() throws Exception {
-		helper.login(ann.getAccount().getPhone(), "pw_0");
+		helper.login(ann.getAccount().getImUsername(), "pw_0");
 		EMMessage refused = text(ImHelper.buildUserKey(bob.getAccount().getUserInfo()), "x");
 		helper.sendMessage(refused);
 		await(() -> refused.status == EMMessage.Status.FAIL);
@@ -143,7 +143,7 @@ public class ImHelperTest {
 		reply.setContent("nice");
 		reply.setAuthor(bobUser);
 		reply.setTimestamp(new Date());
-		bob.updateReview(reply);
+		bob.addReply(reply);
 
 		login(ann);
 		EMConversation notices = EMChatManager.getInstance().getConversation("sys_posting_reply_notifier");
@@ -161,7 +161,7 @@ public class ImHelperTest {
 	@Test
 	public void newPostingPushBecomesThePostingReceiversBroadcast() throws Exception {
 		UserSummary annUser = ann.getAccount().getUserInfo();
-		bob.findIdByName(annUser.getId(), null);
+		bob.follow(annUser.getId(), null);
 		Listing posting = new Listing();
 		posting.setOwner(annUser);
 		ann.submitListing(posting);

@@ -44,8 +44,8 @@ public class LoginActivity extends BaseActivity {
 			throw new IllegalStateException();
 
 		application.getImClient().reset();
-		String username = application.getSession().getAccount().getPhone();
-		String password = application.getSession().getAccount().getRegion();
+		String username = application.getSession().getAccount().getImUsername();
+		String password = application.getSession().getAccount().getImPassword();
 		if (StringUtils.isEmpty(username) || (StringUtils.isEmpty(password))) {
 			System.out.println("hahahahahahaha,hxhxhx failed....");
 		} else
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
 	public static boolean ensureUserLoaded(final Context context) {
 		// 确保friends不为null
 		if (CacheManager.getInstance(context).getFriends() == null) {
-			List list = BookfaceApplication.getInstance(context).getSession().listRecent();
+			List list = BookfaceApplication.getInstance(context).getSession().listFollowing();
 			if (list != null) {
 				CacheManager.getInstance(context)
 						.saveFriends(new HistoryList(list));

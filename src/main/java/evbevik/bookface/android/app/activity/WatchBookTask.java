@@ -23,7 +23,7 @@ class WatchBookTask implements ActionCallback {
     public void doInBackground() {
         count = activity.getBookfaceApplication()
                 .getSession()
-                .countVotes(bookId,
+                .addFavorite(bookId,
                         (null != activity.userBookInfo.getUser() ? activity.userBookInfo.getUser().getId() : -1));
     }
 

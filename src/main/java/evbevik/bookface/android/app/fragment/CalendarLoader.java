@@ -26,7 +26,7 @@ class CalendarLoader implements ActionCallback {
 	@Override
 	public void doInBackground() {
 		loadedRecord = BookfaceApplication.getInstance(fragment.getActivity())
-				.getSession().getAccountInfo(record.getYear(), record.getMonth());
+				.getSession().fetchMonthCalendar(record.getYear(), record.getMonth());
 	}
 
 	@Override

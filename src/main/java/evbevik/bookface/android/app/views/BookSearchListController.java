@@ -70,7 +70,7 @@ public class BookSearchListController extends BaseListController {
 	@Override
 	protected List loadData(int start, int count) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.searchEditions(type, keyword, start, count);
+				.searchCatalogue(type, keyword, start, count);
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class BookTest {
 	private Conversation own(ApiClient owner, int flags) {
 		Book book = IsbnBookLookup.fetchBookByIsbn(ISBN);
 		int bookId = owner.saveBook(book);
-		owner.voteFor(bookId, flags);
+		owner.addToLibrary(bookId, flags);
 		return copy(owner);
 	}
 
@@ -218,7 +218,7 @@ public class BookTest {
 		Conversation bobs = own(bob, 256);
 		own(carol, 0);
 		int bookId = bobs.getPeer().getId();
-		carol.countVotes(bookId, id(bob));
+		carol.addFavorite(bookId, id(bob));
 		Listing talk = new Listing();
 		talk.setTitle("好看");
 		talk.setState(1);
@@ -256,7 +256,7 @@ public class BookTest {
 		add.findViewById(R.id.title_right).performClick();
 		StandIn.await(add::isFinishing);
 
-		Listing onServer = (Listing) bob.searchItems("", -1, 0, 10, 1, bookId).get(0);
+		Listing onServer = (Listing) bob.searchListings("", -1, 0, 10, 1, bookId).get(0);
 		assertEquals("值得一读", onServer.getTitle());
 		assertEquals(1, onServer.getEndType());
 		assertEquals("三体", ((Book) new Book().fromJson(CommandParser.parse(onServer.getEditDetail()))).getTitle());
@@ -329,12 +329,12 @@ public class BookTest {
 		Conversation carols = own(carol, 0);
 		own(dave, 0);
 		own(erin, 0);
-		me.findIdByName(id(carol), "");
+		me.follow(id(carol), "");
 		GeoLocation there = new GeoLocation();
 		there.setLatitude(31.24);
 		there.setLongitude(121.48);
 		there.setAddress("上海市外滩");
-		dave.saveAuthor(there);
+		dave.saveLocation(there);
 
 		BookActivity book = open(carols);
 		StandIn.await(() -> "3本".equals(text(book.getWindow().getDecorView(), R.id.posting_btn_info_owner)));

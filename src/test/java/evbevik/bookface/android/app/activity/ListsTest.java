@@ -60,8 +60,8 @@ public class ListsTest {
 		Book b = new Book();
 		b.setTitle(title);
 		int id = who.saveBook(b);
-		who.voteFor(id, flags);
-		who.recordVisit(id, -1, category, -1);
+		who.addToLibrary(id, flags);
+		who.updateLibraryBook(id, -1, category, -1);
 		return id;
 	}
 
@@ -70,7 +70,7 @@ public class ListsTest {
 	}
 
 	private void follow(BookfaceApiClient who) {
-		home.getBookfaceApplication().getSession().findIdByName(user(who).getId(), null);
+		home.getBookfaceApplication().getSession().follow(user(who).getId(), null);
 	}
 
 	private static <T extends Activity> T open(Activity from, Class<T> screen) {
@@ -210,10 +210,10 @@ public class ListsTest {
 		BookfaceApiClient carol = StandIn.other("carol");
 		GeoLocation here = new GeoLocation();
 		here.setFullCode(home.getBookfaceAppContext().getBDAddressInfo().getFullCode());
-		bob.saveAuthor(here);
+		bob.saveLocation(here);
 		GeoLocation there = new GeoLocation();
 		there.setFullCode("北京-北京市");
-		carol.saveAuthor(there);
+		carol.saveLocation(there);
 		share(bob, "围城", 0x100000, 0);
 		share(bob, "活着", 256, 0);
 		share(carol, "边城", 0x100000, 0);

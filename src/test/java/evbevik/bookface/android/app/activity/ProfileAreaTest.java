@@ -116,7 +116,7 @@ public class ProfileAreaTest {
 		there.setLatitude(31.2404);
 		there.setLongitude(121.4737);
 		there.setShareAccess(share);
-		bob.saveAuthor(there);
+		bob.saveLocation(there);
 		discover(R.id.user).performClick();
 		NearbyUserListActivity nearby = open(home, NearbyUserListActivity.class);
 		ListView list = (ListView) nearby.findViewById(R.id.refresh_list);
@@ -126,7 +126,7 @@ public class ProfileAreaTest {
 
 	@Test
 	public void firstStartSavesMyLocation() {
-		GeoLocation saved = bob.fetchAuthor(cache.getMe().getId());
+		GeoLocation saved = bob.fetchLocation(cache.getMe().getId());
 		assertEquals("上海市人民广场", saved.getAddress());
 		assertEquals(121.4737, saved.getLongitude(), 1e-6);
 	}
@@ -145,7 +145,7 @@ public class ProfileAreaTest {
 		settings.findViewById(R.id.title_right).performClick();
 		StandIn.await(settings::isFinishing);
 		assertEquals(bar.getId(), cache.getUserSettings().getBadgeCount());
-		List<?> members = bob.searchComments(0, 20, "", bar.getId());
+		List<?> members = bob.searchUsers(0, 20, "", bar.getId());
 		assertEquals(cache.getMe().getId(), ((UserSummary) members.get(0)).getId());
 	}
 
@@ -186,7 +186,7 @@ public class ProfileAreaTest {
 		StandIn.await(() -> "安妮".equals(text(profile.findViewById(R.id.info_name), R.id.content)));
 		type(profile, profile.findViewById(R.id.info_desc), "爱读书");
 		StandIn.await(() -> "爱读书".equals(text(profile.findViewById(R.id.info_desc), R.id.content)));
-		UserSummary seen = (UserSummary) bob.searchComments(0, 20, "安妮", -1).get(0);
+		UserSummary seen = (UserSummary) bob.searchUsers(0, 20, "安妮", -1).get(0);
 		assertEquals("爱读书", seen.getDescription());
 	}
 
@@ -206,7 +206,7 @@ public class ProfileAreaTest {
 		assertEquals("bob", text(row, R.id.name));
 		row.findViewById(R.id.btn_follow).performClick();
 		StandIn.await(() -> cache.getFriends().findById(bobId) == null);
-		assertTrue(home.getBookfaceApplication().getSession().listRecent().isEmpty());
+		assertTrue(home.getBookfaceApplication().getSession().listFollowing().isEmpty());
 	}
 
 	@Test
@@ -245,11 +245,11 @@ public class ProfileAreaTest {
 		StandIn.location(31.3, 121.5);
 		row.performClick();
 		StandIn.await(() -> "上海市人民广场".equals(text(row, R.id.LocationText)));
-		assertEquals(31.2304, bob.fetchAuthor(me).getLatitude(), 1e-6);
+		assertEquals(31.2304, bob.fetchLocation(me).getLatitude(), 1e-6);
 		System.setProperty("bookface.location.address", "上海市外滩");
 		row.performClick();
 		StandIn.await(() -> "上海市外滩".equals(text(row, R.id.LocationText)));
-		assertEquals(31.3, bob.fetchAuthor(me).getLatitude(), 1e-6);
+		assertEquals(31.3, bob.fetchLocation(me).getLatitude(), 1e-6);
 	}
 
 	@Test
@@ -261,7 +261,7 @@ public class ProfileAreaTest {
 		System.setProperty("bookface.location.address", "布宜诺斯艾利斯");
 		row.performClick();
 		StandIn.await(() -> "布宜诺斯艾利斯".equals(text(row, R.id.LocationText)));
-		assertEquals(-58.3816, bob.fetchAuthor(cache.getMe().getId()).getLongitude(), 1e-6);
+		assertEquals(-58.3816, bob.fetchLocation(cache.getMe().getId()).getLongitude(), 1e-6);
 		assertTrue(LocationClient.RUNNING.isEmpty());
 	}
 
