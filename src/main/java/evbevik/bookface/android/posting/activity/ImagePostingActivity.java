@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.activity.ImagePickActivity;
 import evbevik.bookface.android.posting.adapter.PreviewImageAdapter;
-import evbevik.bookface.android.posting.util.ImageItemClickListener;
 import evbevik.framework.android.ui.ImageOptions;
 import evbevik.framework.android.ui.FullHeightGridView;
 import evbevik.framework.android.ui.TitleBarBuilder;
@@ -84,7 +83,7 @@ public abstract class ImagePostingActivity extends ImagePickActivity {
 		gv.setVisibility(View.VISIBLE);
 		gv.setAdapter(imageAdapter);
 
-		gv.setOnItemClickListener(new ImageItemClickListener(this, imageUris));
+		gv.setOnItemClickListener(new ImageItemClickListener(this));
 		gv.setOnItemLongClickListener(new ImageItemLongClickListener(this));
 	
 		gv.setLayoutParams(new LinearLayout.LayoutParams((int)(screenWidth * 0.60f), LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
-import evbevik.bookface.android.posting.model.PostingReplyList;
+import evbevik.bookface.android.posting.model.PostingDataList;
 import evbevik.bookface.model.Listing;
 import evbevik.bookface.model.Notification;
 import evbevik.bookface.model.Post;
@@ -34,7 +34,7 @@ public class PostingActivity extends BaseActivity {
 
 	EditText replyEdit;
 	
-	PostingReplyList replyList;
+	PostingDataList replyList;
 
 	/**
 	 * Notification by the current user that points at the given posting's id.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import evbevik.bookface.android.posting.model.PostingReplyList;
+import evbevik.bookface.android.posting.model.PostingDataList;
 import evbevik.framework.android.ui.list.BaseListController;
 import evbevik.framework.android.ui.pulltorefresh.PullToRefreshListView;
 
@@ -41,7 +41,7 @@ class ReplyListLoader extends BaseListController {
     protected boolean initListView(ListView listView) {
         // A fresh reply list is created before the adapter, since the adapter reads it on
         // construction.
-        activity.replyList = new PostingReplyList();
+        activity.replyList = new PostingDataList();
         adapter = new PostingListAdapter(activity);
         listView.setDividerHeight(0);
         listView.setAdapter(adapter);

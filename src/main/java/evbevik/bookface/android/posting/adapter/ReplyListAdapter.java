@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
 import evbevik.bookface.android.R;
 import evbevik.bookface.android.app.BaseActivity;
 import evbevik.bookface.android.app.adapter.UserListAdapter;
-import evbevik.bookface.android.posting.model.PostingReplyList;
+import evbevik.bookface.android.posting.model.PostingDataList;
 import evbevik.bookface.model.Post;
 import evbevik.framework.android.util.DateFormatter;
 import evbevik.framework.android.ui.ViewBinder;
 
 /**
- * Renders replies from a PostingReplyList using the post_item layout; each element must be a Post.
+ * Renders replies from a PostingDataList using the post_item layout; each element must be a Post.
  */
 public class ReplyListAdapter extends BaseAdapter {
 	private BaseActivity activity;
-	private PostingReplyList replyList;
+	private PostingDataList replyList;
 
-	public ReplyListAdapter(BaseActivity activity, PostingReplyList replyList) {
+	public ReplyListAdapter(BaseActivity activity, PostingDataList replyList) {
 		this.activity = activity;
 		this.replyList = replyList;
 	}

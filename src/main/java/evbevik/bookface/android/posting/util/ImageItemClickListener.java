@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Grid selected item listener
  */
-public class ImageItemClickListener implements AdapterView.OnItemClickListener {
+class ImageItemClickListener implements AdapterView.OnItemClickListener {
 	private final Context context;
 	private final List imageList;
 
-	public ImageItemClickListener(Context context, List imageList) {
+	ImageItemClickListener(Context context, List imageList) {
 		this.context = context;
 		this.imageList = imageList;
 	}
