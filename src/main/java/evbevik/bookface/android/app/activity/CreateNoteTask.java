@@ -7,7 +7,7 @@ import evbevik.util.StringUtils;
 import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
- * Uploads an image for text recognition, then builds a note from the result and saves it.
+ * Uploads a note image, then builds an image note from its URL and saves it.
  */
 class CreateNoteTask implements ActionCallback
 {
@@ -15,12 +15,12 @@ class CreateNoteTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		recognizedText = activity.getBookfaceApplication().getSession().uploadFile(
-				imageFile.getAbsolutePath(), language );
-		// When no text comes back, note stays null and the activity receives null.
-		if( !StringUtils.isEmpty( recognizedText ) )
+		imageUrl = activity.getBookfaceApplication().getSession().uploadFile(
+				imageFile.getAbsolutePath(), imageSize );
+		// When no URL comes back, note stays null and the activity receives null.
+		if( !StringUtils.isEmpty( imageUrl ) )
 		{
-			note = activity.createNote( recognizedText, false );
+			note = activity.createNote( imageUrl, false );
 			int result = activity.getBookfaceApplication().getSession().submitListing( note );
 			// A positive result is the new record id; zero or negative means the save failed, so
 			// the note is cleared.
@@ -43,16 +43,16 @@ class CreateNoteTask implements ActionCallback
 		activity.finishWithNote( note );
 	}
 
-	CreateNoteTask( AddOrEditNoteActivity activity, File imageFile, String language )
+	CreateNoteTask( AddOrEditNoteActivity activity, File imageFile, String imageSize )
 	{
 		this.activity = activity;
 		this.imageFile = imageFile;
-		this.language = language;
+		this.imageSize = imageSize;
 	}
 
 	final AddOrEditNoteActivity activity;
 	private final File imageFile;
-	private final String language;
-	String recognizedText;
+	private final String imageSize;
+	String imageUrl;
 	Listing note;
 }
