@@ -31,9 +31,9 @@ public class BarDetailActivity extends ImagePickActivity {
         context.startActivity(i);
     }
 
-    void saveBarInfo(final String newTitle, final String msg, final String desc, final String newBio) {
+    void saveBarInfo(final String newTitle, final String iconUrl, final String bannerUrl, final String notice) {
 
-        new LoadingDialog(this).setMessage("正在保存...").execute(new SaveBarInfoTask(this, newTitle, msg, desc, newBio));
+        new LoadingDialog(this).setMessage("正在保存...").execute(new SaveBarInfoTask(this, newTitle, iconUrl, bannerUrl, notice));
     }
 
     final void showBarInfo() {
@@ -114,7 +114,7 @@ public class BarDetailActivity extends ImagePickActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (RESULT_OK == resultCode) {
-            // Request 1 returns a new bio and request 0 a new title. The other fields are passed
+            // Request 1 returns a new notice and request 0 a new title. The other fields are passed
             // as null.
             if (requestCode == 1) {
                 saveBarInfo(null, null, null, data.getStringExtra("PARAM_TEXT"));

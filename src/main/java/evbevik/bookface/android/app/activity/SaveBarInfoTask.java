@@ -10,14 +10,14 @@ import evbevik.framework.android.ui.dialog.ActionCallback;
 class SaveBarInfoTask implements ActionCallback
 {
 
-	SaveBarInfoTask( BarDetailActivity activity, String name, String notice, String intro,
-			String icon )
+	SaveBarInfoTask( BarDetailActivity activity, String name, String iconUrl, String bannerUrl,
+			String notice )
 	{
 		this.activity = activity;
 		this.name = name;
+		this.iconUrl = iconUrl;
+		this.bannerUrl = bannerUrl;
 		this.notice = notice;
-		this.intro = intro;
-		this.icon = icon;
 		succeeded = false;
 	}
 
@@ -25,7 +25,7 @@ class SaveBarInfoTask implements ActionCallback
 	public void doInBackground()
 	{
 		succeeded = activity.getBookfaceApplication().getSession().addPlaceDetails(
-				activity.bar.getId(), name, notice, intro, icon ) == 0;
+				activity.bar.getId(), name, iconUrl, bannerUrl, notice ) == 0;
 	}
 
 	@Override
@@ -38,12 +38,12 @@ class SaveBarInfoTask implements ActionCallback
 			// the others intact.
 			if( !StringUtils.isEmpty( name ) )
 				activity.bar.setTitle( name );
+			if( !StringUtils.isEmpty( iconUrl ) )
+				activity.bar.setLabel( iconUrl );
+			if( !StringUtils.isEmpty( bannerUrl ) )
+				activity.bar.setBio( bannerUrl );
 			if( !StringUtils.isEmpty( notice ) )
-				activity.bar.setLabel( notice );
-			if( !StringUtils.isEmpty( intro ) )
-				activity.bar.setBio( intro );
-			if( !StringUtils.isEmpty( icon ) )
-				activity.bar.setMessage( icon );
+				activity.bar.setMessage( notice );
 			// The cached copy of the bar in the notification settings is refreshed so it matches
 			// the server.
 			NotificationSettings ns = activity.getBookfaceAppContext().getUserSettings();
@@ -58,8 +58,8 @@ class SaveBarInfoTask implements ActionCallback
 
 	final BarDetailActivity activity;
 	private final String name;
+	private final String iconUrl;
+	private final String bannerUrl;
 	private final String notice;
-	private final String intro;
-	private final String icon;
 	boolean succeeded;
 }

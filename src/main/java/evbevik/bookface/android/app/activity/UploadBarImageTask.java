@@ -9,16 +9,16 @@ import evbevik.framework.android.ui.dialog.ActionCallback;
 class UploadBarImageTask implements ActionCallback
 {
 
-	UploadBarImageTask( BarDetailActivity activity, String text )
+	UploadBarImageTask( BarDetailActivity activity, String imagePath )
 	{
 		this.activity = activity;
-		this.text = text;
+		this.imagePath = imagePath;
 	}
 
 	@Override
 	public void doInBackground()
 	{
-		path = activity.getBookfaceApplication().getSession().uploadFile( text, "" );
+		path = activity.getBookfaceApplication().getSession().uploadFile( imagePath, "" );
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class UploadBarImageTask implements ActionCallback
 	{
 		if( !StringUtils.isEmpty( path ) )
 		{
-			// Mode 0 fills the notice argument and mode 1 the intro argument of the update; any
+			// Mode 0 fills the icon argument and mode 1 the banner argument of the update; any
 			// other mode is ignored.
 			if( activity.avatarMode == 0 )
 				activity.saveBarInfo( null, path, null, null );
@@ -39,6 +39,6 @@ class UploadBarImageTask implements ActionCallback
 	}
 
 	final BarDetailActivity activity;
-	private final String text;
+	private final String imagePath;
 	String path;
 }
