@@ -10,16 +10,16 @@ import evbevik.framework.android.ui.dialog.ActionCallback;
 class UploadTask implements ActionCallback
 {
 
-	UploadTask( UserProfileActivity activity, String text )
+	UploadTask( UserProfileActivity activity, String imagePath )
 	{
 		this.activity = activity;
-		this.text = text;
+		this.imagePath = imagePath;
 	}
 
 	@Override
 	public void doInBackground()
 	{
-		result = activity.getBookfaceApplication().getSession().uploadFile( text, "" );
+		result = activity.getBookfaceApplication().getSession().uploadFile( imagePath, "" );
 	}
 
 	@Override
@@ -43,6 +43,6 @@ class UploadTask implements ActionCallback
 	}
 
 	final UserProfileActivity activity;
-	private final String text;
+	private final String imagePath;
 	String result;
 }
