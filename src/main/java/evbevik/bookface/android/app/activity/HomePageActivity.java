@@ -52,8 +52,8 @@ public class HomePageActivity extends BaseActivity {
 	private PageLoadListener tabListener = new HomePageItemCallback(this);
 	private EMEventListener messageListener = new ChatEventListener(this);
 	private PostingReceiver messageReceiver;
-	private UserBookReceiver syncReceiver;
-	private TopicReceiver networkReceiver;
+	private UserBookReceiver userBookReceiver;
+	private TopicReceiver topicReceiver;
 
 	View mainTabBar;
 	PageItem myTab;
@@ -278,13 +278,13 @@ public class HomePageActivity extends BaseActivity {
 			this.messageReceiver.unregister();
 			this.messageReceiver = null;
 		}
-		if (this.syncReceiver != null) {
-			this.syncReceiver.unregister();
-			this.syncReceiver = null;
+		if (this.userBookReceiver != null) {
+			this.userBookReceiver.unregister();
+			this.userBookReceiver = null;
 		}
-		if (this.networkReceiver != null) {
-			this.networkReceiver.unregister();
-			this.networkReceiver = null;
+		if (this.topicReceiver != null) {
+			this.topicReceiver.unregister();
+			this.topicReceiver = null;
 		}
 		EMEventListener mel = this.messageListener;
 		EMChatManager.getInstance().unregisterEventListener(mel);
@@ -307,10 +307,10 @@ public class HomePageActivity extends BaseActivity {
 
 		this.messageReceiver = new PostingReceiver(this);
 		this.messageReceiver.register(new HomePageMessageReceiver(this));
-		this.syncReceiver = new UserBookReceiver(this);
-		this.syncReceiver.register(new HomePageUserUpdateReceiver(this));
-		this.networkReceiver = new TopicReceiver(this);
-		this.networkReceiver.register(new HomePageNewTopicReceiver(this));
+		this.userBookReceiver = new UserBookReceiver(this);
+		this.userBookReceiver.register(new HomePageUserUpdateReceiver(this));
+		this.topicReceiver = new TopicReceiver(this);
+		this.topicReceiver.register(new HomePageNewTopicReceiver(this));
 	}
 
 	public void initViews() {
