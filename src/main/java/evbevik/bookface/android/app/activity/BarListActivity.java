@@ -21,7 +21,7 @@ import evbevik.framework.android.ui.TitleBarBuilder;
 import evbevik.framework.android.ui.dialog.LoadingDialog;
 
 public class BarListActivity extends BaseActivity {
-	ShelfList barAdapter;
+	ShelfList barList;
 	BarListAdapter sectionAdapter;
 
 	ListView barListView;

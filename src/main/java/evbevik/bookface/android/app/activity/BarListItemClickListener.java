@@ -15,7 +15,7 @@ class BarListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Place place = (Place) loadTask.activity.barAdapter.get(position);
+		Place place = (Place) loadTask.activity.barList.get(position);
 		// In select mode the chosen place goes back to the caller; in list mode a tap does nothing.
 		if (loadTask.activity.forSelect) {
 			Intent intent = new Intent();

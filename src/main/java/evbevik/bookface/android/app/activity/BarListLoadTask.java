@@ -68,12 +68,12 @@ class BarListLoadTask implements ActionCallback {
 		if(bars.size()==0){
 			activity.showToast("没找到:(");
 		}
-		activity.barAdapter = new ShelfList(bars);
+		activity.barList = new ShelfList(bars);
 		
 		activity.barListView = (ListView) activity.findViewById(R.id.list);
 		
 		// The adapter is kept on the activity so CreateBarTask can refresh it.
-		activity.barListView.setAdapter(activity.sectionAdapter = new BarListAdapter(activity,activity.barAdapter));
+		activity.barListView.setAdapter(activity.sectionAdapter = new BarListAdapter(activity,activity.barList));
 		activity.barListView.setOnItemClickListener(new BarListItemClickListener(this)) ;
 	}
 }

@@ -23,7 +23,7 @@ class CreateBarTask implements ActionCallback {
 	@Override
 	public void onPostExecute() {
 		if (bar.getId() > 0 ) {
-			activity.barAdapter.add(bar);
+			activity.barList.add(bar);
 			activity.sectionAdapter.notifyDataSetChanged();
 		} else {
 			// -2 means this user already created a bar.

@@ -158,7 +158,7 @@ public class ProfileAreaTest {
 		StandIn.await(() -> list.barListView.getCount() == 1);
 		type(list, list.findViewById(R.id.title_back), "书角");
 		StandIn.await(() -> list.barListView.getCount() == 1
-				&& "安的书角".equals(((Place) list.barAdapter.get(0)).getTitle()) && ((Place) list.barAdapter.get(0)).getId() > 0);
+				&& "安的书角".equals(((Place) list.barList.get(0)).getTitle()) && ((Place) list.barList.get(0)).getId() > 0);
 		type(list, list.findViewById(R.id.title_right), "第二个");
 		StandIn.await(() -> "您之前已经创建过一个小组了，不能再创建咯".equals(ShadowToast.getTextOfLatestToast()));
 	}
