@@ -13,16 +13,16 @@ import java.util.List;
 class LoadSimilarBooksRunnable implements Runnable {
     final BookActivity activity;
 
-    private final GeoLocation bookInfo;
+    private final GeoLocation myLocation;
     private final View rootView;
     private final View avatarView;
     private final View chatButton;
     private final View borrowButton;
     private final View resultPanel;
 
-    LoadSimilarBooksRunnable(BookActivity bookActivity, GeoLocation bookInfo, View rootView, View avatarView, View chatButton, View borrowButton, View resultPanel) {
+    LoadSimilarBooksRunnable(BookActivity bookActivity, GeoLocation myLocation, View rootView, View avatarView, View chatButton, View borrowButton, View resultPanel) {
         this.activity = bookActivity;
-        this.bookInfo = bookInfo;
+        this.myLocation = myLocation;
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.chatButton = chatButton;
@@ -37,12 +37,12 @@ class LoadSimilarBooksRunnable implements Runnable {
         List rs = activity
                 .getBookfaceApplication()
                 .getSession()
-                .searchNear(bookInfo.getLatitude(),
-                        bookInfo.getLongitude(),
+                .searchNear(myLocation.getLatitude(),
+                        myLocation.getLongitude(),
                         activity.userBookInfo.getPeer().getIsbn10(),
                         activity.userBookInfo.getPeer().getIsbn13(),
                         activity.userBookInfo.getPeer().getId(), true);
 
-        activity.runOnUiThread(new ShowSimilarBooksRunnable(this, rs, rootView, avatarView, bookInfo, chatButton, borrowButton, resultPanel));
+        activity.runOnUiThread(new ShowSimilarBooksRunnable(this, rs, rootView, avatarView, myLocation, chatButton, borrowButton, resultPanel));
     }
 }

@@ -19,18 +19,18 @@ class ShowSimilarBooksRunnable implements Runnable {
     private final List results;
     private final View rootView;
     private final View avatarView;
-    private final GeoLocation bookInfo;
+    private final GeoLocation myLocation;
     private final View chatButton;
     private final View borrowButton;
     private final View resultPanel;
 
     @SuppressWarnings("rawtypes")
-    ShowSimilarBooksRunnable(LoadSimilarBooksRunnable loadSimilarBooksRunnable, List rs, View rootView, View avatarView, GeoLocation bookInfo, View chatButton, View borrowButton, View resultPanel) {
+    ShowSimilarBooksRunnable(LoadSimilarBooksRunnable loadSimilarBooksRunnable, List rs, View rootView, View avatarView, GeoLocation myLocation, View chatButton, View borrowButton, View resultPanel) {
         this.parent = loadSimilarBooksRunnable;
         this.results = rs;
         this.rootView = rootView;
         this.avatarView = avatarView;
-        this.bookInfo = bookInfo;
+        this.myLocation = myLocation;
         this.chatButton = chatButton;
         this.borrowButton = borrowButton;
         this.resultPanel = resultPanel;
@@ -49,7 +49,7 @@ class ShowSimilarBooksRunnable implements Runnable {
             ViewBinder.setText(userNameView, item.getUser().getName() + "有这本书");
             // Converts the distance to an int, truncating rather than rounding: 153.9 is shown as
             // 153.
-            ViewBinder.setText(distanceView, "相距" + Double.valueOf(GeoUtils.distance(bookInfo.getLongitude(), bookInfo.getLatitude(), item.getLongitude(), item.getLatitude())).intValue() + "米");
+            ViewBinder.setText(distanceView, "相距" + Double.valueOf(GeoUtils.distance(myLocation.getLongitude(), myLocation.getLatitude(), item.getLongitude(), item.getLatitude())).intValue() + "米");
 
             avatarView.setOnClickListener(new UserProfileItemClickListener(this, item));
             chatButton.setOnClickListener(new ChatItemClickListener(this, item));
