@@ -1,18 +1,18 @@
 package evbevik.bookface.android.app.activity;
 
-class StartupRunnable implements Runnable
+class ChoiceCancelRunnable implements Runnable
 {
 	final ImagePickActivity owner;
 	
-	StartupRunnable(ImagePickActivity paramImagePickActivity)
+	ChoiceCancelRunnable(ImagePickActivity owner)
 	{
-		this.owner = paramImagePickActivity;
+		this.owner = owner;
 	}
 	
 	@Override
 	public void run()
 	{
-		// Deferred setup of the image-pick activity, run when this task is posted.
-		this.owner.initContent();
+		// Run when the image source choice dialog is cancelled.
+		this.owner.onChoiceCanceled();
 	}
 }

@@ -70,7 +70,7 @@ public abstract class ImagePickActivity extends BaseActivity {
 	}
 	
 	public void showChoiceDialog(Context context,String ...choices){
-		ChoiceDialog.show(context, "", choices, new ChoiceListener(this,choices), new StartupRunnable(this)) ;
+		ChoiceDialog.show(context, "", choices, new ChoiceListener(this,choices), new ChoiceCancelRunnable(this)) ;
 	}
 	
 	private String cameraImagePath ;
@@ -127,7 +127,7 @@ public abstract class ImagePickActivity extends BaseActivity {
 	
 	
 	
-	protected void initContent() {
+	protected void onChoiceCanceled() {
 		
 	}
 
