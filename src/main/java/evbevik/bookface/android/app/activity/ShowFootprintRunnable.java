@@ -2,6 +2,8 @@ package evbevik.bookface.android.app.activity;
 
 import android.view.View;
 
+import evbevik.bookface.android.R;
+
 import evbevik.bookface.model.GeoLocation;
 import evbevik.framework.android.ui.ViewBinder;
 import evbevik.framework.geo.GeoUtils;
@@ -16,8 +18,8 @@ class ShowFootprintRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		View footprintView = parent.activity.findViewById( 0x7f0800ff )
-				.findViewById( 0x7f08016e ).findViewById( 0x7f080026 );
+		View footprintView = parent.activity.findViewById( R.id.item_location )
+				.findViewById( R.id.info_location ).findViewById( R.id.content );
 		// A null location means the lookup found nothing, so placeholder text is shown instead.
 		if( footprint == null )
 		{
@@ -38,9 +40,9 @@ class ShowFootprintRunnable implements Runnable
 				ViewBinder
 						.setText(
 								parent.activity
-										.findViewById( 0x7f0800ff )
-										.findViewById( 0x7f08016e )
-										.findViewById( 0x7f080030 ),
+										.findViewById( R.id.item_location )
+										.findViewById( R.id.info_location )
+										.findViewById( R.id.footprint_distance ),
 								(new StringBuilder()).append(
 										(new Double( GeoUtils.distance(
 												current.getLongitude(), current.getLatitude(),

@@ -141,11 +141,11 @@ public class UserProfileActivity extends ImagePickActivity {
 			findViewById(R.id.info_desc).setOnClickListener(profileListener) ;
 			findViewById(R.id.info_city).setOnClickListener(profileListener) ;
 			findViewById(R.id.value).setOnClickListener(profileListener) ;
-			findViewById(2131231089).setOnClickListener(profileListener) ;
-			findViewById(2131231090).setOnClickListener(profileListener) ;
-			findViewById(2131231091).setOnClickListener(profileListener) ;
-			findViewById(2131231092).setOnClickListener(profileListener) ;
-			findViewById(2131231093).setOnClickListener(profileListener) ;
+			findViewById(R.id.profile_home).setOnClickListener(profileListener) ;
+			findViewById(R.id.profile_postings).setOnClickListener(profileListener) ;
+			findViewById(R.id.profile_read_log).setOnClickListener(profileListener) ;
+			findViewById(R.id.profile_borrowed).setOnClickListener(profileListener) ;
+			findViewById(R.id.profile_lent).setOnClickListener(profileListener) ;
 			findViewById(R.id.layChat).setVisibility(View.GONE) ;
 			findViewById(R.id.layFollow).setVisibility(View.GONE) ;
 			findViewById(R.id.item_user_foot_print).setVisibility(View.VISIBLE) ;
