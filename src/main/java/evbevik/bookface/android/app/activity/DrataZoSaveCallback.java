@@ -1,5 +1,7 @@
 package evbevik.bookface.android.app.activity;
 
+import android.app.Activity;
+
 import evbevik.bookface.model.NotificationSettings;
 import evbevik.framework.android.ui.dialog.ActionCallback;
 
@@ -32,11 +34,11 @@ class DrataZoSaveCallback
       // The old settings are read before being replaced so the badge counts can be compared.
       NotificationSettings oldSettings = this.activity.getBookfaceAppContext().getUserSettings();
       this.activity.getBookfaceAppContext().saveUserSettings(this.activity.settings);
-      // Result -1 tells the caller the badge count changed; 0 means it did not.
+      // RESULT_OK tells the caller the badge count changed; RESULT_CANCELED means it did not.
       if (oldSettings.getBadgeCount() != this.activity.settings.getBadgeCount())
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
       else
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
       this.activity.finish();
     }
   }

@@ -1,5 +1,6 @@
 package evbevik.bookface.android.app.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -23,9 +24,9 @@ class DrataZoSaveClickListener
       this.activity.saveSettings();
       return;
     }
-    // Unchanged settings finish with result 0, as the save callback does when the badge count is
-    // unchanged.
-    this.activity.setResult(0);
+    // Unchanged settings finish with RESULT_CANCELED, as the save callback does when the badge count
+    // is unchanged.
+    this.activity.setResult(Activity.RESULT_CANCELED);
     this.activity.finish();
   }
 }

@@ -38,13 +38,13 @@ class LoadMembersTask implements ActionCallback
 			CompactUserListAdapter adapter = new CompactUserListAdapter( activity, new HistoryList(
 					members ) );
 			GridView gridView = (GridView) activity.findViewById( R.id.members_grid );
-			// -1 is GridView.AUTO_FIT, so the column count follows the column width.
-			gridView.setNumColumns( -1 );
+			// The column count follows the column width.
+			gridView.setNumColumns( GridView.AUTO_FIT );
 			// The column width is 1.5 times a dimension resource; for example, 40px gives 60px.
 			gridView.setColumnWidth( (int) (1.5F * activity.getResources().getDimensionPixelSize( R.dimen.member_avatar_size )) );
 			gridView.setAdapter( adapter );
-			// 0 is VISIBLE; the grid is shown only after the adapter is set.
-			gridView.setVisibility( 0 );
+			// The grid is shown only after the adapter is set.
+			gridView.setVisibility( View.VISIBLE );
 		} else
 		{
 			activity.showToast( "\u52A0\u8F7D\u6210\u5458\u6E05\u5355\u5931\u8D25 :(" );

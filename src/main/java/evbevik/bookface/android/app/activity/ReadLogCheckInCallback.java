@@ -28,7 +28,7 @@ class ReadLogCheckInCallback
     // The calendar and day are taken when the callback is built, so a check-in after midnight
     // marks the earlier day.
     this.calendar = activity.getBookfaceAppContext().getSimpleReadLog();
-    this.day = Calendar.getInstance().get(5);
+    this.day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
   }
 
   @Override
