@@ -26,12 +26,12 @@ public class LoginHandler extends Handler {
      * When the update check returns true, the login screen closes and the login result is not
      * processed at all.
      */
-    void onLoginResult(int i) {
+    void onLoginResult(int result) {
         if (SettingActivity.checkVersion(activity, activity.getBookfaceApplication().getSession().getVersionInfo(), true, true)) {
             activity.finish();
             return;
         } else {
-            processLoginResult(i);
+            processLoginResult(result);
             return;
         }
     }
@@ -40,9 +40,9 @@ public class LoginHandler extends Handler {
      * true loads the user and book lists in the background, then opens the home page. false just
      * installs empty history and review lists.
      */
-    private void loadUserData(boolean flag) {
+    private void loadUserData(boolean loadLists) {
         activity.getBookfaceApplication().saveUserData();
-        if (flag) {
+        if (loadLists) {
             (new LoadingDialog(activity)).setMessage("\u6B63\u5728\u52A0\u8F7D...").execute(new LoginLoadingCallback(this));
             return;
         } else {
@@ -52,32 +52,28 @@ public class LoginHandler extends Handler {
         }
     }
 
-    private void processLoginResult(int i) {
+    private void processLoginResult(int result) {
         // 1: newly registered user, 0: returning user
-        if (i == 1 || i == 0) {
-            int j = 0;
+        if (result == 1 || result == 0) {
             UserSummary usersummary = activity.getBookfaceApplication().getSession().getAccount().getUserInfo();
-            Object obj = activity.getBookfaceAppContext().getMe();
+            UserSummary storedMe = activity.getBookfaceAppContext().getMe();
             // User data is cleared only when there is no stored user or the ids differ, so data
             // survives when the same user logs in again.
-            if (obj == null || ((UserSummary) (obj)).getId() != usersummary.getId()) {
-                j = 1;
-            }
-            if (j != 0) {
+            if (storedMe == null || storedMe.getId() != usersummary.getId()) {
                 activity.getBookfaceAppContext().clear();
             }
             activity.getBookfaceAppContext().saveMe(usersummary);
             // This runs before the branches, so the stored account is used for new and returning
             // users alike.
             LoginActivity.loginWithStoredAccount(activity.getBookfaceApplication());
-            if (i == 1) {
+            if (result == 1) {
                 activity.showToast("\u70ED\u70C8\u6B22\u8FCE\u65B0\u670B\u53CB");
                 LoginActivity.loginInProgress = true;
                 loadUserData(false);
                 HomePageActivity.start(activity);
                 activity.finish();
                 return;
-            } else if (i == 0) {
+            } else if (result == 0) {
                 activity.showToast("\u6B22\u8FCE\u56DE\u6765");
                 loadUserData(true);
                 return;
