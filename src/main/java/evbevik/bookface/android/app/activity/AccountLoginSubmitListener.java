@@ -20,16 +20,13 @@ class AccountLoginSubmitListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Object obj = activity.findViewById(R.id.account);
-        String s = ((TextView) (obj)).getText().toString();
-        obj = activity.findViewById(R.id.password);
-        // obj is reused to hold the password string.
-        obj = ((TextView) (obj)).getText().toString();
-        if (StringUtils.isEmpty(s) || StringUtils.isEmpty(((String) (obj)))) {
+        String account = ((TextView) activity.findViewById(R.id.account)).getText().toString();
+        String password = ((TextView) activity.findViewById(R.id.password)).getText().toString();
+        if (StringUtils.isEmpty(account) || StringUtils.isEmpty(password)) {
             activity.showToast("\u8BF7\u8F93\u5165\u5E10\u53F7\u6216\u5BC6\u7801");
             return;
         } else {
-            activity.sendLoginRequest(s, ((String) (obj)));
+            activity.sendLoginRequest(account, password);
             return;
         }
     }
