@@ -11,20 +11,20 @@ class NoteSaveTask implements ActionCallback {
 
     Listing note;
     final AddOrEditNoteActivity activity;
-    private final String bookId;
+    private final String text;
 
-    NoteSaveTask(AddOrEditNoteActivity addoreditnoteactivity, String s) {
+    NoteSaveTask(AddOrEditNoteActivity addoreditnoteactivity, String text) {
         super();
         activity = addoreditnoteactivity;
-        bookId = s;
+        this.text = text;
     }
 
     @Override
     public void doInBackground() {
-        note = activity.createNote(bookId, true);
-        int i = activity.getBookfaceApplication().getSession().submitListing(note);
-        if (i > 0) {
-            note.setId(i);
+        note = activity.createNote(text, true);
+        int result = activity.getBookfaceApplication().getSession().submitListing(note);
+        if (result > 0) {
+            note.setId(result);
             note.setOwner(activity.getBookfaceAppContext().getMe());
             return;
         } else {
