@@ -15,9 +15,9 @@ class IsbnLookupTask implements ActionCallback {
     Book book;
     private final String isbn;
 
-    IsbnLookupTask(String s, BaseActivity baseactivity) {
+    IsbnLookupTask(String isbn, BaseActivity baseactivity) {
         super();
-        isbn = s;
+        this.isbn = isbn;
         activity = baseactivity;
         book = null;
     }

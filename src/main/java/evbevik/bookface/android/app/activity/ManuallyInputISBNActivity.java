@@ -50,9 +50,9 @@ public class ManuallyInputISBNActivity extends BaseActivity {
 	/**
 	 * @brief 查询图书信息
 	 */
-	public static void lookupBook(final BaseActivity instance, final String s) {
+	public static void lookupBook(final BaseActivity instance, final String isbn) {
 		new LoadingDialog(instance).setMessage("正在查询图书信息").execute(
-				new IsbnLookupTask(s, instance));
+				new IsbnLookupTask(isbn, instance));
 	}
 
 	protected void initViews() {
