@@ -38,12 +38,12 @@ class ExchangableBookListLoader extends BaseListController {
     protected boolean initListView(ListView listview) {
         // The padding dimension is doubled for the left and right sides. For example, a 720 px
         // screen with 16 px padding leaves 688 px for five items per row.
-        int i = activity.getResources().getDimensionPixelSize(R.dimen.book_list_padding) * 2;
+        int padding = activity.getResources().getDimensionPixelSize(R.dimen.book_list_padding) * 2;
         // Width left for the book grid after the side paddings
-        int j = DisplayUtils.getScreenWidth(activity) - i;
+        int gridWidth = DisplayUtils.getScreenWidth(activity) - padding;
         bookList = new ItemList();
         adapter = new ShareBookAdapter((BaseActivity) super.activity, bookList, true);
-        adapter.setCellSize(j, 5);
+        adapter.setCellSize(gridWidth, 5);
         adapter.setShowOwnerInfo(false);
         listview.setDivider(activity.getResources().getDrawable(R.drawable.sep_color));
         listview.setDividerHeight(DisplayUtils.dipToPx(activity, 0.5F));
@@ -54,9 +54,9 @@ class ExchangableBookListLoader extends BaseListController {
     }
 
     @Override
-    protected List loadData(int i, int j) {
+    protected List loadData(int start, int count) {
         // The two arguments are the paging values from the base controller; the page size is 21.
-        return ((BaseActivity) super.activity).getBookfaceApplication().getSession().searchBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
+        return ((BaseActivity) super.activity).getBookfaceApplication().getSession().searchBooks(activity.getIntent().getStringExtra("PARAM_KEY"), start, count);
     }
 
     @Override
