@@ -15,8 +15,8 @@ class BookItemClickListener implements android.widget.AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The list has a header row, hence the offset
-        BookActivity.startWithUserBookInfo(owner.activity, owner.adapter.getBookAt(i - 1));
+        BookActivity.startWithUserBookInfo(owner.activity, owner.adapter.getBookAt(position - 1));
     }
 }

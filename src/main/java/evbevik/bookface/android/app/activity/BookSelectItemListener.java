@@ -24,10 +24,10 @@ class BookSelectItemListener implements android.widget.AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
-        // Position i is used directly, so this list has no header row offset.
-        intent.putExtra("PARAM_OBJECT", (Serializable) bookList.get(i));
+        // The position is used directly, so this list has no header row offset.
+        intent.putExtra("PARAM_OBJECT", (Serializable) bookList.get(position));
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
