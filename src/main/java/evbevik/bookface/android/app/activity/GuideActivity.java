@@ -67,17 +67,17 @@ public class GuideActivity extends BaseActivity {
 		viewPager.setAdapter(pagerAdapter);
 	}
 
-	void updateIndicator(int i) {
+	void updateIndicator(int position) {
 
 		// Ignores out-of-range pages and re-selecting the current page, keeping exactly one
 		// indicator selected.
-		if (i < 0 || i > pageViews.size() - 1 || currentIndex == i) {
+		if (position < 0 || position > pageViews.size() - 1 || currentIndex == position) {
 			return;
 		}
-		indicators[i].setSelected(true);
+		indicators[position].setSelected(true);
 		indicators[currentIndex].setSelected(false);
 
-		currentIndex = i;
+		currentIndex = position;
 	}
 
 	

@@ -12,14 +12,14 @@ import evbevik.framework.android.ui.viewpager.SimpleOnPageChangeListener;
 class HomePagePageChangeListener extends SimpleOnPageChangeListener {
     final HomePageActivity activity;
 
-    HomePagePageChangeListener(HomePageActivity homepageactivity, Activity activity1, int i, int j, View view) {
-        super(activity1, i, j, view);
+    HomePagePageChangeListener(HomePageActivity homepageactivity, Activity host, int indicatorWidth, int pageCount, View indicator) {
+        super(host, indicatorWidth, pageCount, indicator);
         activity = homepageactivity;
     }
 
     @Override
-    public void onPageSelected(int i) {
-        super.onPageSelected(i);
-        activity.selectTab(i);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        activity.selectTab(position);
     }
 }
