@@ -9,14 +9,14 @@ class KnowAboutDismissListener implements android.view.View.OnClickListener {
     final LocalExchangableUserBookListActivity activity;
     private final View view;
 
-    KnowAboutDismissListener(LocalExchangableUserBookListActivity localexchangableuserbooklistactivity, View view1) {
+    KnowAboutDismissListener(LocalExchangableUserBookListActivity localexchangableuserbooklistactivity, View aboutGroup) {
         super();
         activity = localexchangableuserbooklistactivity;
-        view = view1;
+        view = aboutGroup;
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View v) {
         activity.getBookfaceAppContext().putBoolean("_setting_iknow_about", true);
         view.setVisibility(View.GONE);
     }

@@ -28,17 +28,17 @@ public class LocalExchangableUserBookListActivity extends BaseActivity {
 	}
 
 	private void initListView() {
-		View g = findViewById(R.id.group_about);
-		// 设置g的显示
+		View aboutGroup = findViewById(R.id.group_about);
+		// 设置aboutGroup的显示
 		if (getBookfaceAppContext().getBoolean("_setting_iknow_about", false)) {
-			g.setVisibility(View.GONE);
+			aboutGroup.setVisibility(View.GONE);
 		} else {
 			ViewBinder.setText(findViewById(R.id.text_tips),
 					"只要将您的书标记为‘可交换’即可加入该清单\n"
 							+ "和您在同一城市的书友就可以看到该书");
 			findViewById(R.id.btn_iknow).setOnClickListener(
-					new KnowAboutDismissListener(this, g));
-			g.setVisibility(View.VISIBLE);
+					new KnowAboutDismissListener(this, aboutGroup));
+			aboutGroup.setVisibility(View.VISIBLE);
 		}
 
 		PullToRefreshListView list = (PullToRefreshListView) findViewById(R.id.list);
