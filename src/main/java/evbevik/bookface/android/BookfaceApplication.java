@@ -85,8 +85,8 @@ public class BookfaceApplication extends BaseApplication {
 		ApiClient session = this.getSession();
 		CacheManager manager = CacheManager.getInstance(this);
 		manager.saveMe(session.getAccount().getUserInfo());
-		manager.saveUserSettings(session.getCredentials());
-		manager.saveBDAddressInfo(session.getCurrentAuthor());
+		manager.saveUserSettings(session.getUserSettings());
+		manager.saveBDAddressInfo(session.getLocation());
 		
 		manager.saveAppConfigure(session.getShareSettings());
 		// Banner preloading runs only when share settings exist and carry a non-empty share user
@@ -107,7 +107,7 @@ public class BookfaceApplication extends BaseApplication {
 			this.setSession(session);
 		}
 		
-		int loginState = session.getVersion();
+		int loginState = session.restoreSession();
 		if(loginState==0){
 			saveUserData();
 			

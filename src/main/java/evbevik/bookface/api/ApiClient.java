@@ -11,13 +11,13 @@ import evbevik.bookface.model.WebUser;
 public interface ApiClient extends AuthApi, ClientHolder, PlaceApi, BookApi,
         ShelfApi, OrderApi, LibraryApi, FeedApi, StatusApi, ListingApi, ProfileApi,
         ChangeApi, CommentApi, AuthorApi, KeyBuilder {
-    GeoLocation getCurrentAuthor();
+    GeoLocation getLocation();
 
-    WebUser getClientHolder();
+    WebUser getWebUser();
 
-    int getVersion();
+    int restoreSession();
 
-    NotificationSettings getCredentials();
+    NotificationSettings getUserSettings();
 
     AccountInfo getAccount();
 

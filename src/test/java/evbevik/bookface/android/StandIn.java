@@ -104,7 +104,7 @@ public final class StandIn {
 			}
 		};
 		BookfaceApiClient client = new BookfaceApiClient(own);
-		client.getVersion();
+		client.restoreSession();
 		if (client.getAccount() == null) {
 			client.loginByAccount(account, "pw");
 		}

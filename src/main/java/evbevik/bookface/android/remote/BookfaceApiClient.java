@@ -124,7 +124,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 	
 	@Override
-	public int getVersion() {
+	public int restoreSession() {
 		if (user != null) {
 			return 0;
 		}
@@ -138,12 +138,12 @@ public class BookfaceApiClient implements ApiClient {
 	}
 	
 	@Override
-	public WebUser getClientHolder() {
+	public WebUser getWebUser() {
 		return sessionHolder == null ? null : sessionHolder.getAuthor();
 	}
 	
 	@Override
-	public NotificationSettings getCredentials() {
+	public NotificationSettings getUserSettings() {
 		return sessionHolder.getUserInfo();
 	}
 	
@@ -153,7 +153,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 	
 	@Override
-	public GeoLocation getCurrentAuthor() {
+	public GeoLocation getLocation() {
 		return sessionHolder.getAccount();
 	}
 	

@@ -66,7 +66,7 @@ public class ImHelperTest {
 		// the clients share the stored session token; each starts without one
 		RuntimeEnvironment.getApplication().getSharedPreferences(BookfaceApiClient.class.getName(), 0).edit().remove("t").commit();
 		BookfaceApiClient client = new BookfaceApiClient(RuntimeEnvironment.getApplication());
-		client.getVersion();
+		client.restoreSession();
 		assertEquals(1, client.loginByAccount(name, "pw"));
 		return client;
 	}

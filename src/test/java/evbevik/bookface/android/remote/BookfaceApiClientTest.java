@@ -44,13 +44,13 @@ public class BookfaceApiClientTest {
 
 	@Test
 	public void handshakeStoresTheDeviceKeyAndANewClientReusesIt() {
-		assertEquals(1, new BookfaceApiClient(context).getVersion());
+		assertEquals(1, new BookfaceApiClient(context).restoreSession());
 		String deviceId = new BookfaceApiClient(context).getPreferences().getString("di", null);
 		assertNotNull(deviceId);
 		assertFalse(new BookfaceApiClient(context).getPreferences().getString("sea", "").isEmpty());
 
 		BookfaceApiClient again = new BookfaceApiClient(context);
-		assertEquals(1, again.getVersion());
+		assertEquals(1, again.restoreSession());
 		assertEquals(deviceId, again.getPreferences().getString("di", null));
 		assertEquals(1, again.loginByAccount("ann", "pw"));
 	}
@@ -58,19 +58,19 @@ public class BookfaceApiClientTest {
 	@Test
 	public void accountLoginCreatesThenFindsTheUserAndRefusesAWrongPassword() throws Exception {
 		BookfaceApiClient first = new BookfaceApiClient(context);
-		first.getVersion();
+		first.restoreSession();
 		assertEquals(1, first.loginByAccount("ann", "pw"));
 		int userId = first.getAccount().getUserInfo().getId();
 		assertTrue(userId > 0);
 
 		BookfaceApiClient second = new BookfaceApiClient(context);
-		second.getVersion();
+		second.restoreSession();
 		second.setUser(null);
 		assertEquals(0, second.loginByAccount("ann", "pw"));
 		assertEquals(userId, second.getAccount().getUserInfo().getId());
 
 		BookfaceApiClient third = new BookfaceApiClient(context);
-		third.getVersion();
+		third.restoreSession();
 		third.setUser(null);
 		assertEquals(-1, third.loginByAccount("ann", "nope"));
 		assertNotEquals(0, lastError("errorCode"));
@@ -81,7 +81,7 @@ public class BookfaceApiClientTest {
 	public void noServerGivesMinus100() throws Exception {
 		server.stop();
 		BookfaceApiClient client = new BookfaceApiClient(context);
-		assertEquals(-2, client.getVersion());
+		assertEquals(-2, client.restoreSession());
 		assertEquals(-100, lastError("errorCode"));
 	}
 }
