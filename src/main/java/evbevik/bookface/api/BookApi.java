@@ -11,24 +11,24 @@ import java.util.List;
  * Book catalogue reads and writes; the list results carry no element type.
  */
 public interface BookApi {
-    Collection fetchCollection(double lat, double lon, String location,
-                               String bio, int page);
+    Collection findBookOwners(double lat, double lon, String isbn10,
+                              String isbn13, int book);
 
     Book fetchBook(int bookId);
 
     int saveBook(Book book);
 
-    SyncStateRecord loadBinding(int user);
+    SyncStateRecord fetchBookStatus(int book);
 
     List searchCatalogue(int category, String keyword, int page, int pageSize);
 
     ConversationBuckets fetchConversationBuckets(int user);
 
-    List searchBooks(String search, int page, int page2);
+    List searchExchangeableBooks(String keyword, int page, int pageSize);
 
-    List searchAuthors(int user, String isbn, int page, int page2);
+    List searchUserBooks(int user, String keyword, int page, int pageSize);
 
-    List listAll();
+    List listRecentBooks();
 
-    List listItemsByPage(int limit, int page);
+    List listFriendsRecentBooks(int page, int pageSize);
 }

@@ -15,7 +15,7 @@ import evbevik.framework.json.JsonException;
 import java.util.List;
 
 /**
- * The calls here need a login except loadBinding and fetchBook, which skip checkLoggedIn.
+ * The calls here need a login except fetchBookStatus and fetchBook, which skip checkLoggedIn.
  */
 public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 
@@ -44,7 +44,7 @@ public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 	}
 
 	@Override
-	public Collection fetchCollection(double latitude, double longitude, String isbn10, String isbn13, int bookId) {
+	public Collection findBookOwners(double latitude, double longitude, String isbn10, String isbn13, int bookId) {
 		client.checkLoggedIn();
 
 		// Both ISBN forms and a book id are sent together; the request does not enforce which of
@@ -87,7 +87,7 @@ public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 	}
 
 	@Override
-	public List listItemsByPage(int pageIndex, int pageSize) {
+	public List listFriendsRecentBooks(int pageIndex, int pageSize) {
 		client.checkLoggedIn();
 
 		// pageIndex and pageSize are forwarded unchecked, so the server defines paging bounds and
@@ -125,7 +125,7 @@ public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 	}
 
 	@Override
-	public List searchBooks(String keyword, int pageIndex, int pageSize) {
+	public List searchExchangeableBooks(String keyword, int pageIndex, int pageSize) {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("blfb", RequestBuilder.create().put("k", keyword)
@@ -135,8 +135,6 @@ public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 		}
 
 		try {
-			// This returns Conversation elements, the same type as searchAuthors, even though the
-			// method is named searchBooks.
 			return ModelSerializer.parseList(json.getArray("result"), Conversation.class);
 		} catch (JsonException e) {
 			client.setErrorCode(-102);
@@ -145,7 +143,7 @@ public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 	}
 
 	@Override
-	public SyncStateRecord loadBinding(int bookId) {
+	public SyncStateRecord fetchBookStatus(int bookId) {
 		// No login check is made, so this can run before authentication.
 		CommandParser json = client.sendRequest("bgd", RequestBuilder.create().put("bi", bookId).build(),
 				BookfaceApiClient.apiUrl);
@@ -168,7 +166,7 @@ public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 	}
 
 	@Override
-	public List searchAuthors(int userId, String keyword, int pageIndex, int pageSize) {
+	public List searchUserBooks(int userId, String keyword, int pageIndex, int pageSize) {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("blbu", RequestBuilder.create().put("ui", userId)
@@ -186,7 +184,7 @@ public class BookApi extends ApiBase implements evbevik.bookface.api.BookApi {
 	}
 
 	@Override
-	public List listAll() {
+	public List listRecentBooks() {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("bgrb", RequestBuilder.create().build(), BookfaceApiClient.apiUrl);

@@ -322,9 +322,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List listAll() {
+	public List listRecentBooks() {
 		return new BookApi(this)
-		.listAll();
+		.listRecentBooks();
 	}
 
 	@Override
@@ -410,9 +410,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchAuthors(int userId, String q, int operator, int catId) {
+	public List searchUserBooks(int userId, String keyword, int page, int pageSize) {
 		return new BookApi(this)
-		.searchAuthors(userId, q, operator, catId);
+		.searchUserBooks(userId, keyword, page, pageSize);
 	}
 
 	@Override
@@ -442,9 +442,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List listItemsByPage(int bookId, int authorId) {
+	public List listFriendsRecentBooks(int page, int pageSize) {
 		return new BookApi(this)
-		.listItemsByPage(bookId, authorId);
+		.listFriendsRecentBooks(page, pageSize);
 	}
 
 	@Override
@@ -472,9 +472,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public SyncStateRecord loadBinding(int sid) {
+	public SyncStateRecord fetchBookStatus(int bookId) {
 		return new BookApi(this)
-		.loadBinding(sid);
+		.fetchBookStatus(bookId);
 	}
 
 	@Override
@@ -543,15 +543,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public Collection fetchCollection(double currentLocationLat, double currentLocationLng, String type, String name, int dist) {
+	public Collection findBookOwners(double lat, double lon, String isbn10, String isbn13, int bookId) {
 		return new BookApi(this)
-		.fetchCollection(currentLocationLat, currentLocationLng, type, name, dist);
+		.findBookOwners(lat, lon, isbn10, isbn13, bookId);
 	}
 
 	@Override
-	public List searchBooks(String keyword, int page, int size) {
+	public List searchExchangeableBooks(String keyword, int page, int pageSize) {
 		return new BookApi(this)
-		.searchBooks(keyword, page, size);
+		.searchExchangeableBooks(keyword, page, pageSize);
 	}
 
 }

@@ -21,7 +21,7 @@ public class RecommendApi extends ApiBase implements FeedApi {
 			boolean module) {
 		client.checkLoggedIn();
 
-		// These keys reuse the ones from BookApi.fetchCollection, but with different meanings:
+		// These keys reuse the ones from BookApi.findBookOwners, but with different meanings:
 		// longitude goes under "la", the location strings under "i10" and "i13", and text under
 		// "bi".
 		CommandParser json = client.sendRequest("nqbo", RequestBuilder.create().put("la", longitude)

@@ -20,7 +20,7 @@ class BookOwnerLoadCallback
   {
     // Without a stored location the query is sent with latitude and longitude 0.0.
     GeoLocation localGeoLocation = this.activity.getBookfaceAppContext().getBDAddressInfo();
-    this.result = this.activity.getBookfaceApplication().getSession().fetchCollection(
+    this.result = this.activity.getBookfaceApplication().getSession().findBookOwners(
         localGeoLocation == null ? 0.0D : localGeoLocation.getLatitude(),
         localGeoLocation != null ? localGeoLocation.getLongitude() : 0.0D,
         this.activity.getIsbn13(), this.activity.getIsbn13Text(), this.activity.getBookId());

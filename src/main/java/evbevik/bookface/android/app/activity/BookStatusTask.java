@@ -32,7 +32,7 @@ class BookStatusTask implements ActionCallback {
     public void doInBackground() {
         // Overwrites the activity's bookStatus, which other listeners read; it can be null if the
         // call returns nothing.
-        activity.bookStatus = activity.getBookfaceApplication().getSession().loadBinding(book.getId());
+        activity.bookStatus = activity.getBookfaceApplication().getSession().fetchBookStatus(book.getId());
     }
 
     @Override

@@ -56,7 +56,7 @@ class ExchangableBookListLoader extends BaseListController {
     @Override
     protected List loadData(int i, int j) {
         // The two arguments are the paging values from the base controller; the page size is 21.
-        return ((BaseActivity) super.activity).getBookfaceApplication().getSession().searchBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
+        return ((BaseActivity) super.activity).getBookfaceApplication().getSession().searchExchangeableBooks(activity.getIntent().getStringExtra("PARAM_KEY"), i, j);
     }
 
     @Override

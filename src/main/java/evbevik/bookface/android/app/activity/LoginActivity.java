@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
 				List list = BookfaceApplication
 						.getInstance(context)
 						.getSession()
-						.searchAuthors(BookfaceApplication.getInstance(context).getSession()
+						.searchUserBooks(BookfaceApplication.getInstance(context).getSession()
 								.getAccount().getUserInfo().getId(), "", pagenum, pagesize);
 
 				if (list == null) {

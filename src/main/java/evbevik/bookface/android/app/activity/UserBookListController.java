@@ -65,7 +65,7 @@ class UserBookListController extends BaseListController
   protected List loadData(int start, int count)
   {
     // start and count come from the base pager; the page size is 21.
-    return ((BaseActivity)this.activity).getBookfaceApplication().getSession().searchAuthors(this.user.getId(), this.listActivity.key, start, count);
+    return ((BaseActivity)this.activity).getBookfaceApplication().getSession().searchUserBooks(this.user.getId(), this.listActivity.key, start, count);
   }
 
   @Override

@@ -141,7 +141,7 @@ public class TimelineListController extends BaseListController {
 	@Override
 	protected List loadData(int start, int count) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.listItemsByPage(start, count);
+				.listFriendsRecentBooks(start, count);
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class UserShelfListController extends BaseListController {
 	@Override
 	protected List loadData(int start, int count) {
 		List list = getHostActivity().getBookfaceApplication().getSession()
-				.listAll();
+				.listRecentBooks();
 		// Returns null when the service returns null, and the cache is then left unchanged.
 		List books = null;
 		if (list != null) {

@@ -83,7 +83,7 @@ public class BookTest {
 
 	/** The user's copy of the book, as the app reads it from the server; null when there is none. */
 	private Conversation copy(ApiClient owner) {
-		List<?> list = me.searchAuthors(id(owner), "", 0, 10);
+		List<?> list = me.searchUserBooks(id(owner), "", 0, 10);
 		return list.isEmpty() ? null : (Conversation) list.get(0);
 	}
 
@@ -320,7 +320,7 @@ public class BookTest {
 		StandIn.await(() -> book.bookStatus != null);
 		indicator.findViewById(R.id.icon_image).performClick();
 		StandIn.await(() -> "1".equals(text(indicator, R.id.count_text)));
-		assertEquals(1, bob.loadBinding(copy(bob).getPeer().getId()).getWatchCount());
+		assertEquals(1, bob.fetchBookStatus(copy(bob).getPeer().getId()).getWatchCount());
 	}
 
 	@Test

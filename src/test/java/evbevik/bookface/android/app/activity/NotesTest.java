@@ -64,7 +64,7 @@ public class NotesTest {
 		int id = api.saveBook(b);
 		api.addToLibrary(id, 256);
 		CacheManager.getInstance(home).saveMyBookInfos(new ReviewSummaryList(
-				api.searchAuthors(api.getAccount().getUserInfo().getId(), "", 0, 40)));
+				api.searchUserBooks(api.getAccount().getUserInfo().getId(), "", 0, 40)));
 		book = (Conversation) CacheManager.getInstance(home).getMyBookInfos().get(0);
 	}
 

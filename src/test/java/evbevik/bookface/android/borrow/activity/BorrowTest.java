@@ -108,7 +108,7 @@ public class BorrowTest {
 
 	@Test
 	public void borrowRequestFromTheBookScreenCreatesAnOrderTheOwnerSees() {
-		Conversation copy = (Conversation) ann.searchAuthors(bobId, "", 0, 20).get(0);
+		Conversation copy = (Conversation) ann.searchUserBooks(bobId, "", 0, 20).get(0);
 		BookActivity.startWithUserBookInfo(home, copy);
 		BookActivity book = Robolectric.buildActivity(BookActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		book.findViewById(R.id.donation_button).performClick();
