@@ -8,10 +8,10 @@ import java.util.List;
  * Feed reads, some of them filtered by a coordinate.
  */
 public interface FeedApi {
-    GeoLocation getAuthor();
+    GeoLocation fetchNearbyUser();
 
-    List searchNear(double latitude, double longitude, String location, String bio,
-                    int page, boolean detail);
+    List findOwnerLocations(double latitude, double longitude, String isbn10, String isbn13,
+                            int book, boolean detail);
 
-    List listFeed();
+    List listNearbyUsers();
 }

@@ -357,14 +357,14 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public GeoLocation getAuthor() {
+	public GeoLocation fetchNearbyUser() {
 		return new RecommendApi(this)
-		.getAuthor();
+		.fetchNearbyUser();
 	}
 	
 	@Override
-	public List listFeed() {
-		return new RecommendApi(this).listFeed();
+	public List listNearbyUsers() {
+		return new RecommendApi(this).listNearbyUsers();
 	}
 
 	@Override
@@ -392,9 +392,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchNear(double currentLocationLat, double currentLocationLng, String type, String name, int dist, boolean refresh) {
+	public List findOwnerLocations(double latitude, double longitude, String isbn10, String isbn13, int bookId, boolean refresh) {
 		return new RecommendApi(this)
-		.searchNear(currentLocationLat, currentLocationLng, type, name, dist, refresh);
+		.findOwnerLocations(latitude, longitude, isbn10, isbn13, bookId, refresh);
 	}
 
 	@Override

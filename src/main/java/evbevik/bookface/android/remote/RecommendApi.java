@@ -17,15 +17,12 @@ public class RecommendApi extends ApiBase implements FeedApi {
 	}
 
 	@Override
-	public List searchNear(double longitude, double latitude, String location, String geoLocation, int text,
+	public List findOwnerLocations(double latitude, double longitude, String isbn10, String isbn13, int bookId,
 			boolean module) {
 		client.checkLoggedIn();
 
-		// These keys reuse the ones from BookApi.findBookOwners, but with different meanings:
-		// longitude goes under "la", the location strings under "i10" and "i13", and text under
-		// "bi".
-		CommandParser json = client.sendRequest("nqbo", RequestBuilder.create().put("la", longitude)
-				.put("lo", latitude).put("i10", location).put("i13", geoLocation).put("bi", text).put("go", module)
+		CommandParser json = client.sendRequest("nqbo", RequestBuilder.create().put("la", latitude)
+				.put("lo", longitude).put("i10", isbn10).put("i13", isbn13).put("bi", bookId).put("go", module)
 				.build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return null;
@@ -41,7 +38,7 @@ public class RecommendApi extends ApiBase implements FeedApi {
 	}
 
 	@Override
-	public List listFeed() {
+	public List listNearbyUsers() {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("ngnus", RequestBuilder.create().build(), BookfaceApiClient.apiUrl);
@@ -58,7 +55,7 @@ public class RecommendApi extends ApiBase implements FeedApi {
 	}
 
 	@Override
-	public GeoLocation getAuthor() {
+	public GeoLocation fetchNearbyUser() {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("ngnu", RequestBuilder.create().build(), BookfaceApiClient.apiUrl);

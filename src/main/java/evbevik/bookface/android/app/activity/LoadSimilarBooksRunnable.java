@@ -37,7 +37,7 @@ class LoadSimilarBooksRunnable implements Runnable {
         List rs = activity
                 .getBookfaceApplication()
                 .getSession()
-                .searchNear(bookInfo.getLatitude(),
+                .findOwnerLocations(bookInfo.getLatitude(),
                         bookInfo.getLongitude(),
                         activity.userBookInfo.getPeer().getIsbn10(),
                         activity.userBookInfo.getPeer().getIsbn13(),

@@ -23,7 +23,7 @@ class NearbyUserLoadCallback implements ActionCallback {
 
     @Override
     public void doInBackground() {
-        users = activity.getBookfaceApplication().getSession().listFeed();
+        users = activity.getBookfaceApplication().getSession().listNearbyUsers();
     }
 
     @Override

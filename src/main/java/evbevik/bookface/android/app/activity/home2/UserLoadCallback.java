@@ -25,7 +25,7 @@ class UserLoadCallback implements ActionCallback {
     @Override
     public void doInBackground() {
         result = owner.host.activity.getBookfaceApplication()
-                .getSession().getAuthor();
+                .getSession().fetchNearbyUser();
     }
 
     @Override
