@@ -8,10 +8,10 @@ import java.util.List;
  * Place lookups near a coordinate, plus writes of place details.
  */
 public interface PlaceApi {
-    List searchNearby(String location, double lat, double lon);
+    List searchNearby(String keyword, double lat, double lon);
 
-    int addPlaceDetails(int user, String place, String name, String address,
-                        String photoAttribution);
+    int updatePlace(int place, String name, String logoUrl, String bannerUrl,
+                    String notice);
 
     int insertPlace(Place place);
 }

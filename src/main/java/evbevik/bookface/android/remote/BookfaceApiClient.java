@@ -351,9 +351,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int addPlaceDetails(int userId, String name, String website, String authorAvatar, String address) {
+	public int updatePlace(int placeId, String name, String logoUrl, String bannerUrl, String notice) {
 		return new LocationApi(this)
-		.addPlaceDetails(userId, name, website, authorAvatar, address);
+		.updatePlace(placeId, name, logoUrl, bannerUrl, notice);
 	}
 
 	@Override

@@ -16,13 +16,13 @@ public class LocationApi extends ApiBase implements PlaceApi {
 	}
 
 	@Override
-	public int addPlaceDetails(int placeId, String placeName, String location, String pictureUrl, String message) {
+	public int updatePlace(int placeId, String name, String logoUrl, String bannerUrl, String notice) {
 		client.checkLoggedIn();
 
 		// Every argument is sent as is, and null strings are forwarded to RequestBuilder. The
 		// server's integer result is returned directly.
 		CommandParser json = client.sendRequest("b23", RequestBuilder.create().put("bi", placeId)
-				.put("n", placeName).put("lu", location).put("bu", pictureUrl).put("m", message).build(),
+				.put("n", name).put("lu", logoUrl).put("bu", bannerUrl).put("m", notice).build(),
 				BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;
@@ -60,13 +60,11 @@ public class LocationApi extends ApiBase implements PlaceApi {
 	}
 
 	@Override
-	public List searchNearby(String location, double longitude, double latitude) {
+	public List searchNearby(String keyword, double latitude, double longitude) {
 		client.checkLoggedIn();
 
-		// "la" carries the longitude and "lo" the latitude. The order of these keys must match the
-		// server's expectation.
-		CommandParser json = client.sendRequest("b2l", RequestBuilder.create().put("b", location)
-				.put("la", longitude).put("lo", latitude).build(), BookfaceApiClient.apiUrl);
+		CommandParser json = client.sendRequest("b2l", RequestBuilder.create().put("b", keyword)
+				.put("la", latitude).put("lo", longitude).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return null;
 		}

@@ -24,7 +24,7 @@ class SaveBarInfoTask implements ActionCallback
 	@Override
 	public void doInBackground()
 	{
-		succeeded = activity.getBookfaceApplication().getSession().addPlaceDetails(
+		succeeded = activity.getBookfaceApplication().getSession().updatePlace(
 				activity.bar.getId(), name, notice, intro, icon ) == 0;
 	}
 
