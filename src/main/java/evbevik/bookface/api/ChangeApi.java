@@ -6,5 +6,5 @@ import java.util.List;
  * Change history read by limit and offset.
  */
 public interface ChangeApi {
-    List listChanges(int user, int limit, int offset);
+    List listTopics(int topicType, int page, int pageSize);
 }

@@ -250,9 +250,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List listChanges(int first, int second, int third) {
+	public List listTopics(int topicType, int page, int pageSize) {
 		return new TopicApi(this)
-		.listChanges(first, second, third);
+		.listTopics(topicType, page, pageSize);
 	}
 
 	@Override

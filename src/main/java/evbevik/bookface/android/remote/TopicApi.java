@@ -11,7 +11,7 @@ import evbevik.framework.json.JsonException;
 import java.util.List;
 
 /**
- * Only change listing is offered; it requires login.
+ * Only topic listing is offered; it requires login.
  */
 public class TopicApi extends ApiBase implements ChangeApi {
 	public TopicApi(BookfaceApiClient client) {
@@ -19,12 +19,11 @@ public class TopicApi extends ApiBase implements ChangeApi {
 	}
 
 	@Override
-	public List listChanges(int conversationId, int messagesToTake, int messageCount) {
+	public List listTopics(int topicType, int page, int pageSize) {
 		List er = null;
 		client.checkLoggedIn();
-		// messagesToTake and messageCount go out as the paging keys "p" and "ps".
-		CommandParser result = client.sendRequest("tl2", RequestBuilder.create().put("t", conversationId)
-				.put("p", messagesToTake).put("ps", messageCount).build(), BookfaceApiClient.apiUrl);
+		CommandParser result = client.sendRequest("tl2", RequestBuilder.create().put("t", topicType)
+				.put("p", page).put("ps", pageSize).build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
 				// Elements are deserialized as MediaAttachments; a null list means either a

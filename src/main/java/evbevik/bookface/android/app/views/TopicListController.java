@@ -61,7 +61,7 @@ public class TopicListController extends BaseListController {
 	@Override
 	protected List loadData(int start, int count) {
 		return getHostActivity().getBookfaceApplication().getSession()
-				.listChanges(topicType, start, count);
+				.listTopics(topicType, start, count);
 	}
 
 	@Override
