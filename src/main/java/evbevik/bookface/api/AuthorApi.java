@@ -14,5 +14,5 @@ public interface AuthorApi {
 
     int saveLocation(GeoLocation location);
 
-    int saveCredentials(NotificationSettings credentials);
+    int saveUserSettings(NotificationSettings settings);
 }

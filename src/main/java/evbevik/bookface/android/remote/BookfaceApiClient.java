@@ -432,9 +432,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int saveCredentials(NotificationSettings form) {
+	public int saveUserSettings(NotificationSettings form) {
 		int code = new UserDataApi(this)
-			.saveCredentials(form);
+			.saveUserSettings(form);
 		if (code == 0) {
 			sessionHolder.setUserInfo(form);
 		}

@@ -38,7 +38,7 @@ public class UserDataApi extends ApiBase implements AuthorApi {
 	}
 
 	@Override
-	public int saveCredentials(NotificationSettings us) {
+	public int saveUserSettings(NotificationSettings us) {
 		int _cid = -1;
 		CommandParser result = client.sendRequest("uiuus", RequestBuilder.create().put("us", us).build(),
 				BookfaceApiClient.apiUrl);

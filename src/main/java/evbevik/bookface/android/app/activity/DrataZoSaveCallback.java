@@ -21,7 +21,7 @@ class DrataZoSaveCallback
   @Override
   public void doInBackground()
   {
-    this.success = this.activity.getBookfaceApplication().getSession().saveCredentials(this.activity.settings) == 0;
+    this.success = this.activity.getBookfaceApplication().getSession().saveUserSettings(this.activity.settings) == 0;
   }
 
   @Override

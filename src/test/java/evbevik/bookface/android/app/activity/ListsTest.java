@@ -137,7 +137,7 @@ public class ListsTest {
 		place.setOwner(user(bob));
 		NotificationSettings settings = new NotificationSettings();
 		settings.setBadgeCount(bob.insertPlace(place));
-		bob.saveCredentials(settings);
+		bob.saveUserSettings(settings);
 		StandIn.other("carol");
 
 		BookListActivity.startBookList(home, 8, "");

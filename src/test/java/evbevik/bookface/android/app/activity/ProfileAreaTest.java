@@ -104,7 +104,7 @@ public class ProfileAreaTest {
 		NotificationSettings joined = cache.getUserSettings();
 		joined.setBadgeCount(bar.getId());
 		joined.setSound(bar);
-		home.getBookfaceApplication().getSession().saveCredentials(joined);
+		home.getBookfaceApplication().getSession().saveUserSettings(joined);
 		cache.saveUserSettings(joined);
 	}
 
