@@ -13,14 +13,13 @@ public class NoteApi extends ApiBase implements StatusApi {
 	}
 
 	@Override
-	public int updateNote(int noteId, String text, String scope, int userId) {
+	public int updateNote(int noteId, String text, String pictureUrl, int page) {
 		client.checkLoggedIn();
 
-		// userId is sent under "p" and scope under "pu". The server's integer result is returned
-		// directly, or -1 on failure.
+		// The server's integer result is returned directly, or -1 on failure.
 		CommandParser json = client.sendRequest("nte", RequestBuilder.create()
-				.put("ni", noteId).put("c", text).put("pu", scope)
-				.put("p", userId).build(), BookfaceApiClient.apiUrl);
+				.put("ni", noteId).put("c", text).put("pu", pictureUrl)
+				.put("p", page).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;
 		}
