@@ -40,7 +40,7 @@ public class BookfaceApiClient implements ApiClient {
 	public static String uploadUrl = System.getProperty("bookface.upload.url", "http://www.service.example:8080/BFb/uf");
 	private Context context;
 	private String deviceId;
-	private String searchId;
+	private String deviceKey;
 	private ApiResponse sessionHolder;
 	private AccountInfo user;
 	private int requestSeq = 0;
@@ -49,7 +49,7 @@ public class BookfaceApiClient implements ApiClient {
 		this.context = context;
 	}
 	
-	private String buildSignedUrl(String source, String cmdUrl, boolean enableEncyrp) {
+	private String postRequest(String source, String cmdUrl, boolean enableEncyrp) {
 		if (!cmdUrl.endsWith("?"))
 			cmdUrl += "?";
 		cmdUrl += "_di=";
@@ -61,9 +61,7 @@ public class BookfaceApiClient implements ApiClient {
 		String token = HttpUtils.post(cmdUrl, source);
 		System.out.println("chs/token:" + (System.currentTimeMillis() - startedAt) + "ms");
 		if (enableEncyrp && (token != null)) {
-			String encrypted = token;
-			encrypted =	AesCrypto.decryptString(token, searchId);
-			return encrypted;
+			return AesCrypto.decryptString(token, deviceKey);
 		}
 		return token;
 	}
@@ -115,7 +113,7 @@ public class BookfaceApiClient implements ApiClient {
 			setErrorMessage("json error:" + ex.getMessage());
 			return null;
 		}
-		String response = buildSignedUrl(encrypt ? AesCrypto.encryptString(body, searchId) : body, url, encrypt);
+		String response = postRequest(encrypt ? AesCrypto.encryptString(body, deviceKey) : body, url, encrypt);
 		return !StringUtils.isEmpty(response) ? CommandParser.parse(response) : null;
 	}
 	
@@ -176,17 +174,17 @@ public class BookfaceApiClient implements ApiClient {
 		String deviceSeq = getPreferences().getString("di", null);
 		if (deviceSeq != null) {
 			deviceId = deviceSeq;
-			searchId = getPreferences().getString("sea", "");
+			deviceKey = getPreferences().getString("sea", "");
 			
 		} else {
 			deviceSeq = UUID.randomUUID().toString();
 			String indexId = requestSik(deviceSeq);
 			if (!StringUtils.isEmpty(indexId)) {
 				getPreferences().edit().putString("di", deviceId=deviceSeq).commit();
-				getPreferences().edit().putString("sea", searchId=indexId).commit();
+				getPreferences().edit().putString("sea", deviceKey=indexId).commit();
 			}
 		}
-		return !StringUtils.isEmpty(searchId);
+		return !StringUtils.isEmpty(deviceKey);
 	}
 	
 	public void checkLoggedIn() {
