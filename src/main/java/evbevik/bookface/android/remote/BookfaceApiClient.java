@@ -297,7 +297,7 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public int updateOrderStatus(int orderId, int status, String note) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.updateOrderStatus(orderId, status, note);
 	}
 
@@ -309,13 +309,13 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public int requestBorrow(int bookId, int ownerId, String message) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.requestBorrow(bookId, ownerId, message);
 	}
 
 	@Override
 	public int saveComment(int orderId, Comment data) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.saveComment(orderId, data);
 	}
 
@@ -403,7 +403,7 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public List listOrders(int userId, int mode, String statusFilter, int page, int pageSize) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.listOrders(userId, mode, statusFilter, page, pageSize);
 	}
 
@@ -489,7 +489,7 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public Order fetchOrder(int id, boolean refresh) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.fetchOrder(id, refresh);
 	}
 

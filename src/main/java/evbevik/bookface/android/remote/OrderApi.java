@@ -1,6 +1,5 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.OrderApi;
 import evbevik.bookface.model.Comment;
 import evbevik.bookface.model.Order;
 import evbevik.framework.json.ModelSerializer;
@@ -11,9 +10,9 @@ import evbevik.framework.json.JsonException;
 
 import java.util.List;
 
-public class ShelfApi extends ApiBase implements OrderApi {
+public class OrderApi extends ApiBase implements evbevik.bookface.api.OrderApi {
 
-	public ShelfApi(BookfaceApiClient client) {
+	public OrderApi(BookfaceApiClient client) {
 		super(client);
 	}
 
