@@ -8,7 +8,7 @@ import evbevik.bookface.model.WebUser;
 /**
  * One facade joining every service interface, so a single object can serve all of them.
  */
-public interface ApiClient extends AuthApi, ClientHolder, PlaceApi, BookApi,
+public interface ApiClient extends AuthApi, VersionApi, PlaceApi, BookApi,
         ShelfApi, OrderApi, LibraryApi, FeedApi, StatusApi, ListingApi, ProfileApi,
         ChangeApi, CommentApi, AuthorApi, KeyBuilder {
     GeoLocation getLocation();

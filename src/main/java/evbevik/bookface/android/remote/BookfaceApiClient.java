@@ -519,7 +519,7 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public PostModel fetchVersionInfo() {
-		return new BannerApi(this).fetchVersionInfo();
+		return new VersionApi(this).fetchVersionInfo();
 	}
 
 	@Override

@@ -5,6 +5,6 @@ import evbevik.framework.model.PostModel;
 /**
  * Fetches the app's version record (a PostModel) from the server.
  */
-public interface ClientHolder {
+public interface VersionApi {
     PostModel fetchVersionInfo();
 }

@@ -1,14 +1,13 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.ClientHolder;
 import evbevik.framework.json.RequestBuilder;
 import evbevik.framework.model.PostModel;
 
 import evbevik.framework.json.CommandParser;
 import evbevik.framework.json.JsonException;
 
-public class BannerApi extends ApiBase implements ClientHolder {
-	BannerApi(BookfaceApiClient client) {
+public class VersionApi extends ApiBase implements evbevik.bookface.api.VersionApi {
+	VersionApi(BookfaceApiClient client) {
 		super(client);
 	}
 
