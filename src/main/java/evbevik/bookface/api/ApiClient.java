@@ -10,7 +10,7 @@ import evbevik.bookface.model.WebUser;
  */
 public interface ApiClient extends AuthApi, VersionApi, PlaceApi, BookApi,
         ShelfApi, OrderApi, LibraryApi, FeedApi, StatusApi, ListingApi, ProfileApi,
-        ChangeApi, CommentApi, AuthorApi, KeyBuilder {
+        TopicApi, UserFriendApi, UserDataApi, UploadApi {
     GeoLocation getLocation();
 
     WebUser getWebUser();

@@ -1,6 +1,6 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.KeyBuilder;
+import evbevik.bookface.api.UploadApi;
 import evbevik.framework.android.net.HttpUtils;
 import evbevik.util.Base64Codec;
 import evbevik.util.IoUtils;
@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Uploads a whole file as one Base64 body and returns the server's reply text as the key.
  */
-public class FileUploader extends ApiBase implements KeyBuilder {
+public class FileUploader extends ApiBase implements UploadApi {
   FileUploader(BookfaceApiClient client) {
     super(client);
   }

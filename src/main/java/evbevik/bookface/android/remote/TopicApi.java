@@ -1,6 +1,5 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.ChangeApi;
 import evbevik.bookface.model.MediaAttachments;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.json.RequestBuilder;
@@ -13,7 +12,7 @@ import java.util.List;
 /**
  * Only topic listing is offered; it requires login.
  */
-public class TopicApi extends ApiBase implements ChangeApi {
+public class TopicApi extends ApiBase implements evbevik.bookface.api.TopicApi {
 	public TopicApi(BookfaceApiClient client) {
 		super(client);
 	}

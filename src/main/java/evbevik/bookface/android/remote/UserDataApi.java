@@ -1,6 +1,5 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.AuthorApi;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.bookface.model.NotificationSettings;
 import evbevik.bookface.model.UserSummary;
@@ -12,7 +11,7 @@ import evbevik.framework.json.JsonException;
 /**
  * The constructor is package-private, so instances are created only from within this package.
  */
-public class UserDataApi extends ApiBase implements AuthorApi {
+public class UserDataApi extends ApiBase implements evbevik.bookface.api.UserDataApi {
 	UserDataApi(BookfaceApiClient client) {
 		super(client);
 	}

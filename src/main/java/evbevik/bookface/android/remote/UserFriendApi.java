@@ -1,6 +1,5 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.CommentApi;
 import evbevik.bookface.model.UserSummary;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.json.RequestBuilder;
@@ -13,7 +12,7 @@ import java.util.List;
 /**
  * Methods that take a userId do not call checkLoggedIn; the two list methods do.
  */
-public class UserFriendApi extends ApiBase implements CommentApi {
+public class UserFriendApi extends ApiBase implements evbevik.bookface.api.UserFriendApi {
 	public UserFriendApi(BookfaceApiClient client) {
 		super(client);
 	}

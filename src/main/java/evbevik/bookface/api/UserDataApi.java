@@ -7,7 +7,7 @@ import evbevik.bookface.model.UserSummary;
 /**
  * User locations, the profile and the user settings, read and saved.
  */
-public interface AuthorApi {
+public interface UserDataApi {
     long saveProfile(UserSummary profile);
 
     GeoLocation fetchLocation(int user);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Users: following and unfollowing one, the followed list and a user search.
  */
-public interface CommentApi {
+public interface UserFriendApi {
     int follow(int user, String unused);
 
     int unfollow(int user);

@@ -3,8 +3,8 @@ package evbevik.bookface.api;
 import java.util.List;
 
 /**
- * Change history read by limit and offset.
+ * Topics of a type, read by page.
  */
-public interface ChangeApi {
+public interface TopicApi {
     List listTopics(int topicType, int page, int pageSize);
 }

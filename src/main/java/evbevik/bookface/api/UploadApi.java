@@ -3,6 +3,6 @@ package evbevik.bookface.api;
 /**
  * Uploads a file and answers the URL the server stored it under.
  */
-public interface KeyBuilder {
+public interface UploadApi {
     String uploadFile(String path, String whSpec);
 }
