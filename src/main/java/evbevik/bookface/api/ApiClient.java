@@ -9,7 +9,7 @@ import evbevik.bookface.model.WebUser;
  * One facade joining every service interface, so a single object can serve all of them.
  */
 public interface ApiClient extends AuthApi, VersionApi, PlaceApi, BookApi,
-        ShelfApi, OrderApi, LibraryApi, FeedApi, StatusApi, ListingApi, ProfileApi,
+        ShelfApi, OrderApi, LibraryApi, NearbyApi, NoteApi, ListingApi, ReadingStatsApi,
         TopicApi, UserFriendApi, UserDataApi, UploadApi {
     GeoLocation getLocation();
 

@@ -1,12 +1,11 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.StatusApi;
 import evbevik.framework.json.RequestBuilder;
 
 import evbevik.framework.json.CommandParser;
 import evbevik.framework.json.JsonException;
 
-public class NoteApi extends ApiBase implements StatusApi {
+public class NoteApi extends ApiBase implements evbevik.bookface.api.NoteApi {
 
 	public NoteApi(BookfaceApiClient client) {
 		super(client);

@@ -1,6 +1,5 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.ProfileApi;
 import evbevik.bookface.model.MonthCalendar;
 import evbevik.framework.json.RequestBuilder;
 
@@ -10,7 +9,7 @@ import evbevik.framework.json.JsonException;
 /**
  * Both calls here require login and return -1 or null on failure.
  */
-public class ReadingStatsApi extends ApiBase implements ProfileApi {
+public class ReadingStatsApi extends ApiBase implements evbevik.bookface.api.ReadingStatsApi {
 	public ReadingStatsApi(BookfaceApiClient client) {
 		super(client);
 	}

@@ -1,6 +1,6 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.FeedApi;
+import evbevik.bookface.api.NearbyApi;
 import evbevik.bookface.model.UserBundle;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.framework.json.ModelSerializer;
@@ -11,7 +11,7 @@ import evbevik.framework.json.JsonException;
 
 import java.util.List;
 
-public class RecommendApi extends ApiBase implements FeedApi {
+public class RecommendApi extends ApiBase implements NearbyApi {
 	public RecommendApi(BookfaceApiClient client) {
 		super(client);
 	}

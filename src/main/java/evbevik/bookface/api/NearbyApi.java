@@ -5,9 +5,9 @@ import evbevik.bookface.model.GeoLocation;
 import java.util.List;
 
 /**
- * Feed reads, some of them filtered by a coordinate.
+ * Nearby users, and the locations of a book's other owners.
  */
-public interface FeedApi {
+public interface NearbyApi {
     GeoLocation fetchNearbyUser();
 
     List findOwnerLocations(double latitude, double longitude, String isbn10, String isbn13,
