@@ -8,22 +8,22 @@ import evbevik.framework.json.CommandParser;
 import java.util.Date;
 
 /**
- * Book comment with a score. The user is nested under "ui".
+ * A message on a borrow order, with the order status it was sent at. The user is nested under "ui".
  */
 public class Comment extends BaseModel {
-	private int bookId;
+	private int orderId;
 	private UserSummary user;
 
 	private Date modifiedAt;
 	private String message;
-	private int score;
+	private int status;
 
 	@Override
 	public JsonSerializable fromJson(CommandParser json) {
 		super.fromJson(json);
 
-		this.bookId = json.getInt("bi");
-		this.score = json.getInt("s");
+		this.orderId = json.getInt("bi");
+		this.status = json.getInt("s");
 		this.message = json.getString("m");
 		this.modifiedAt = json.getDate("mt");
 		this.user = (UserSummary) new UserSummary().fromJson(json
@@ -36,8 +36,8 @@ public class Comment extends BaseModel {
 	public CommandParser serialize() {
 		CommandParser json = super.serialize();
 
-		json.put("bi", this.bookId);
-		json.put("s", this.score);
+		json.put("bi", this.orderId);
+		json.put("s", this.status);
 		json.put("m", this.message);
 		json.put("mt", this.modifiedAt);
 		// Throws NullPointerException if the user was never set.
@@ -46,12 +46,12 @@ public class Comment extends BaseModel {
 		return json;
 	}
 
-	public int getScore() {
-		return this.score;
+	public int getStatus() {
+		return this.status;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 	public String getMessage() {
@@ -78,7 +78,7 @@ public class Comment extends BaseModel {
 		this.user = value;
 	}
 	
-	public void setBookId(int value) {
-		this.bookId = value;
+	public void setOrderId(int value) {
+		this.orderId = value;
 	}
 }

@@ -6,7 +6,7 @@ import evbevik.bookface.model.Comment;
 import evbevik.framework.android.ui.dialog.ActionCallback;
 
 /**
- * Posts a reply on the order, tagged with the order's current status as its score.
+ * Posts a reply on the order, tagged with the order's current status.
  */
 class SendMessageTask
 		implements ActionCallback {
@@ -24,10 +24,10 @@ class SendMessageTask
 	public void doInBackground() {
 		message = new Comment();
 		message.setUserInfo(owner.getBookfaceAppContext().getMe());
-		message.setBookId(owner.order.getId());
+		message.setOrderId(owner.order.getId());
 		message.setMessage(text);
 		message.setModifiedAt(new Date());
-		message.setScore(owner.order.getStatus());
+		message.setStatus(owner.order.getStatus());
 
 		int id = owner.getBookfaceApplication().getSession().saveComment(owner.order.getId(), message);
 		// An id of 0 or less counts as failure, and the message is dropped.

@@ -42,7 +42,7 @@ public class BorrowListAdapter extends BaseAdapter {
 		group = new ArrayList();
 		for (Object obj : reviews) {
 			Comment item = (Comment) obj;
-			if (item.getScore() == 0) {
+			if (item.getStatus() == 0) {
 				group.add(item);
 			}
 		}
@@ -51,7 +51,7 @@ public class BorrowListAdapter extends BaseAdapter {
 		group = new ArrayList();
 		for (Object obj : reviews) {
 			Comment item = (Comment) obj;
-			if (item.getScore() == 1 || item.getScore() == 2) {
+			if (item.getStatus() == 1 || item.getStatus() == 2) {
 				group.add(item);
 			}
 		}
@@ -60,7 +60,7 @@ public class BorrowListAdapter extends BaseAdapter {
 		group = new ArrayList();
 		for (Object obj : reviews) {
 			Comment item = (Comment) obj;
-			if (item.getScore() == 3) {
+			if (item.getStatus() == 3) {
 				group.add(item);
 			}
 		}
@@ -69,7 +69,7 @@ public class BorrowListAdapter extends BaseAdapter {
 		group = new ArrayList();
 		for (Object obj : reviews) {
 			Comment item = (Comment) obj;
-			if (item.getScore() == 4) {
+			if (item.getStatus() == 4) {
 				group.add(item);
 			}
 		}
@@ -82,7 +82,7 @@ public class BorrowListAdapter extends BaseAdapter {
 					group = new ArrayList();
 					for (Object obj : reviews) {
 						Comment item = (Comment) obj;
-						if (item.getScore() == 255) {
+						if (item.getStatus() == 255) {
 							group.add(item);
 						}
 					}

@@ -22,7 +22,7 @@ class ItemGroup {
 			break;
 		case 1:
 			if (items.size() > 0) {
-				switch (((Comment) items.get(0)).getScore()) {
+				switch (((Comment) items.get(0)).getStatus()) {
 				case 1:
 					title = "同意";
 					break;
@@ -30,7 +30,7 @@ class ItemGroup {
 					title = "拒绝";
 					break;
 				default:
-					title = "未知:" + ((Comment) items.get(0)).getScore();
+					title = "未知:" + ((Comment) items.get(0)).getStatus();
 				}
 			} else {
 				title = "等待";

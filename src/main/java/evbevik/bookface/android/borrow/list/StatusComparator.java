@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 class StatusComparator implements Comparator {
 	public int compareItems(Comment lhs, Comment rhs) {
-		if (lhs.getScore() == rhs.getScore()) {
+		if (lhs.getStatus() == rhs.getStatus()) {
 			return lhs.getModifiedAt().compareTo(rhs.getModifiedAt());
 		} else {
-			return Integer.valueOf(lhs.getScore()).compareTo(rhs.getScore());
+			return Integer.valueOf(lhs.getStatus()).compareTo(rhs.getStatus());
 		}
 	}
 

@@ -135,7 +135,7 @@ public class BorrowTest {
 
 		String seen = "";
 		for (Object c : a.order.getReviews())
-			seen += ((Comment) c).getScore() + ((Comment) c).getMessage() + " ";
+			seen += ((Comment) c).getStatus() + ((Comment) c).getMessage() + " ";
 		assertEquals("0借我 1好的 3收到了 4谢谢 ", seen);
 	}
 
