@@ -8,16 +8,16 @@ import evbevik.bookface.model.WebUser;
 /**
  * One facade joining every service interface, so a single object can serve all of them.
  */
-public interface ApiClient extends AuthApi, ClientHolder, PlaceApi, BookApi,
-        ShelfApi, OrderApi, LibraryApi, FeedApi, StatusApi, ListingApi, ProfileApi,
-        ChangeApi, CommentApi, AuthorApi, KeyBuilder {
-    GeoLocation getCurrentAuthor();
+public interface ApiClient extends AuthApi, VersionApi, PlaceApi, BookApi,
+        ShelfApi, OrderApi, LibraryApi, NearbyApi, NoteApi, ListingApi, ReadingStatsApi,
+        TopicApi, UserFriendApi, UserDataApi, UploadApi {
+    GeoLocation getLocation();
 
-    WebUser getClientHolder();
+    WebUser getWebUser();
 
-    int getVersion();
+    int restoreSession();
 
-    NotificationSettings getCredentials();
+    NotificationSettings getUserSettings();
 
     AccountInfo getAccount();
 

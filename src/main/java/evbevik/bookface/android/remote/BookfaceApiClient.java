@@ -40,7 +40,7 @@ public class BookfaceApiClient implements ApiClient {
 	public static String uploadUrl = System.getProperty("bookface.upload.url", "http://www.service.example:8080/BFb/uf");
 	private Context context;
 	private String deviceId;
-	private String searchId;
+	private String deviceKey;
 	private ApiResponse sessionHolder;
 	private AccountInfo user;
 	private int requestSeq = 0;
@@ -49,7 +49,7 @@ public class BookfaceApiClient implements ApiClient {
 		this.context = context;
 	}
 	
-	private String buildSignedUrl(String source, String cmdUrl, boolean enableEncyrp) {
+	private String postRequest(String source, String cmdUrl, boolean enableEncyrp) {
 		if (!cmdUrl.endsWith("?"))
 			cmdUrl += "?";
 		cmdUrl += "_di=";
@@ -61,9 +61,7 @@ public class BookfaceApiClient implements ApiClient {
 		String token = HttpUtils.post(cmdUrl, source);
 		System.out.println("chs/token:" + (System.currentTimeMillis() - startedAt) + "ms");
 		if (enableEncyrp && (token != null)) {
-			String encrypted = token;
-			encrypted =	AesCrypto.decryptString(token, searchId);
-			return encrypted;
+			return AesCrypto.decryptString(token, deviceKey);
 		}
 		return token;
 	}
@@ -115,7 +113,7 @@ public class BookfaceApiClient implements ApiClient {
 			setErrorMessage("json error:" + ex.getMessage());
 			return null;
 		}
-		String response = buildSignedUrl(encrypt ? AesCrypto.encryptString(body, searchId) : body, url, encrypt);
+		String response = postRequest(encrypt ? AesCrypto.encryptString(body, deviceKey) : body, url, encrypt);
 		return !StringUtils.isEmpty(response) ? CommandParser.parse(response) : null;
 	}
 	
@@ -124,7 +122,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 	
 	@Override
-	public int getVersion() {
+	public int restoreSession() {
 		if (user != null) {
 			return 0;
 		}
@@ -138,12 +136,12 @@ public class BookfaceApiClient implements ApiClient {
 	}
 	
 	@Override
-	public WebUser getClientHolder() {
+	public WebUser getWebUser() {
 		return sessionHolder == null ? null : sessionHolder.getAuthor();
 	}
 	
 	@Override
-	public NotificationSettings getCredentials() {
+	public NotificationSettings getUserSettings() {
 		return sessionHolder.getUserInfo();
 	}
 	
@@ -153,7 +151,7 @@ public class BookfaceApiClient implements ApiClient {
 	}
 	
 	@Override
-	public GeoLocation getCurrentAuthor() {
+	public GeoLocation getLocation() {
 		return sessionHolder.getAccount();
 	}
 	
@@ -176,17 +174,17 @@ public class BookfaceApiClient implements ApiClient {
 		String deviceSeq = getPreferences().getString("di", null);
 		if (deviceSeq != null) {
 			deviceId = deviceSeq;
-			searchId = getPreferences().getString("sea", "");
+			deviceKey = getPreferences().getString("sea", "");
 			
 		} else {
 			deviceSeq = UUID.randomUUID().toString();
 			String indexId = requestSik(deviceSeq);
 			if (!StringUtils.isEmpty(indexId)) {
 				getPreferences().edit().putString("di", deviceId=deviceSeq).commit();
-				getPreferences().edit().putString("sea", searchId=indexId).commit();
+				getPreferences().edit().putString("sea", deviceKey=indexId).commit();
 			}
 		}
-		return !StringUtils.isEmpty(searchId);
+		return !StringUtils.isEmpty(deviceKey);
 	}
 	
 	public void checkLoggedIn() {
@@ -250,9 +248,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List listChanges(int first, int second, int third) {
+	public List listTopics(int topicType, int page, int pageSize) {
 		return new TopicApi(this)
-		.listChanges(first, second, third);
+		.listTopics(topicType, page, pageSize);
 	}
 
 	@Override
@@ -299,7 +297,7 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public int updateOrderStatus(int orderId, int status, String note) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.updateOrderStatus(orderId, status, note);
 	}
 
@@ -311,20 +309,20 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public int requestBorrow(int bookId, int ownerId, String message) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.requestBorrow(bookId, ownerId, message);
 	}
 
 	@Override
 	public int saveComment(int orderId, Comment data) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.saveComment(orderId, data);
 	}
 
 	@Override
-	public List listAll() {
+	public List listRecentBooks() {
 		return new BookApi(this)
-		.listAll();
+		.listRecentBooks();
 	}
 
 	@Override
@@ -351,20 +349,20 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int addPlaceDetails(int userId, String name, String website, String authorAvatar, String address) {
+	public int updatePlace(int placeId, String name, String logoUrl, String bannerUrl, String notice) {
 		return new LocationApi(this)
-		.addPlaceDetails(userId, name, website, authorAvatar, address);
+		.updatePlace(placeId, name, logoUrl, bannerUrl, notice);
 	}
 
 	@Override
-	public GeoLocation getAuthor() {
+	public GeoLocation fetchNearbyUser() {
 		return new RecommendApi(this)
-		.getAuthor();
+		.fetchNearbyUser();
 	}
 	
 	@Override
-	public List listFeed() {
-		return new RecommendApi(this).listFeed();
+	public List listNearbyUsers() {
+		return new RecommendApi(this).listNearbyUsers();
 	}
 
 	@Override
@@ -392,9 +390,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List searchNear(double currentLocationLat, double currentLocationLng, String type, String name, int dist, boolean refresh) {
+	public List findOwnerLocations(double latitude, double longitude, String isbn10, String isbn13, int bookId, boolean refresh) {
 		return new RecommendApi(this)
-		.searchNear(currentLocationLat, currentLocationLng, type, name, dist, refresh);
+		.findOwnerLocations(latitude, longitude, isbn10, isbn13, bookId, refresh);
 	}
 
 	@Override
@@ -405,14 +403,14 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public List listOrders(int userId, int mode, String statusFilter, int page, int pageSize) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.listOrders(userId, mode, statusFilter, page, pageSize);
 	}
 
 	@Override
-	public List searchAuthors(int userId, String q, int operator, int catId) {
+	public List searchUserBooks(int userId, String keyword, int page, int pageSize) {
 		return new BookApi(this)
-		.searchAuthors(userId, q, operator, catId);
+		.searchUserBooks(userId, keyword, page, pageSize);
 	}
 
 	@Override
@@ -432,9 +430,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public int saveCredentials(NotificationSettings form) {
+	public int saveUserSettings(NotificationSettings form) {
 		int code = new UserDataApi(this)
-			.saveCredentials(form);
+			.saveUserSettings(form);
 		if (code == 0) {
 			sessionHolder.setUserInfo(form);
 		}
@@ -442,9 +440,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public List listItemsByPage(int bookId, int authorId) {
+	public List listFriendsRecentBooks(int page, int pageSize) {
 		return new BookApi(this)
-		.listItemsByPage(bookId, authorId);
+		.listFriendsRecentBooks(page, pageSize);
 	}
 
 	@Override
@@ -472,9 +470,9 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public SyncStateRecord loadBinding(int sid) {
+	public SyncStateRecord fetchBookStatus(int bookId) {
 		return new BookApi(this)
-		.loadBinding(sid);
+		.fetchBookStatus(bookId);
 	}
 
 	@Override
@@ -491,7 +489,7 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public Order fetchOrder(int id, boolean refresh) {
-		return new ShelfApi(this)
+		return new OrderApi(this)
 		.fetchOrder(id, refresh);
 	}
 
@@ -521,7 +519,7 @@ public class BookfaceApiClient implements ApiClient {
 
 	@Override
 	public PostModel fetchVersionInfo() {
-		return new BannerApi(this).fetchVersionInfo();
+		return new VersionApi(this).fetchVersionInfo();
 	}
 
 	@Override
@@ -543,15 +541,15 @@ public class BookfaceApiClient implements ApiClient {
 	}
 
 	@Override
-	public Collection fetchCollection(double currentLocationLat, double currentLocationLng, String type, String name, int dist) {
+	public Collection findBookOwners(double lat, double lon, String isbn10, String isbn13, int bookId) {
 		return new BookApi(this)
-		.fetchCollection(currentLocationLat, currentLocationLng, type, name, dist);
+		.findBookOwners(lat, lon, isbn10, isbn13, bookId);
 	}
 
 	@Override
-	public List searchBooks(String keyword, int page, int size) {
+	public List searchExchangeableBooks(String keyword, int page, int pageSize) {
 		return new BookApi(this)
-		.searchBooks(keyword, page, size);
+		.searchExchangeableBooks(keyword, page, pageSize);
 	}
 
 }

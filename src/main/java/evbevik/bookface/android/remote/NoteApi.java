@@ -1,26 +1,24 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.StatusApi;
 import evbevik.framework.json.RequestBuilder;
 
 import evbevik.framework.json.CommandParser;
 import evbevik.framework.json.JsonException;
 
-public class NoteApi extends ApiBase implements StatusApi {
+public class NoteApi extends ApiBase implements evbevik.bookface.api.NoteApi {
 
 	public NoteApi(BookfaceApiClient client) {
 		super(client);
 	}
 
 	@Override
-	public int updateNote(int noteId, String text, String scope, int userId) {
+	public int updateNote(int noteId, String text, String pictureUrl, int page) {
 		client.checkLoggedIn();
 
-		// userId is sent under "p" and scope under "pu". The server's integer result is returned
-		// directly, or -1 on failure.
+		// The server's integer result is returned directly, or -1 on failure.
 		CommandParser json = client.sendRequest("nte", RequestBuilder.create()
-				.put("ni", noteId).put("c", text).put("pu", scope)
-				.put("p", userId).build(), BookfaceApiClient.apiUrl);
+				.put("ni", noteId).put("c", text).put("pu", pictureUrl)
+				.put("p", page).build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return -1;
 		}

@@ -1,6 +1,6 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.FeedApi;
+import evbevik.bookface.api.NearbyApi;
 import evbevik.bookface.model.UserBundle;
 import evbevik.bookface.model.GeoLocation;
 import evbevik.framework.json.ModelSerializer;
@@ -11,21 +11,18 @@ import evbevik.framework.json.JsonException;
 
 import java.util.List;
 
-public class RecommendApi extends ApiBase implements FeedApi {
+public class RecommendApi extends ApiBase implements NearbyApi {
 	public RecommendApi(BookfaceApiClient client) {
 		super(client);
 	}
 
 	@Override
-	public List searchNear(double longitude, double latitude, String location, String geoLocation, int text,
+	public List findOwnerLocations(double latitude, double longitude, String isbn10, String isbn13, int bookId,
 			boolean module) {
 		client.checkLoggedIn();
 
-		// These keys reuse the ones from BookApi.fetchCollection, but with different meanings:
-		// longitude goes under "la", the location strings under "i10" and "i13", and text under
-		// "bi".
-		CommandParser json = client.sendRequest("nqbo", RequestBuilder.create().put("la", longitude)
-				.put("lo", latitude).put("i10", location).put("i13", geoLocation).put("bi", text).put("go", module)
+		CommandParser json = client.sendRequest("nqbo", RequestBuilder.create().put("la", latitude)
+				.put("lo", longitude).put("i10", isbn10).put("i13", isbn13).put("bi", bookId).put("go", module)
 				.build(), BookfaceApiClient.apiUrl);
 		if (!client.checkResult(json)) {
 			return null;
@@ -41,7 +38,7 @@ public class RecommendApi extends ApiBase implements FeedApi {
 	}
 
 	@Override
-	public List listFeed() {
+	public List listNearbyUsers() {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("ngnus", RequestBuilder.create().build(), BookfaceApiClient.apiUrl);
@@ -58,7 +55,7 @@ public class RecommendApi extends ApiBase implements FeedApi {
 	}
 
 	@Override
-	public GeoLocation getAuthor() {
+	public GeoLocation fetchNearbyUser() {
 		client.checkLoggedIn();
 
 		CommandParser json = client.sendRequest("ngnu", RequestBuilder.create().build(), BookfaceApiClient.apiUrl);

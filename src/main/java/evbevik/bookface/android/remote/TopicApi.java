@@ -1,6 +1,5 @@
 package evbevik.bookface.android.remote;
 
-import evbevik.bookface.api.ChangeApi;
 import evbevik.bookface.model.MediaAttachments;
 import evbevik.framework.json.ModelSerializer;
 import evbevik.framework.json.RequestBuilder;
@@ -11,20 +10,19 @@ import evbevik.framework.json.JsonException;
 import java.util.List;
 
 /**
- * Only change listing is offered; it requires login.
+ * Only topic listing is offered; it requires login.
  */
-public class TopicApi extends ApiBase implements ChangeApi {
+public class TopicApi extends ApiBase implements evbevik.bookface.api.TopicApi {
 	public TopicApi(BookfaceApiClient client) {
 		super(client);
 	}
 
 	@Override
-	public List listChanges(int conversationId, int messagesToTake, int messageCount) {
+	public List listTopics(int topicType, int page, int pageSize) {
 		List er = null;
 		client.checkLoggedIn();
-		// messagesToTake and messageCount go out as the paging keys "p" and "ps".
-		CommandParser result = client.sendRequest("tl2", RequestBuilder.create().put("t", conversationId)
-				.put("p", messagesToTake).put("ps", messageCount).build(), BookfaceApiClient.apiUrl);
+		CommandParser result = client.sendRequest("tl2", RequestBuilder.create().put("t", topicType)
+				.put("p", page).put("ps", pageSize).build(), BookfaceApiClient.apiUrl);
 		if (client.checkResult(result)) {
 			try {
 				// Elements are deserialized as MediaAttachments; a null list means either a

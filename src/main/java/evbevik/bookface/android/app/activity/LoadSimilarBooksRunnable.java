@@ -37,7 +37,7 @@ class LoadSimilarBooksRunnable implements Runnable {
         List rs = activity
                 .getBookfaceApplication()
                 .getSession()
-                .searchNear(myLocation.getLatitude(),
+                .findOwnerLocations(myLocation.getLatitude(),
                         myLocation.getLongitude(),
                         activity.userBookInfo.getPeer().getIsbn10(),
                         activity.userBookInfo.getPeer().getIsbn13(),

@@ -108,7 +108,7 @@ public class BorrowTest {
 
 	@Test
 	public void borrowRequestFromTheBookScreenCreatesAnOrderTheOwnerSees() {
-		Conversation copy = (Conversation) ann.searchAuthors(bobId, "", 0, 20).get(0);
+		Conversation copy = (Conversation) ann.searchUserBooks(bobId, "", 0, 20).get(0);
 		BookActivity.startWithUserBookInfo(home, copy);
 		BookActivity book = Robolectric.buildActivity(BookActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		book.findViewById(R.id.donation_button).performClick();
@@ -135,7 +135,7 @@ public class BorrowTest {
 
 		String seen = "";
 		for (Object c : a.order.getReviews())
-			seen += ((Comment) c).getScore() + ((Comment) c).getMessage() + " ";
+			seen += ((Comment) c).getStatus() + ((Comment) c).getMessage() + " ";
 		assertEquals("0借我 1好的 3收到了 4谢谢 ", seen);
 	}
 
